@@ -1,0 +1,10 @@
+package com.nordalor.tyretracker.core;
+
+import retrofit2.Call;
+import retrofit2.http.GET;
+import retrofit2.http.Path;
+
+public interface UserRoleService {
+    @GET("https://api.tyre-fleet.example/api/userroles/user/{id}")
+    Call<UserRoleWrapper> getUserRole(@Path("id") String userId);
+}

@@ -1,0 +1,22 @@
+package com.nordalor.tyretracker.core;
+
+import retrofit2.Call;
+import retrofit2.http.Body;
+import retrofit2.http.POST;
+import retrofit2.http.Query;
+
+public interface UserService {
+
+    @POST("users/login")
+    Call<User> authenticate(@Query("username") String username, @Query("password") String password, @Body User user);
+
+    @POST("users/google-login")
+    Call<User> authenticateGoogle(@Body User user);
+
+    @POST("https://api.tyre-fleet.example/api/users/config")
+    Call<ConfigWrapper> getUserConfig();
+
+    @POST("users/isSessionValid")
+    Call<Boolean> isSessionValid();
+
+}

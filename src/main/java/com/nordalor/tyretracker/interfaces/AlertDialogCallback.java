@@ -1,0 +1,4 @@
+package com.nordalor.tyretracker.interfaces;
+
+public interface AlertDialogCallback {
+}

@@ -1,0 +1,1379 @@
+package com.nordalor.tyretracker.ui;
+
+import android.accounts.Account;
+import android.accounts.AccountManager;
+import android.annotation.SuppressLint;
+import android.app.Activity;
+import android.app.DatePickerDialog;
+import android.app.Dialog;
+import android.content.Intent;
+import android.os.Bundle;
+import android.text.Editable;
+import android.text.TextWatcher;
+import android.view.Gravity;
+import android.view.LayoutInflater;
+import android.view.MenuItem;
+import android.view.View;
+import android.view.ViewGroup;
+import android.view.WindowManager;
+import android.widget.CheckBox;
+import android.widget.EditText;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+import android.widget.RelativeLayout;
+import android.widget.TextView;
+import android.widget.Toast;
+
+import androidx.appcompat.app.AppCompatActivity;
+import androidx.appcompat.widget.AppCompatAutoCompleteTextView;
+import androidx.appcompat.widget.Toolbar;
+import androidx.recyclerview.widget.LinearLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
+import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
+
+import butterknife.BindView;
+import butterknife.ButterKnife;
+
+import com.nordalor.tyretracker.BootstrapApplication;
+import com.nordalor.tyretracker.BootstrapServiceProvider;
+import com.nordalor.tyretracker.R;
+import com.nordalor.tyretracker.core.Constants;
+import com.nordalor.tyretracker.models.Local.RTyreConfig;
+import com.nordalor.tyretracker.models.Local.UserRoleComponents;
+import com.nordalor.tyretracker.models.Local.UserRoleMenus;
+import com.nordalor.tyretracker.models.RAsset;
+import com.nordalor.tyretracker.models.RTpmsData;
+import com.nordalor.tyretracker.models.RTyre;
+import com.nordalor.tyretracker.models.RTyreHistory;
+import com.nordalor.tyretracker.models.TyreData;
+import com.nordalor.tyretracker.presenter.TyrePresenter;
+import com.nordalor.tyretracker.presenter.view.TyreHistoryView;
+import com.nordalor.tyretracker.presenter.view.TyreView;
+import com.nordalor.tyretracker.util.Toaster;
+import com.nordalor.tyretracker.util.UIUtils;
+import com.nordalor.tyretracker.util.Utils;
+import com.squareup.otto.Bus;
+
+import io.realm.Realm;
+import io.realm.RealmConfiguration;
+import io.realm.RealmResults;
+import io.realm.Sort;
+
+import java.text.ParseException;
+import java.util.ArrayList;
+import java.util.Calendar;
+import java.util.HashMap;
+import java.util.List;
+
+import javax.inject.Inject;
+
+import org.json.JSONArray;
+import org.json.JSONException;
+import org.json.JSONObject;
+
+/**
+ * Screen that draws an asset's axle layout from its stored axle configuration and lets the user
+ * pick an empty position to assign the tyre passed in the intent.
+ */
+@SuppressLint("SetTextI18n")
+public class AssignTyreAxleConfigActivity extends AppCompatActivity implements TyreView, TyreHistoryView {
+    @BindView(R.id.odometer)
+    TextView odometer;
+    @BindView(R.id.type)
+    TextView type;
+    @BindView(R.id.location)
+    TextView location;
+    @BindView(R.id.toolbar)
+    Toolbar toolbar;
+    @BindView(R.id.odometer_lay)
+    LinearLayout odometerLay;
+    @BindView(R.id.axleConfigLayout)
+    LinearLayout axleConfigLayout;
+    @BindView(R.id.swipeRefreshLayout)
+    SwipeRefreshLayout swipeRefreshLayout;
+    @BindView(R.id.reminder)
+    TextView reminderTxt;
+    @BindView(R.id.reminder_layout)
+    LinearLayout reminderLayout;
+    @BindView(R.id.tyresRecyclerView)
+    RecyclerView tyresRecyclerView;
+    @Inject
+    BootstrapServiceProvider serviceProvider;
+
+    /**
+     * Asset row from Realm looked up by assetId; reloaded each time the layout is rebuilt.
+     */
+    private RAsset rAsset;
+    private Realm realm;
+    private Activity activity;
+    private Calendar myCalendar = Calendar.getInstance();
+    /**
+     * odo holds the asset odometer after kmConversion and is the baseline the dialog compares
+     * typed readings against; tyreOdo holds the submitted reading after meterConversion.
+     */
+    private int assetId, odo, tyreOdo;
+    private String tyreNum;
+
+    /**
+     * Each tyre on the asset mapped to its newest qualifying history entry. It is never cleared,
+     * so keys from earlier loads stay in the map.
+     */
+    private HashMap<RTyre, RTyreHistory> tyreHistoryHashMap = new HashMap<>();
+
+    @Inject
+    Bus bus;
+    @Override
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        setContentView(2131492920);
+        BootstrapApplication.component().inject(this);
+        ButterKnife.bind(this);
+        activity = this;
+
+        // Realm.init must run before getDefaultInstance. The catch falls back to a default-built
+        // configuration when opening the default instance throws.
+        Realm.init(BootstrapApplication.getInstance().getApplicationContext());
+        try {
+            realm = Realm.getDefaultInstance();
+        }catch (Exception e){
+            RealmConfiguration config = new RealmConfiguration.Builder()
+                    .build();
+            Realm.setDefaultConfiguration(config);
+            realm = Realm.getDefaultInstance();
+        }
+
+        AccountManager AM = AccountManager.get(BootstrapApplication.getInstance().getApplicationContext());
+        Account[] accounts = AM.getAccountsByType("com.nordalor.tyretracker");
+        if(accounts.length!=0) {
+            Account  account = accounts[0];
+            String   address = AM.getUserData(account, "accountID");
+        }
+        setSupportActionBar(toolbar);
+        getSupportActionBar().setDisplayHomeAsUpEnabled(true);
+        getSupportActionBar().setDisplayShowHomeEnabled(true);
+        getSupportActionBar().setTitle("Assets");
+
+        // With no extras, assetId stays 0 and the axle layout is not built.
+        if (getIntent().getExtras() != null) {
+            assetId = getIntent().getExtras().getInt("AssetId");
+            tyreNum = getIntent().getExtras().getString("tyreNum");
+            initView();
+        }
+        // Pull to refresh calls two presenters on the same activity, one as TyreView and one as
+        // TyreHistoryView, so both callbacks come back to this class.
+        swipeRefreshLayout.setOnRefreshListener(() -> {
+            new TyrePresenter(AssignTyreAxleConfigActivity.this, serviceProvider, (TyreView) this).getTyresInfo(assetId);
+            new TyrePresenter(AssignTyreAxleConfigActivity.this, serviceProvider, (TyreHistoryView) this).getTyreHistory(assetId);
+        });
+    }
+
+    /**
+     * Rebuilds the axle drawing from the asset's "axleConfig" JSON. Each config entry gives tyres,
+     * name, margin, axle and, optionally, position labels. The tyre count picks which part of one
+     * shared layout is shown.
+     */
+    @SuppressLint("WrongConstant")
+    private void initView() {
+        rAsset = realm.where(RAsset.class).equalTo("AssetId",assetId).findFirst();
+        // rAsset is dereferenced here before the null check below, so a missing asset throws at
+        // this point.
+        toolbar.setTitle(rAsset.getLplate());
+
+        // Old rows are removed first so repeated calls from onSuccess do not stack duplicate
+        // axles.
+        if(axleConfigLayout.getChildCount()>0)
+            axleConfigLayout.removeAllViews();
+
+        if (rAsset!=null &&rAsset.getAxleConfig() != null) {
+            try {
+                List<String> positionList = new ArrayList<>();
+                // Positions taken by tyres whose last transaction is fitment, rotation, inspection
+                // or alignment. Those positions get the tyre drawable; the rest have their TPMS
+                // block hidden.
+                RealmResults<RTyre> realmResults = realm.where(RTyre.class).equalTo("AssetId", assetId).and()
+                        .in("lastStatus.transaction", new String[]{"Fitment","Rotation","Inspect","Alignment"})
+                        .sort("lastStatus.histDate", Sort.DESCENDING).findAll();
+                for (RTyre rTyre : realmResults) {
+                    if(rTyre !=null) {
+                        positionList.add(rTyre.getLastStatus().getPosition());
+                    }
+                }
+                JSONObject jsonObject = new JSONObject(rAsset.getAxleConfig());
+                int axles = jsonObject.getInt("axles");
+                JSONArray config = jsonObject.getJSONArray("config");
+                // position carries over between entries: an entry without "position" reuses the
+                // previous entry's labels. If no entry has supplied labels yet, the array is empty
+                // and indexing it throws ArrayIndexOutOfBounds, which the JSONException catch does
+                // not handle.
+                String[] position=new String[]{};
+                for (int i = 0; i < config.length(); i++) {
+                    JSONObject jsonObject1 = config.getJSONObject(i);
+                    int tyres = jsonObject1.getInt("tyres");
+                    String name = jsonObject1.getString("name");
+                    int margin = jsonObject1.getInt("margin");
+                    int axle = jsonObject1.getInt("axle");
+                    if(jsonObject1.has("position")) {
+                        JSONArray jPosition = jsonObject1.getJSONArray("position");
+                        position = new  String[jPosition.length()];
+                        for(int j=0;j<jPosition.length();j++){
+                            position[j] = jPosition.get(j).toString();
+                        }
+                    }
+                    LinearLayout linearLayout = new LinearLayout(activity);
+                    linearLayout.setOrientation(LinearLayout.HORIZONTAL);
+                    linearLayout.setLayoutParams(new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.WRAP_CONTENT));
+                    // Supported tyre counts are 1, 2, 4, 8 and 10. An entry with any other count
+                    // adds an empty row.
+                    if (tyres == 2) {
+                        // Spare wheel labels are used as they stand. Regular axle labels get the
+                        // axle number prepended.
+                        if (name.equalsIgnoreCase("Spare Wheel")) {
+                            final View spareView = getLayoutInflater().inflate(2131492925, null);
+                            final TyreViewHolder sparetyreViewHolder = new TyreViewHolder(spareView);
+                            spareView.findViewById(2131297378).setVisibility(View.GONE);
+                            spareView.findViewById(2131296675).setVisibility(View.GONE);
+                            spareView.findViewById(2131297166).setVisibility(View.GONE);
+                            spareView.findViewById(2131297379).setVisibility(View.VISIBLE);
+                            LinearLayout.LayoutParams buttonLayoutParams = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.MATCH_PARENT);
+                            buttonLayoutParams.gravity = Gravity.CENTER;
+                            spareView.setLayoutParams(buttonLayoutParams);
+                            String tyres1 = position[0];
+                            String tyres2 = position[1];
+                            sparetyreViewHolder.spare1.setText(tyres1+"");
+                            sparetyreViewHolder.spare2.setText(tyres2+"");
+                            displayTpms(tyres1, sparetyreViewHolder.tyreSparePsi1, sparetyreViewHolder.tyreSpareTemperature1, sparetyreViewHolder.tyreSpareInflation1, sparetyreViewHolder.tyreSpareBattery1);
+                            displayTpms(tyres2, sparetyreViewHolder.tyreSparePsi2, sparetyreViewHolder.tyreSpareTemperature2, sparetyreViewHolder.tyreSpareInflation2, sparetyreViewHolder.tyreSpareBattery2);
+                            if (positionList.contains(sparetyreViewHolder.spare1.getText().toString())) {
+                                Utils.tyreDrawable(activity,sparetyreViewHolder.spare1);
+                            } else {
+                                spareView.findViewById(2131297449).setVisibility(View.INVISIBLE);
+                            }
+                            if (positionList.contains(sparetyreViewHolder.spare2.getText().toString())) {
+                                Utils.tyreDrawable(activity,sparetyreViewHolder.spare2);
+                            } else {
+                                spareView.findViewById(2131297450).setVisibility(View.INVISIBLE);
+                            }
+                            sparetyreViewHolder.spare1.setOnClickListener(v -> {
+                                if(hasTyre(sparetyreViewHolder.spare1.getText().toString())==0) {
+                                    showDialog(sparetyreViewHolder.spare1.getText().toString());
+                                }else {
+                                    Toast.makeText(activity,"Remove tyre to place a new tyre",Toast.LENGTH_SHORT).show();
+                                }
+                            });
+                            sparetyreViewHolder.spare2.setOnClickListener(v -> {
+                                if(hasTyre(sparetyreViewHolder.spare2.getText().toString())==0) {
+                                    showDialog(sparetyreViewHolder.spare2.getText().toString());
+                                }else {
+                                    Toast.makeText(activity,"Remove tyre to place a new tyre",Toast.LENGTH_SHORT).show();
+                                }
+                            });
+                            linearLayout.addView(spareView);
+                        } else {
+                            final View twoTyreView = getLayoutInflater().inflate(2131492925, null);
+                            final TyreViewHolder viewHolder2 = new TyreViewHolder(twoTyreView);
+                            twoTyreView.findViewById(2131296675).setVisibility(View.GONE);
+                            // Axle 1 with a steerAxle key shows the front-axle graphic. The tyres
+                            // are tilted 5 degrees only when the value is "yes".
+                            if (jsonObject1.has("steerAxle") && axle == 1) {
+                                twoTyreView.findViewById(2131296680).setVisibility(View.VISIBLE);
+                                twoTyreView.findViewById(2131296478).setVisibility(View.GONE);
+                                if (jsonObject1.getString("steerAxle").equals("yes")) {
+                                    viewHolder2.tireLayout1.setRotation(5);
+                                    viewHolder2.tireLayout2.setRotation(5);
+                                }
+                            } else {
+                                if (jsonObject1.has("steerAxle") && axle == 2) {
+                                    twoTyreView.findViewById(2131296680).setVisibility(View.GONE);
+                                    twoTyreView.findViewById(2131296478).setVisibility(View.VISIBLE);
+                                    // Converts 120 dp to pixels, rounding to nearest. At density
+                                    // 2.0 this gives (int)(240 + 0.5) = 240.
+                                    final float scale = getResources().getDisplayMetrics().density;
+                                    int pixels = (int) (120 * scale + 0.5f);
+                                    twoTyreView.findViewById(2131297378).getLayoutParams().height = pixels;
+                                    twoTyreView.findViewById(2131297378).setBackgroundResource(0);
+                                    if (jsonObject1.getString("steerAxle").equals("yes")) {
+                                        viewHolder2.tireLayout1.setRotation(5);
+                                        viewHolder2.tireLayout2.setRotation(5);
+                                    }
+                                } else {
+                                    twoTyreView.findViewById(2131296680).setVisibility(View.GONE);
+                                    twoTyreView.findViewById(2131296478).setVisibility(View.VISIBLE);
+                                    final float scale = getResources().getDisplayMetrics().density;
+                                    int pixels = (int) (120 * scale + 0.5f);
+                                    twoTyreView.findViewById(2131297378).getLayoutParams().height = pixels;
+                                    twoTyreView.findViewById(2131297378).setBackgroundResource(0);
+                                }
+                            }
+                            // Integer plus String concatenates. For example, axle 2 with label "L"
+                            // gives "2L". This matches the form stored in lastStatus.position.
+                            String tyre1 = axle +position[0];
+                            String tyre2 = axle +position[1];
+                            viewHolder2.tyre1.setText(tyre1);
+                            viewHolder2.tyre2.setText(tyre2);
+
+                            displayTpms(viewHolder2.tyre1.getText().toString(),viewHolder2.tyre1Psi, viewHolder2.tyre1Temperature,viewHolder2.tyre1Inflation,viewHolder2.tyre1Battery);
+                            displayTpms(viewHolder2.tyre2.getText().toString(),viewHolder2.tyre2Psi, viewHolder2.tyre2Temperature,viewHolder2.tyre2Inflation,viewHolder2.tyre2Battery);
+                            if (positionList.contains(viewHolder2.tyre1.getText().toString())) {
+                                Utils.tyreDrawable(this,viewHolder2.tyre1);
+                            } else {
+                                viewHolder2.tyre1Psi.setVisibility(View.INVISIBLE);
+                            }
+                            if (positionList.contains(viewHolder2.tyre2.getText().toString())) {
+                                Utils.tyreDrawable(this,viewHolder2.tyre2);
+                            } else {
+                                viewHolder2.tyre2Psi.setVisibility(View.INVISIBLE);
+                            }
+                            viewHolder2.tyre1.setOnClickListener(v -> {
+                                if(hasTyre(viewHolder2.tyre1.getText().toString())==0) {
+                                    showDialog(viewHolder2.tyre1.getText().toString());
+                                }else {
+                                    Toast.makeText(activity,"Remove tyre to place a new tyre",Toast.LENGTH_SHORT).show();
+                                }
+                            });
+                            viewHolder2.tyre2.setOnClickListener(v -> {
+                                if(hasTyre(viewHolder2.tyre2.getText().toString())==0) {
+                                    showDialog(viewHolder2.tyre2.getText().toString());
+                                }else {
+                                    Toast.makeText(activity,"Remove tyre to place a new tyre",Toast.LENGTH_SHORT).show();
+                                }
+                            });
+                            linearLayout.addView(twoTyreView);
+                        }
+                    } else if (tyres == 4) {
+                        // The four-tyre row reuses the tyre3 to tyre6 slots of the shared layout.
+                        final View fourTyreView = getLayoutInflater().inflate(2131492925, null);
+                        fourTyreView.findViewById(2131297378).setVisibility(View.GONE);
+                        final TyreViewHolder viewHolder4 = new TyreViewHolder(fourTyreView);
+                        if (jsonObject1.has("steerAxle") && jsonObject1.getString("steerAxle").equals("yes")) {
+                            viewHolder4.tireLayout3.setRotation(5);
+                            viewHolder4.tireLayout4.setRotation(5);
+                            viewHolder4.tireLayout5.setRotation(5);
+                            viewHolder4.tireLayout6.setRotation(5);
+                        }
+                        String tyre1 = axle +position[0];
+                        String tyre2 = axle +position[1];
+                        String tyre3 = axle +position[2];
+                        String tyre4 = axle +position[3];
+                        viewHolder4.tyre3.setText(tyre1);
+                        viewHolder4.tyre4.setText(tyre2);
+                        viewHolder4.tyre5.setText(tyre3);
+                        viewHolder4.tyre6.setText(tyre4);
+
+                        displayTpms(viewHolder4.tyre3.getText().toString(),viewHolder4.tyre3Psi, viewHolder4.tyre3Temperature,viewHolder4.tyre3Inflation,viewHolder4.tyre3Battery);
+                        displayTpms(viewHolder4.tyre4.getText().toString(),viewHolder4.tyre4Psi, viewHolder4.tyre4Temperature,viewHolder4.tyre4Inflation,viewHolder4.tyre4Battery);
+                        displayTpms(viewHolder4.tyre5.getText().toString(),viewHolder4.tyre5Psi, viewHolder4.tyre5Temperature,viewHolder4.tyre5Inflation,viewHolder4.tyre5Battery);
+                        displayTpms(viewHolder4.tyre6.getText().toString(),viewHolder4.tyre6Psi, viewHolder4.tyre6Temperature,viewHolder4.tyre6Inflation,viewHolder4.tyre6Battery);
+                        // Unlike the two-tyre row, free positions here use GONE rather than
+                        // INVISIBLE, so they do not keep their space.
+                        if (positionList.contains(viewHolder4.tyre3.getText().toString())) {
+                            Utils.tyreDrawable(this,viewHolder4.tyre3);
+                        } else {
+                            viewHolder4.tyre3Psi.setVisibility(View.GONE);
+                        }
+                        if (positionList.contains(viewHolder4.tyre4.getText().toString())) {
+                            Utils.tyreDrawable(this,viewHolder4.tyre4);
+                        } else {
+                            viewHolder4.tyre4Psi.setVisibility(View.GONE);
+                        }
+                        if (positionList.contains(viewHolder4.tyre5.getText().toString())) {
+                            Utils.tyreDrawable(this,viewHolder4.tyre5);
+                        } else {
+                            viewHolder4.tyre5Psi.setVisibility(View.GONE);
+                        }
+                        if (positionList.contains(viewHolder4.tyre6.getText().toString())) {
+                            Utils.tyreDrawable(this,viewHolder4.tyre6);
+                        } else {
+                            viewHolder4.tyre6Psi.setVisibility(View.GONE);
+                        }
+                        viewHolder4.tyre3.setOnClickListener(v -> {
+                            if(hasTyre(viewHolder4.tyre3.getText().toString())==0) {
+                                showDialog(viewHolder4.tyre3.getText().toString());
+                            }else {
+                                Toast.makeText(activity,"Remove tyre to place a new tyre",Toast.LENGTH_SHORT).show();
+                            }
+                        });
+                        viewHolder4.tyre4.setOnClickListener(v -> {
+                            if(hasTyre(viewHolder4.tyre4.getText().toString())==0) {
+                                showDialog(viewHolder4.tyre4.getText().toString());
+                            }else {
+                                Toast.makeText(activity,"Remove tyre to place a new tyre",Toast.LENGTH_SHORT).show();
+                            }
+                        });
+                        viewHolder4.tyre5.setOnClickListener(v -> {
+                            if(hasTyre(viewHolder4.tyre5.getText().toString())==0) {
+                                showDialog(viewHolder4.tyre5.getText().toString());
+                            }else {
+                                Toast.makeText(activity,"Remove tyre to place a new tyre",Toast.LENGTH_SHORT).show();
+                            }
+                        });
+                        viewHolder4.tyre6.setOnClickListener(v -> {
+                            if(hasTyre(viewHolder4.tyre6.getText().toString())==0) {
+                                showDialog(viewHolder4.tyre6.getText().toString());
+                            }else {
+                                Toast.makeText(activity,"Remove tyre to place a new tyre",Toast.LENGTH_SHORT).show();
+                            }
+                        });
+                        linearLayout.addView(fourTyreView);
+                    } else if (tyres == 1) {
+                        final View oneTyreView = getLayoutInflater().inflate(2131492925, null);
+                        final TyreViewHolder oneTyreviewHolder = new TyreViewHolder(oneTyreView);
+                        oneTyreView.findViewById(2131297378).setVisibility(View.GONE);
+                        oneTyreView.findViewById(2131296675).setVisibility(View.GONE);
+                        oneTyreView.findViewById(2131297166).setVisibility(View.VISIBLE);
+                        LinearLayout.LayoutParams buttonLayoutParams = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.MATCH_PARENT);
+                        buttonLayoutParams.gravity = Gravity.CENTER;
+                        oneTyreView.setLayoutParams(buttonLayoutParams);
+                        TextView spare = oneTyreView.findViewById(2131297163);
+                        String tyres1 = position[0];
+                        spare.setText("" + tyres1);
+                        displayTpms(tyres1, oneTyreviewHolder.tyreSparePsi, oneTyreviewHolder.tyreSpareTemperature, oneTyreviewHolder.tyreSpareInflation, oneTyreviewHolder.tyreSpareBattery);
+                        if (positionList.contains(spare.getText().toString())) {
+                            Utils.tyreDrawable(this, spare);
+                        } else {
+                            oneTyreView.findViewById(2131297448).setVisibility(View.INVISIBLE);
+                        }
+                        spare.setOnClickListener(v -> {
+                            if(hasTyre(spare.getText().toString())==0) {
+                                showDialog(spare.getText().toString());
+                            }else {
+                                Toast.makeText(activity,"Remove tyre to place a new tyre",Toast.LENGTH_SHORT).show();
+                            }
+                        });
+                        linearLayout.addView(oneTyreView);
+                    } else if (tyres == 8) {
+                        // The eight- and ten-tyre rows skip the TPMS display and never hide the
+                        // pressure blocks.
+                        final View eightTyreView = getLayoutInflater().inflate(2131492925, null);
+                        final TyreViewHolder eightTyreViewHolder = new TyreViewHolder(eightTyreView);
+                        eightTyreView.findViewById(2131297378).setVisibility(View.GONE);
+                        eightTyreView.findViewById(2131296675).setVisibility(View.GONE);
+                        eightTyreView.findViewById(2131297166).setVisibility(View.GONE);
+                        eightTyreView.findViewById(2131296607).setVisibility(View.VISIBLE);
+                        eightTyreView.findViewById(2131297246).setVisibility(View.GONE);
+                        eightTyreView.findViewById(2131296723).setVisibility(View.GONE);
+                        String tyre1 = axle +position[0];
+                        String tyre2 = axle +position[1];
+                        String tyre3 = axle +position[2];
+                        String tyre4 = axle +position[3];
+                        String tyre5 = axle +position[4];
+                        String tyre6 = axle +position[5];
+                        String tyre7 = axle +position[6];
+                        String tyre8 = axle +position[7];
+                        eightTyreViewHolder.trailerTire1.setText(tyre1);
+                        eightTyreViewHolder.trailerTire2.setText(tyre2);
+                        eightTyreViewHolder.trailerTire3.setText(tyre3);
+                        eightTyreViewHolder.trailerTire4.setText(tyre4);
+                        eightTyreViewHolder.trailerTire5.setText(tyre5);
+                        eightTyreViewHolder.trailerTire6.setText(tyre6);
+                        eightTyreViewHolder.trailerTire7.setText(tyre7);
+                        eightTyreViewHolder.trailerTire8.setText(tyre8);
+                        if (positionList.contains(eightTyreViewHolder.trailerTire1.getText().toString())) {
+                            Utils.tyreDrawable(activity,eightTyreViewHolder.trailerTire1);
+                        }
+                        if (positionList.contains(eightTyreViewHolder.trailerTire2.getText().toString())) {
+                            Utils.tyreDrawable(activity,eightTyreViewHolder.trailerTire2);
+                        }
+                        if (positionList.contains(eightTyreViewHolder.trailerTire3.getText().toString())) {
+                            Utils.tyreDrawable(activity,eightTyreViewHolder.trailerTire3);
+                        }
+                        if (positionList.contains(eightTyreViewHolder.trailerTire4.getText().toString())) {
+                            Utils.tyreDrawable(activity,eightTyreViewHolder.trailerTire4);
+                        }
+                        if (positionList.contains(eightTyreViewHolder.trailerTire5.getText().toString())) {
+                            Utils.tyreDrawable(activity,eightTyreViewHolder.trailerTire5);
+                        }
+                        if (positionList.contains(eightTyreViewHolder.trailerTire6.getText().toString())) {
+                            Utils.tyreDrawable(activity,eightTyreViewHolder.trailerTire6);
+                        }
+                        if (positionList.contains(eightTyreViewHolder.trailerTire7.getText().toString())) {
+                            Utils.tyreDrawable(activity,eightTyreViewHolder.trailerTire7);
+                        }
+                        if (positionList.contains(eightTyreViewHolder.trailerTire8.getText().toString())) {
+                            Utils.tyreDrawable(activity,eightTyreViewHolder.trailerTire8);
+                        }
+                        eightTyreViewHolder.trailerTire1.setOnClickListener(v -> {
+                            if(hasTyre(eightTyreViewHolder.trailerTire1.getText().toString())==0) {
+                                showDialog(eightTyreViewHolder.trailerTire1.getText().toString());
+                            }else {
+                                Toast.makeText(activity,"Remove tyre to place a new tyre",Toast.LENGTH_SHORT).show();
+                            }
+                        });
+                        eightTyreViewHolder.trailerTire2.setOnClickListener(v -> {
+                            if(hasTyre(eightTyreViewHolder.trailerTire2.getText().toString())==0) {
+                                showDialog(eightTyreViewHolder.trailerTire2.getText().toString());
+                            }else {
+                                Toast.makeText(activity,"Remove tyre to place a new tyre",Toast.LENGTH_SHORT).show();
+                            }
+                        });
+                        eightTyreViewHolder.trailerTire3.setOnClickListener(v -> {
+                            if(hasTyre(eightTyreViewHolder.trailerTire3.getText().toString())==0) {
+                                showDialog(eightTyreViewHolder.trailerTire3.getText().toString());
+                            }else {
+                                Toast.makeText(activity,"Remove tyre to place a new tyre",Toast.LENGTH_SHORT).show();
+                            }
+                        });
+                        eightTyreViewHolder.trailerTire4.setOnClickListener(v -> {
+                            if(hasTyre(eightTyreViewHolder.trailerTire4.getText().toString())==0) {
+                                showDialog(eightTyreViewHolder.trailerTire4.getText().toString());
+                            }else {
+                                Toast.makeText(activity,"Remove tyre to place a new tyre",Toast.LENGTH_SHORT).show();
+                            }
+                        });
+                        eightTyreViewHolder.trailerTire5.setOnClickListener(v -> {
+                            if(hasTyre(eightTyreViewHolder.trailerTire5.getText().toString())==0) {
+                                showDialog(eightTyreViewHolder.trailerTire5.getText().toString());
+                            }else {
+                                Toast.makeText(activity,"Remove tyre to place a new tyre",Toast.LENGTH_SHORT).show();
+                            }
+                        });
+                        eightTyreViewHolder.trailerTire6.setOnClickListener(v -> {
+                            if(hasTyre(eightTyreViewHolder.trailerTire6.getText().toString())==0) {
+                                showDialog(eightTyreViewHolder.trailerTire6.getText().toString());
+                            }else {
+                                Toast.makeText(activity,"Remove tyre to place a new tyre",Toast.LENGTH_SHORT).show();
+                            }
+                        });
+                        eightTyreViewHolder.trailerTire7.setOnClickListener(v -> {
+                            if(hasTyre(eightTyreViewHolder.trailerTire7.getText().toString())==0) {
+                                showDialog(eightTyreViewHolder.trailerTire7.getText().toString());
+                            }else {
+                                Toast.makeText(activity,"Remove tyre to place a new tyre",Toast.LENGTH_SHORT).show();
+                            }
+                        });
+                        eightTyreViewHolder.trailerTire8.setOnClickListener(v -> {
+                            if(hasTyre(eightTyreViewHolder.trailerTire8.getText().toString())==0) {
+                                showDialog(eightTyreViewHolder.trailerTire8.getText().toString());
+                            }else {
+                                Toast.makeText(activity,"Remove tyre to place a new tyre",Toast.LENGTH_SHORT).show();
+                            }
+                        });
+
+                        linearLayout.addView(eightTyreView);
+                    } else if (tyres == 10) {
+                        final View tenTyreView = getLayoutInflater().inflate(2131492925, null);
+                        // The local variable shadows the TyreViewHolder class name within this
+                        // block.
+                        final TyreViewHolder TyreViewHolder = new TyreViewHolder(tenTyreView);
+                        tenTyreView.findViewById(2131297378).setVisibility(View.GONE);
+                        tenTyreView.findViewById(2131296675).setVisibility(View.GONE);
+                        tenTyreView.findViewById(2131297166).setVisibility(View.GONE);
+                        tenTyreView.findViewById(2131296607).setVisibility(View.GONE);
+                        tenTyreView.findViewById(2131297246).setVisibility(View.VISIBLE);
+                        tenTyreView.findViewById(2131296724).setVisibility(View.GONE);
+                        String tyre1 = axle +position[0];
+                        String tyre2 = axle +position[1];
+                        String tyre3 = axle +position[2];
+                        String tyre4 = axle +position[3];
+                        String tyre5 = axle +position[4];
+                        String tyre6 = axle +position[5];
+                        String tyre7 = axle +position[6];
+                        String tyre8 = axle +position[7];
+                        String tyre9 = axle +position[8];
+                        String tyre10 = axle +position[9];
+                        TyreViewHolder.mtrailerTire1.setText(tyre1);
+                        TyreViewHolder.mtrailerTire2.setText(tyre2);
+                        TyreViewHolder.mtrailerTire3.setText(tyre3);
+                        TyreViewHolder.mtrailerTire4.setText(tyre4);
+                        TyreViewHolder.mtrailerTire5.setText(tyre5);
+                        TyreViewHolder.mtrailerTire6.setText(tyre6);
+                        TyreViewHolder.mtrailerTire7.setText(tyre7);
+                        TyreViewHolder.mtrailerTire8.setText(tyre8);
+                        TyreViewHolder.mtrailerTire9.setText(tyre9);
+                        TyreViewHolder.mtrailerTire10.setText(tyre10);
+                        if (positionList.contains(TyreViewHolder.mtrailerTire1.getText().toString())) {
+                            Utils.tyreDrawable(activity,TyreViewHolder.mtrailerTire1);
+                        }
+                        if (positionList.contains(TyreViewHolder.mtrailerTire2.getText().toString())) {
+                            Utils.tyreDrawable(activity,TyreViewHolder.mtrailerTire2);
+                        }
+                        if (positionList.contains(TyreViewHolder.mtrailerTire3.getText().toString())) {
+                            Utils.tyreDrawable(activity,TyreViewHolder.mtrailerTire3);
+                        }
+                        if (positionList.contains(TyreViewHolder.mtrailerTire4.getText().toString())) {
+                            Utils.tyreDrawable(activity,TyreViewHolder.mtrailerTire4);
+                        }
+                        if (positionList.contains(TyreViewHolder.mtrailerTire5.getText().toString())) {
+                            Utils.tyreDrawable(activity,TyreViewHolder.mtrailerTire5);
+                        }
+                        if (positionList.contains(TyreViewHolder.mtrailerTire6.getText().toString())) {
+                            Utils.tyreDrawable(activity,TyreViewHolder.mtrailerTire6);
+                        }
+                        if (positionList.contains(TyreViewHolder.mtrailerTire7.getText().toString())) {
+                            Utils.tyreDrawable(activity,TyreViewHolder.mtrailerTire7);
+                        }
+                        if (positionList.contains(TyreViewHolder.mtrailerTire8.getText().toString())) {
+                            Utils.tyreDrawable(activity,TyreViewHolder.mtrailerTire8);
+                        }
+                        if (positionList.contains(TyreViewHolder.mtrailerTire9.getText().toString())) {
+                            Utils.tyreDrawable(activity,TyreViewHolder.mtrailerTire9);
+                        }
+                        if (positionList.contains(TyreViewHolder.mtrailerTire10.getText().toString())) {
+                            Utils.tyreDrawable(activity,TyreViewHolder.mtrailerTire10);
+                        }
+                        TyreViewHolder.mtrailerTire1.setOnClickListener(v -> {
+                            if(hasTyre(TyreViewHolder.mtrailerTire1.getText().toString())==0) {
+                                showDialog(TyreViewHolder.mtrailerTire1.getText().toString());
+                            }else {
+                                Toast.makeText(activity,"Remove tyre to place a new tyre",Toast.LENGTH_SHORT).show();
+                            }
+                        });
+                        TyreViewHolder.mtrailerTire2.setOnClickListener(v -> {
+                            if(hasTyre(TyreViewHolder.mtrailerTire2.getText().toString())==0) {
+                                showDialog(TyreViewHolder.mtrailerTire2.getText().toString());
+                            }else {
+                                Toast.makeText(activity,"Remove tyre to place a new tyre",Toast.LENGTH_SHORT).show();
+                            }
+                        });
+                        TyreViewHolder.mtrailerTire3.setOnClickListener(v -> {
+                            if(hasTyre(TyreViewHolder.mtrailerTire3.getText().toString())==0) {
+                                showDialog(TyreViewHolder.mtrailerTire3.getText().toString());
+                            }else {
+                                Toast.makeText(activity,"Remove tyre to place a new tyre",Toast.LENGTH_SHORT).show();
+                            }
+                        });
+                        TyreViewHolder.mtrailerTire4.setOnClickListener(v -> {
+                            if(hasTyre(TyreViewHolder.mtrailerTire4.getText().toString())==0) {
+                                showDialog(TyreViewHolder.mtrailerTire4.getText().toString());
+                            }else {
+                                Toast.makeText(activity,"Remove tyre to place a new tyre",Toast.LENGTH_SHORT).show();
+                            }
+                        });
+                        TyreViewHolder.mtrailerTire5.setOnClickListener(v -> {
+                            if(hasTyre(TyreViewHolder.mtrailerTire5.getText().toString())==0) {
+                                showDialog(TyreViewHolder.mtrailerTire5.getText().toString());
+                            }else {
+                                Toast.makeText(activity,"Remove tyre to place a new tyre",Toast.LENGTH_SHORT).show();
+                            }
+                        });
+                        TyreViewHolder.mtrailerTire6.setOnClickListener(v -> {
+                            if(hasTyre(TyreViewHolder.mtrailerTire6.getText().toString())==0) {
+                                showDialog(TyreViewHolder.mtrailerTire6.getText().toString());
+                            }else {
+                                Toast.makeText(activity,"Remove tyre to place a new tyre",Toast.LENGTH_SHORT).show();
+                            }
+                        });
+                        TyreViewHolder.mtrailerTire7.setOnClickListener(v -> {
+                            if(hasTyre(TyreViewHolder.mtrailerTire7.getText().toString())==0) {
+                                showDialog(TyreViewHolder.mtrailerTire7.getText().toString());
+                            }else {
+                                Toast.makeText(activity,"Remove tyre to place a new tyre",Toast.LENGTH_SHORT).show();
+                            }
+                        });
+                        TyreViewHolder.mtrailerTire8.setOnClickListener(v -> {
+                            if(hasTyre(TyreViewHolder.mtrailerTire8.getText().toString())==0) {
+                                showDialog(TyreViewHolder.mtrailerTire8.getText().toString());
+                            }else {
+                                Toast.makeText(activity,"Remove tyre to place a new tyre",Toast.LENGTH_SHORT).show();
+                            }
+                        });
+                        TyreViewHolder.mtrailerTire9.setOnClickListener(v -> {
+                            if(hasTyre(TyreViewHolder.mtrailerTire9.getText().toString())==0) {
+                                showDialog(TyreViewHolder.mtrailerTire9.getText().toString());
+                            }else {
+                                Toast.makeText(activity,"Remove tyre to place a new tyre",Toast.LENGTH_SHORT).show();
+                            }
+                        });
+                        TyreViewHolder.mtrailerTire10.setOnClickListener(v -> {
+                            if(hasTyre(TyreViewHolder.mtrailerTire10.getText().toString())==0) {
+                                showDialog(TyreViewHolder.mtrailerTire10.getText().toString());
+                            }else {
+                                Toast.makeText(activity,"Remove tyre to place a new tyre",Toast.LENGTH_SHORT).show();
+                            }
+                        });
+                        linearLayout.addView(tenTyreView);
+                    }
+                    axleConfigLayout.addView(linearLayout);
+                }
+            } catch (JSONException e) {
+                e.printStackTrace();
+            }
+        }
+    }
+
+    /**
+     * Returns how many tyres on this asset have the given lastStatus.position, whatever their
+     * transaction. Only 0 lets the assign dialog open.
+     */
+    public int hasTyre(String location){
+       return  realm.where(RTyre.class).equalTo("AssetId", assetId).and().equalTo("lastStatus.position",location).findAll().size();
+    }
+
+    /**
+     * Fills the TPMS readout for the first tyre at this position with a qualifying transaction.
+     * The block is hidden when the sensor id is null or empty. A tyre with no TpmsData would throw
+     * here.
+     */
+    private void displayTpms(String position, LinearLayout layout1, TextView temp, TextView inflation, TextView battery) {
+        RTyre realmResults = realm.where(RTyre.class).equalTo("AssetId", assetId)
+                .and()
+                .equalTo("lastStatus.position", position)
+                .and()
+                .in("lastStatus.transaction", new String[]{"Fitment", "Rotation", "Inspect", "Alignment"})
+                .findFirst();
+        if(realmResults!=null){
+            RTpmsData rTpmsDatas = realmResults.getTpmsData();
+            if (rTpmsDatas.getTpid() == null || rTpmsDatas.getTpid().equals("")) {
+                layout1.setVisibility(View.INVISIBLE);
+            } else {
+                // Multiplying by 0.14503 converts kPa to psi, then truncates. For example, 700 kPa
+                // becomes 101.5 and is shown as "101 P".
+                inflation.setText((int) (rTpmsDatas.getTpsi() * 0.14503) + " P");
+                temp.setText((int) rTpmsDatas.getTtmp() + "°");
+                // Battery always shows four full bars; no battery value is read.
+                battery.setText("\u2588 \u2588 \u2588 \u2588");
+            }
+        }
+    }
+
+    @Override
+    public void onResume() {
+        super.onResume();
+        // Reloads the header and tyre list every time the screen returns to the foreground.
+        vehicleTyreDetails();
+    }
+
+    @Override
+    public boolean onOptionsItemSelected(MenuItem item) {
+        if (item.getItemId() == android.R.id.home) {
+            finish();
+        }
+        return super.onOptionsItemSelected(item);
+    }
+
+    @Override
+    public void onStart() {
+        super.onStart();
+        // Registers with the bus in onStart but unregisters in onDestroy. If the activity is
+        // started again without being destroyed, register is called twice.
+        bus.register(this);
+    }
+
+    @Override
+    public void onDestroy() {
+        super.onDestroy();
+        bus.unregister(this);
+    }
+
+    /**
+     * When manual odometer entry is configured, the prefilled reading is cleared so the user has
+     * to type one.
+     */
+    public void odoValueClear(EditText editText) {
+        RTyreConfig rTyreConfig = realm.where(RTyreConfig.class).findFirst();
+        if(rTyreConfig!=null) {
+            if(rTyreConfig.getManualOdo()){
+                editText.getText().clear();
+            }
+        }
+    }
+
+    /**
+     * Opens the assign dialog for one position. Submit and Cancel are shown when the user's
+     * "Tyres" role has a visible "Tyre Assign" component, or when no role menu exists. Otherwise
+     * they stay as the layout sets them.
+     */
+    public void showDialog(String position) {
+        final Dialog dialog = new Dialog(this);
+        dialog.setContentView(2131492927);
+        dialog.getWindow().setLayout(WindowManager.LayoutParams.MATCH_PARENT,WindowManager.LayoutParams.WRAP_CONTENT);
+        EditText edtOdometer = dialog.findViewById(2131296960);
+        EditText edtTicketnumber = dialog.findViewById(2131297273);
+        AppCompatAutoCompleteTextView edtDate =  dialog.findViewById(2131296545);
+        TextView textViewCancel =  dialog.findViewById(2131296776);
+        TextView textViewSubmit =  dialog.findViewById(2131296997);
+        LinearLayout layout_overrideodo =  dialog.findViewById(2131296971);
+        CheckBox checkbox =  dialog.findViewById(2131296959);
+        edtDate.setEnabled(true);
+
+        UserRoleMenus userRoleMenus = realm.where(UserRoleMenus.class).equalTo("name","Tyres").findFirst();
+        if(userRoleMenus!=null && userRoleMenus.getComponents().size()>0) {
+            for (UserRoleComponents components : userRoleMenus.getComponents()) {
+                if (components.getName() != null) {
+                    if (components.getName().equals("Tyre Assign")) {
+                        if (components.isShow()) {
+                            textViewSubmit.setVisibility(View.VISIBLE);
+                            textViewCancel.setVisibility(View.VISIBLE);
+                        }
+                    }
+                }
+            }
+        }else{
+            textViewSubmit.setVisibility(View.VISIBLE);
+            textViewCancel.setVisibility(View.VISIBLE);
+        }
+
+        RAsset rAsset= realm.where(RAsset.class).equalTo("AssetId",assetId).findFirst();
+        // myCalendar is a field, so a date picked in one dialog carries over to the next dialog
+        // opened.
+        edtDate.setText(Constants.AppConstants.simpleDateFormat.format(myCalendar.getTime()));
+        odo = Utils.kmConversion((int) rAsset.getOdo());
+        edtOdometer.setText(""+odo);
+        odoValueClear(edtOdometer);
+        final DatePickerDialog.OnDateSetListener date = (view, year, month, dayOfMonth) -> {
+            myCalendar.set(Calendar.YEAR, year);
+            myCalendar.set(Calendar.MONTH, month);
+            myCalendar.set(Calendar.DAY_OF_MONTH, dayOfMonth);
+            edtDate.setText(Constants.AppConstants.simpleDateFormat.format(myCalendar.getTime()));
+        };
+
+        final DatePickerDialog DatePickerDialog = new DatePickerDialog(this, 2131886393, date,
+                myCalendar.get(Calendar.YEAR), myCalendar.get(Calendar.MONTH),
+                myCalendar.get(Calendar.DAY_OF_MONTH));
+
+        edtDate.setOnClickListener(v -> {
+            if (!DatePickerDialog.isShowing())
+                DatePickerDialog.show();
+        });
+
+        edtOdometer.addTextChangedListener(new TextWatcher() {
+            @Override
+            public void onTextChanged(CharSequence s, int start, int before, int count) {
+                // Parses on every keystroke. Text that is not an integer, or is too large for an
+                // int, throws NumberFormatException.
+                if (!edtOdometer.getText().toString().equalsIgnoreCase("")) {
+                    RTyreConfig rTyreConfig = realm.where(RTyreConfig.class).findFirst();
+                    // The override option appears only when the typed reading is above the current
+                    // asset odometer. With manual odometer configured, it is forced on and locked.
+                    if (odo < Integer.parseInt(edtOdometer.getText().toString())) {
+                        layout_overrideodo.setVisibility(View.VISIBLE);
+                        if(rTyreConfig!=null && rTyreConfig.getManualOdo()){
+                            checkbox.setChecked(true);
+                            checkbox.setClickable(false);
+                        }else{
+                            checkbox.setChecked(false);
+                            checkbox.setClickable(true);
+                        }
+                    } else {
+                        layout_overrideodo.setVisibility(View.GONE);
+                    }
+                }
+            }
+
+            @Override
+            public void beforeTextChanged(CharSequence s, int start, int count,
+                                          int after) {
+            }
+
+            @Override
+            public void afterTextChanged(Editable s) {
+            }
+        });
+
+        textViewSubmit.setOnClickListener(v -> {
+            if (check_required(edtOdometer, edtOdometer.getText().toString())) {
+                // Both branches convert the typed value the same way. The odometer field being
+                // empty is already ruled out by check_required, so the fallback to odo is not
+                // reached.
+                if (odo < Integer.parseInt(edtOdometer.getText().toString()) && checkbox.isChecked()) {
+                    tyreOdo = Utils.meterConversion(Integer.parseInt(edtOdometer.getText().toString()));
+                } else {
+                    if (edtOdometer.getText().length() > 0)
+                        tyreOdo = Utils.meterConversion(Integer.parseInt(edtOdometer.getText().toString()));
+                    else
+                        tyreOdo = Utils.meterConversion(odo);
+                }
+                boolean assetOdoUpdate= checkbox.isChecked();
+                RTyreConfig rTyreConfig = realm.where(RTyreConfig.class).findFirst();
+                // When the config requires a fitment ticket, an empty ticket field blocks
+                // submission.
+                if(rTyreConfig!=null&&rTyreConfig.getFitmentTicket()){
+                    if(!edtTicketnumber.getText().toString().isEmpty())
+                        serviceCall(dialog,position,edtDate.getText().toString(),tyreOdo,assetOdoUpdate,edtTicketnumber.getText().toString());
+                    else
+                        edtTicketnumber.setError("Enter Ticket number");
+                }else{
+                    serviceCall(dialog,position,edtDate.getText().toString(),tyreOdo,assetOdoUpdate,edtTicketnumber.getText().toString());
+                }
+            } else {
+                Toaster.showShort(this, "Enter Odometer");
+            }
+        });
+
+        textViewCancel.setOnClickListener(v -> {
+            dialog.dismiss();
+        });
+        dialog.show();
+    }
+
+    /**
+     * Sends the assignment only if the tyre number from the intent exists locally. Otherwise the
+     * progress indicator shown on the first line is never hidden.
+     */
+    public void serviceCall(Dialog dialog, String position,String fitmentDate,int odometer,boolean assetOdoUpdate,String ticketNumber) {
+        Utils.showProgress(this);
+        // results is built but not read.
+        RTyre rTyrehistories = realm.where(RTyre.class).equalTo("tyreNo", tyreNum).findFirst();
+        RealmResults<RTyre> results = realm.where(RTyre.class)
+                .equalTo("AssetId", assetId)
+                .and()
+                .equalTo("lastStatus.position", position)
+                .findAll();
+        if (rTyrehistories != null) {
+            TyreData tyreData = new TyreData();
+            tyreData.setAssetId(assetId);
+            tyreData.setTyreNo(tyreNum);
+            tyreData.setPosition(position);
+            tyreData.setTicketNo(""+ticketNumber);
+            tyreData.setOdometer(odometer);
+            try {
+                // If the date fails to parse, the request is still sent without a date set.
+                tyreData.setDate(UIUtils.dateISTformat(fitmentDate));
+            } catch (ParseException e) {
+                e.printStackTrace();
+            }
+            tyreData.setUpdateOdo(assetOdoUpdate);
+
+            new TyrePresenter(activity,serviceProvider,new TyreView() {
+                @Override
+                public void getTyreList(List<RTyre> body) {
+
+                }
+
+                @Override
+                public void onSuccess() {
+                    Utils.hideProgress();
+                    dialog.dismiss();
+                    // On success, the activity closes after the dialog is dismissed.
+                    finish();
+                }
+                @Override
+                public void onError(String msg) {
+                    Utils.hideProgress();
+                }
+            }).assignTyre(tyreNum,tyreData);
+        }
+    }
+
+    boolean check_required(EditText ed, String s) {
+        if (s.length() == 0) {
+            ed.setError(getString(2131820949));
+
+            return false;
+        }
+        return true;
+    }
+
+    @Override
+    public void getTyreList(List<RTyre> tyre) {
+        vehicleTyreDetails();
+    }
+
+
+    /**
+     * A success callback from the activity's own presenters refreshes the list, stops the refresh
+     * spinner and rebuilds the axle view.
+     */
+    @Override
+    public void onSuccess() {
+        Toaster.showLong(activity, "Tyre Assigned");
+        if(swipeRefreshLayout!=null)
+            swipeRefreshLayout.setRefreshing(false);
+        initView();
+    }
+
+    @Override
+    public void onError(String msg) {
+        Toaster.showLong(activity, msg);
+    }
+
+    /**
+     * Uses a local Realm instance that is never closed; the field realm is unaffected. Sets
+     * this.odo so the dialog compares against the latest odometer.
+     */
+    public void vehicleTyreDetails() {
+        Realm.init(BootstrapApplication.getInstance().getApplicationContext());
+        Realm realm = Realm.getDefaultInstance();
+
+        RAsset rAsset= realm.where(RAsset.class).equalTo("AssetId",assetId).findFirst();
+        if (rAsset != null) {
+            type.setText(rAsset.getvType());
+            int odo = Utils.kmConversion((int) rAsset.getOdo());
+            this.odo = odo;
+            odometer.setText("" + odo);
+            location.setText("" + rAsset.getCaddress());
+
+        }
+        RealmResults<RTyre> rTyreRealmResults = realm.where(RTyre.class).equalTo("AssetId", assetId).findAll();
+        for (RTyre rTyre : rTyreRealmResults) {
+            // Gets the newest qualifying history entry per tyre. Tyres without one are left out of
+            // the list.
+            RTyreHistory rTyreHistory = realm.where(RTyreHistory.class).equalTo("AssetId",rTyre.getAssetId())
+                    .and().equalTo("tyreNo",rTyre.getTyreNo())
+                    .and().in("transaction", new String[]{"Fitment","Rotation","Inspect","Alignment"})
+                    .sort("histDate", Sort.DESCENDING).findFirst();
+            if(rTyreHistory!=null) {
+                tyreHistoryHashMap.put(rTyre, rTyreHistory);
+            }
+        }
+
+        tyresRecyclerView.setLayoutManager(new LinearLayoutManager(activity));
+        //set the adapter object to the Recyclerview
+        tyresRecyclerView.setAdapter(new VehicleTyreAdapter(activity,tyreHistoryHashMap));
+    }
+
+    @Override
+    public void getTyreHistoryList(List<RTyreHistory> tyrehis) {
+    }
+
+    /**
+     * Binds every slot of the shared axle layout. Each tyre-count branch shows only its own part.
+     */
+    class TyreViewHolder {
+        @BindView(2131297298)
+        TextView tyre1;
+        @BindView(2131297299)
+        TextView tyre2;
+        @BindView(2131297300)
+        TextView tyre3;
+        @BindView(2131297301)
+        TextView tyre4;
+        @BindView(2131297302)
+        TextView tyre5;
+        @BindView(2131297303)
+        TextView tyre6;
+
+        @BindView(2131296561)
+        TextView depthText;
+        @BindView(2131296562)
+        TextView depthText2;
+        @BindView(2131296563)
+        TextView depthText3;
+        @BindView(2131296564)
+        TextView depthText4;
+        @BindView(2131296565)
+        TextView depthText5;
+        @BindView(2131296566)
+        TextView depthText6;
+
+        @BindView(2131297399)
+        LinearLayout tyre1Psi;
+        @BindView(2131297404)
+        LinearLayout tyre2Psi;
+        @BindView(2131297409)
+        LinearLayout tyre3Psi;
+        @BindView(2131297414)
+        LinearLayout tyre4Psi;
+        @BindView(2131297419)
+        LinearLayout tyre5Psi;
+        @BindView(2131297424)
+        LinearLayout tyre6Psi;
+        @BindView(2131297448)
+        LinearLayout tyreSparePsi;
+
+        @BindView(2131297304)
+        RelativeLayout tireLayout1;
+        @BindView(2131297305)
+        RelativeLayout tireLayout2;
+        @BindView(2131297306)
+        RelativeLayout tireLayout3;
+        @BindView(2131297307)
+        RelativeLayout tireLayout4;
+        @BindView(2131297308)
+        RelativeLayout tireLayout5;
+        @BindView(2131297309)
+        RelativeLayout tireLayout6;
+
+        @BindView(2131297400)
+        TextView tyre1Temperature;
+        @BindView(2131297398)
+        TextView tyre1Inflation;
+        @BindView(2131297397)
+        TextView tyre1Battery;
+
+        @BindView(2131297405)
+        TextView tyre2Temperature;
+        @BindView(2131297403)
+        TextView tyre2Inflation;
+        @BindView(2131297402)
+        TextView tyre2Battery;
+
+        @BindView(2131297410)
+        TextView tyre3Temperature;
+        @BindView(2131297408)
+        TextView tyre3Inflation;
+        @BindView(2131297407)
+        TextView tyre3Battery;
+
+        @BindView(2131297415)
+        TextView tyre4Temperature;
+        @BindView(2131297413)
+        TextView tyre4Inflation;
+        @BindView(2131297412)
+        TextView tyre4Battery;
+
+        @BindView(2131297420)
+        TextView tyre5Temperature;
+        @BindView(2131297418)
+        TextView tyre5Inflation;
+        @BindView(2131297417)
+        TextView tyre5Battery;
+
+        @BindView(2131297425)
+        TextView tyre6Temperature;
+        @BindView(2131297423)
+        TextView tyre6Inflation;
+        @BindView(2131297422)
+        TextView tyre6Battery;
+
+        @BindView(2131297451)
+        TextView tyreSpareTemperature;
+        @BindView(2131297445)
+        TextView tyreSpareInflation;
+        @BindView(2131297442)
+        TextView tyreSpareBattery;
+
+        @BindView(2131296608)
+        RelativeLayout eightTireLayout;
+        @BindView(2131297344)
+        RelativeLayout trailerTireLayout1;
+        @BindView(2131297336)
+        TextView trailerTire1;
+        @BindView(2131297328)
+        TextView trailerDepthText1;
+        @BindView(2131297345)
+        RelativeLayout trailerTireLayout2;
+        @BindView(2131297337)
+        TextView trailerTire2;
+        @BindView(2131297329)
+        TextView trailerDepthText2;
+        @BindView(2131297346)
+        RelativeLayout trailerTireLayout3;
+        @BindView(2131297338)
+        TextView trailerTire3;
+        @BindView(2131297330)
+        TextView trailerDepthText3;
+        @BindView(2131297347)
+        RelativeLayout trailerTireLayout4;
+        @BindView(2131297339)
+        TextView trailerTire4;
+        @BindView(2131297331)
+        TextView trailerDepthText4;
+        @BindView(2131296722)
+        ImageView imgSwap2;
+        @BindView(2131297348)
+        RelativeLayout trailerTireLayout5;
+        @BindView(2131297340)
+        TextView trailerTire5;
+        @BindView(2131297332)
+        TextView trailerDepthText5;
+        @BindView(2131297349)
+        RelativeLayout trailerTireLayout6;
+        @BindView(2131297341)
+        TextView trailerTire6;
+        @BindView(2131297333)
+        TextView trailerDepthText6;
+        @BindView(2131297350)
+        RelativeLayout trailerTireLayout7;
+        @BindView(2131297342)
+        TextView trailerTire7;
+        @BindView(2131297334)
+        TextView trailerDepthText7;
+        @BindView(2131297351)
+        RelativeLayout trailerTireLayout8;
+        @BindView(2131297343)
+        TextView trailerTire8;
+        @BindView(2131297335)
+        TextView trailerDepthText8;
+        @BindView(2131296723)
+        ImageView imgSwap3;
+        @BindView(2131297247)
+        RelativeLayout tenTireLayout;
+        @BindView(2131296892)
+        RelativeLayout mtrailerTireLayout1;
+        @BindView(2131296882)
+        TextView mtrailerTire1;
+        @BindView(2131296872)
+        TextView mtrailerDepthText1;
+        @BindView(2131296894)
+        RelativeLayout mtrailerTireLayout2;
+        @BindView(2131296884)
+        TextView mtrailerTire2;
+        @BindView(2131296874)
+        TextView mtrailerDepthText2;
+        @BindView(2131296895)
+        RelativeLayout mtrailerTireLayout3;
+        @BindView(2131296885)
+        TextView mtrailerTire3;
+        @BindView(2131296875)
+        TextView mtrailerDepthText3;
+        @BindView(2131296896)
+        RelativeLayout mtrailerTireLayout4;
+        @BindView(2131296886)
+        TextView mtrailerTire4;
+        @BindView(2131296876)
+        TextView mtrailerDepthText4;
+        @BindView(2131296897)
+        RelativeLayout mtrailerTireLayout5;
+        @BindView(2131296887)
+        TextView mtrailerTire5;
+        @BindView(2131296877)
+        TextView mtrailerDepthText5;
+        @BindView(2131296898)
+        RelativeLayout mtrailerTireLayout6;
+        @BindView(2131296888)
+        TextView mtrailerTire6;
+        @BindView(2131296878)
+        TextView mtrailerDepthText6;
+        @BindView(2131296899)
+        RelativeLayout mtrailerTireLayout7;
+        @BindView(2131296889)
+        TextView mtrailerTire7;
+        @BindView(2131296879)
+        TextView mtrailerDepthText7;
+        @BindView(2131296900)
+        RelativeLayout mtrailerTireLayout8;
+        @BindView(2131296890)
+        TextView mtrailerTire8;
+        @BindView(2131296880)
+        TextView mtrailerDepthText8;
+        @BindView(2131296901)
+        RelativeLayout mtrailerTireLayout9;
+        @BindView(2131296891)
+        TextView mtrailerTire9;
+        @BindView(2131296881)
+        TextView mtrailerDepthText9;
+        @BindView(2131296893)
+        RelativeLayout mtrailerTireLayout10;
+        @BindView(2131296883)
+        TextView mtrailerTire10;
+        @BindView(2131296873)
+        TextView mtrailerDepthText10;
+
+        @BindView(2131296724)
+        ImageView imgSwap4;
+        @BindView(2131297379)
+        LinearLayout twoSpareAxle;
+        @BindView(2131297169)
+        RelativeLayout spareLayout1;
+        @BindView(2131297164)
+        TextView spare1;
+        @BindView(2131297449)
+        LinearLayout tyreSparePsi1;
+        @BindView(2131297446)
+        TextView tyreSpareInflation1;
+        @BindView(2131297452)
+        TextView tyreSpareTemperature1;
+        @BindView(2131297443)
+        TextView tyreSpareBattery1;
+        @BindView(2131297170)
+        RelativeLayout spareLayout2;
+        @BindView(2131297165)
+        TextView spare2;
+        @BindView(2131297450)
+        LinearLayout tyreSparePsi2;
+        @BindView(2131297447)
+        TextView tyreSpareInflation2;
+        @BindView(2131297453)
+        TextView tyreSpareTemperature2;
+        @BindView(2131297444)
+        TextView tyreSpareBattery2;
+
+        TyreViewHolder(View view) {
+            ButterKnife.bind(this, view);
+        }
+    }
+
+    /**
+     * Lists the tyres in the map. Each row opens the in-use detail screen for that tyre.
+     */
+    public class VehicleTyreAdapter extends RecyclerView.Adapter<VehicleTyreAdapter.MyViewHolder> {
+        private HashMap<RTyre, RTyreHistory> tyreInfos;
+        private Activity activity;
+
+        VehicleTyreAdapter(Activity activity, HashMap<RTyre, RTyreHistory> tyreInfos) {
+            this.tyreInfos = tyreInfos;
+            this.activity = activity;
+        }
+
+        @Override
+        public MyViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
+            View itemView = LayoutInflater.from(parent.getContext())
+                    .inflate(2131493115, parent, false);
+            return new MyViewHolder(itemView);
+        }
+
+        @Override
+        public void onBindViewHolder(final MyViewHolder holder, int position) {
+
+            if (tyreInfos != null) {
+
+                // The row order follows HashMap key iteration and is not stable between loads. The
+                // key set is copied to an array on every bind.
+                RTyre tyreInfo = (RTyre) tyreInfos.keySet().toArray()[position];
+                final RTyreHistory tyreHistory = tyreInfos.get(tyreInfo);
+
+                holder.positionLayout.setVisibility(View.VISIBLE);
+                if (tyreInfo != null) {
+
+                    holder.model.setText("" + tyreInfo.getModel());
+                    holder.imgMfgBy.setImageResource(Utils.mfgBy(tyreInfo.getMfgBy()));
+
+                    // tyreHistory is never null here because only tyres with a history entry are
+                    // put into the map.
+                    holder.tyre_num.setText(tyreHistory.getTyreNo());
+                    holder.position.setText(tyreHistory.getPosition());
+                    holder.depth.setText("" + tyreHistory.getTreadDepth());
+                    holder.total.setText("" + tyreHistory.getOdometer());
+
+                    if (tyreInfo.getRfid() != null && !tyreInfo.getRfid().equals("")) {
+                        holder.imgRfid.setImageResource(2131230981);
+                    } else {
+                        holder.imgRfid.setImageResource(2131230982);
+                    }
+
+                    if (tyreInfo.getTpmsId() != null && !tyreInfo.getTpmsId().equals("")) {
+                        holder.imgTpms.setImageResource(2131230995);
+                    } else {
+                        holder.imgTpms.setImageResource(2131230996);
+                    }
+                    holder.inUseitem.setOnClickListener(v -> {
+                        activity.startActivity(new Intent(activity, InUseTyreDetailActivity.class)
+                                .putExtra("tyreNo", tyreHistory.getTyreNo())
+                                .putExtra("AssetId", tyreInfo.getAssetId()));
+                    });
+
+                }
+            }
+        }
+
+        @Override
+        public int getItemCount() {
+            if (tyreInfos != null) {
+                return tyreInfos.size();
+            }
+            // With a null map, 10 is returned, but onBindViewHolder then binds nothing.
+            return 10;
+        }
+
+        class MyViewHolder extends RecyclerView.ViewHolder {
+            @BindView(2131296728)
+            ImageView imgMfgBy;
+            @BindView(2131296857)
+            TextView model;
+            @BindView(2131297459)
+            TextView tyre_num;
+            @BindView(2131297320)
+            TextView total;
+            @BindView(2131296559)
+            TextView depth;
+            @BindView(2131297003)
+            LinearLayout positionLayout;
+            @BindView(2131296999)
+            TextView position;
+            @BindView(2131296744)
+            LinearLayout inUseitem;
+
+            @BindView(2131296726)
+            ImageView imgDanger;
+            @BindView(2131297072)
+            ImageView imgRfid;
+            @BindView(2131297324)
+            ImageView imgTpms;
+
+            MyViewHolder(View itemView) {
+                super(itemView);
+                ButterKnife.bind(this, itemView);
+            }
+        }
+    }
+}

@@ -1,0 +1,22 @@
+/*
+ * Writes the injected BootstrapServiceProvider straight into a VehicleTyresFragment, which is why
+ * that field cannot be private.
+ */
+package com.nordalor.tyretracker.ui;
+
+import com.nordalor.tyretracker.BootstrapServiceProvider;
+
+import javax.inject.Provider;
+
+public final class ChooseRfidAssetActivity_VehicleTyresFragment_MembersInjector {
+    public ChooseRfidAssetActivity_VehicleTyresFragment_MembersInjector(Provider<BootstrapServiceProvider> provider) {
+    }
+
+    /**
+     * Reached when the fragment calls BootstrapApplication.component().inject(this) in onCreate.
+     */
+    public static void injectServiceProvider(ChooseRfidAssetActivity.VehicleTyresFragment instance,
+            BootstrapServiceProvider serviceProvider) {
+        instance.serviceProvider = serviceProvider;
+    }
+}

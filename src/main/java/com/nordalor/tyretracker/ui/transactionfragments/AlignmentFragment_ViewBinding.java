@@ -1,0 +1,35 @@
+package com.nordalor.tyretracker.ui.transactionfragments;
+
+import butterknife.Unbinder;
+
+/**
+ * Binds each AlignmentFragment view field to its view in the given root; every lookup is required,
+ * so a missing id or wrong type throws when binding.
+ */
+public class AlignmentFragment_ViewBinding implements Unbinder {
+    public AlignmentFragment_ViewBinding(com.nordalor.tyretracker.ui.transactionfragments.AlignmentFragment alignmentFragment, android.view.View view) {
+        // Each numeric value is a resource id that must match the id in the inflated layout; the
+        // string names the field in the error raised on mismatch.
+        alignmentFragment.axleConfigLayout = butterknife.internal.Utils.findRequiredViewAsType(view, 2131296410, "field 'axleConfigLayout'", android.widget.LinearLayout.class);
+        alignmentFragment.toolbar = butterknife.internal.Utils.findRequiredViewAsType(view, 2131297315, "field 'toolbar'", androidx.appcompat.widget.Toolbar.class);
+        alignmentFragment.swapTyreBottomsheet = butterknife.internal.Utils.findRequiredViewAsType(view, 2131297221, "field 'swapTyreBottomsheet'", androidx.core.widget.NestedScrollView.class);
+        alignmentFragment.update = butterknife.internal.Utils.findRequiredViewAsType(view, 2131297472, "field 'update'", android.widget.Button.class);
+        alignmentFragment.edtOdometer = butterknife.internal.Utils.findRequiredViewAsType(view, 2131296606, "field 'edtOdometer'", android.widget.EditText.class);
+        alignmentFragment.inspectDate = butterknife.internal.Utils.findRequiredViewAsType(view, 2131296545, "field 'inspectDate'", androidx.appcompat.widget.AppCompatAutoCompleteTextView.class);
+        alignmentFragment.contentLay = butterknife.internal.Utils.findRequiredViewAsType(view, 2131296529, "field 'contentLay'", android.widget.LinearLayout.class);
+        alignmentFragment.shopName = butterknife.internal.Utils.findRequiredViewAsType(view, 2131297143, "field 'shopName'", android.widget.EditText.class);
+        alignmentFragment.inspectedby = butterknife.internal.Utils.findRequiredViewAsType(view, 2131296740, "field 'inspectedby'", android.widget.EditText.class);
+        alignmentFragment.amount = butterknife.internal.Utils.findRequiredViewAsType(view, 2131296387, "field 'amount'", android.widget.EditText.class);
+        alignmentFragment.odoCheckBox = butterknife.internal.Utils.findRequiredViewAsType(view, 2131296959, "field 'odoCheckBox'", android.widget.CheckBox.class);
+        alignmentFragment.overrideOdoLayout = butterknife.internal.Utils.findRequiredViewAsType(view, 2131296971, "field 'overrideOdoLayout'", android.widget.LinearLayout.class);
+        alignmentFragment.picturesRecyclerView = butterknife.internal.Utils.findRequiredViewAsType(view, 2131296995, "field 'picturesRecyclerView'", androidx.recyclerview.widget.RecyclerView.class);
+    }
+
+    /**
+     * Nothing is released here, so the bound view fields keep their references after the view is
+     * destroyed.
+     */
+    @Override
+    public void unbind() {
+    }
+}

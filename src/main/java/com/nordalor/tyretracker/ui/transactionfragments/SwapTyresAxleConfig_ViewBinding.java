@@ -1,0 +1,34 @@
+package com.nordalor.tyretracker.ui.transactionfragments;
+
+import android.view.View;
+import android.widget.LinearLayout;
+
+import androidx.annotation.CallSuper;
+import androidx.annotation.UiThread;
+import androidx.appcompat.widget.Toolbar;
+
+import com.nordalor.tyretracker.R;
+
+import butterknife.Unbinder;
+import butterknife.internal.Utils;
+
+/**
+ * Binds both view fields of SwapTyresAxleConfig; a missing id or a wrong view type throws during
+ * construction.
+ */
+public class SwapTyresAxleConfig_ViewBinding implements Unbinder {
+  @UiThread
+  public SwapTyresAxleConfig_ViewBinding(SwapTyresAxleConfig target, View source) {
+    // Must stay a LinearLayout in the layout, or the typed lookup throws.
+    target.axleConfigLayout = Utils.findRequiredViewAsType(source, R.id.axle_config_layout, "field 'axleConfigLayout'", LinearLayout.class);
+    target.toolbar = Utils.findRequiredViewAsType(source, R.id.toolbar, "field 'toolbar'", Toolbar.class);
+  }
+
+  /**
+   * Clears nothing, so the bound views stay referenced by the target.
+   */
+  @Override
+  @CallSuper
+  public void unbind() {
+  }
+}
