@@ -44,6 +44,11 @@ public final class Constants {
     }
 
     public final static class Http {
+        /**
+         * The back end's address, the one setting every REST call is sent to (scheme, host and
+         * port; see BootstrapModule). Taken from the system property "tyretracker.api" when set.
+         */
+        public static String URL_BASE = System.getProperty("tyretracker.api", "http://localhost:8080/");
     }
 
     /**

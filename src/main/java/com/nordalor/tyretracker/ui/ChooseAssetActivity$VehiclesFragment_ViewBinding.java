@@ -20,4 +20,8 @@ public class ChooseAssetActivity$VehiclesFragment_ViewBinding implements Unbinde
     target.viewPager = Utils.findRequiredViewAsType(view, R.id.viewPager, "field 'viewPager'", ViewPager.class);
     target.tabLayout = Utils.findRequiredViewAsType(view, R.id.tabLayout, "field 'tabLayout'", BadgedTabLayout.class);
   }
+
+  @Override
+  public void unbind() {
+  }
 }

@@ -26,4 +26,8 @@ public class ChooseAssetActivity_ViewBinding implements Unbinder {
     target.searchView = Utils.findRequiredViewAsType(view, R.id.searchView, "field 'searchView'", MaterialSearchView.class);
     target.changeVehicleBtmSheet = Utils.findRequiredViewAsType(view, R.id.changeVehicleBtmSheet, "field 'changeVehicleBtmSheet'", LinearLayout.class);
   }
+
+  @Override
+  public void unbind() {
+  }
 }

@@ -26,4 +26,10 @@ public class CompareTyresAdapter$CompareViewHolder_ViewBinding implements Unbind
     target.compare = Utils.findRequiredViewAsType(source, R.id.compare, "field 'compare'", Button.class);
   }
 
+  /**
+   * Nothing is released here; the bound fields keep their views.
+   */
+  @Override
+  public void unbind() {
+  }
 }

@@ -32,4 +32,11 @@ public class CompareTyresByBrand_ViewBinding implements Unbinder {
     target.moreData = Utils.findRequiredViewAsType(source, R.id.moreData, "field 'moreData'", LinearLayout.class);
     target.comparisonRecyclerView = Utils.findRequiredViewAsType(source, R.id.comparisonRecyclerView, "field 'comparisonRecyclerView'", RecyclerView.class);
   }
+
+  /**
+   * Nothing is released here; the bound fields keep their views.
+   */
+  @Override
+  public void unbind() {
+  }
 }

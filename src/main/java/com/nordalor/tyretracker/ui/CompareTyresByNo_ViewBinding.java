@@ -21,4 +21,11 @@ public class CompareTyresByNo_ViewBinding implements Unbinder {
     target.compare = Utils.findRequiredViewAsType(source, R.id.compare, "field 'compare'", Button.class);
     target.comparisonRecyclerView = Utils.findRequiredViewAsType(source, R.id.comparisonRecyclerView, "field 'comparisonRecyclerView'", RecyclerView.class);
   }
+
+  /**
+   * Nothing is released here; the bound fields keep their views.
+   */
+  @Override
+  public void unbind() {
+  }
 }

@@ -39,4 +39,8 @@ public class InStockAdapter$MyViewHolder_ViewBinding implements Unbinder {
         target.imgTpms = Utils.findRequiredViewAsType(source, R.id.img_tpms, "field 'imgTpms'", ImageView.class);
         target.imgRfid = Utils.findRequiredViewAsType(source, R.id.img_rfid, "field 'imgRfid'", ImageView.class);
     }
+
+    @Override
+    public void unbind() {
+    }
 }

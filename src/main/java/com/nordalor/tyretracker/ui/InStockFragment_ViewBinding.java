@@ -20,4 +20,8 @@ public class InStockFragment_ViewBinding implements Unbinder {
         target.tabLayout = Utils.findRequiredViewAsType(source, R.id.tabLayout, "field 'tabLayout'", BadgedTabLayout.class);
         target.container = Utils.findRequiredViewAsType(source, R.id.container, "field 'container'", CoordinatorLayout.class);
     }
+
+    @Override
+    public void unbind() {
+    }
 }

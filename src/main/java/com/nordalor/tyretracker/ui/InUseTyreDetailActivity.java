@@ -419,7 +419,7 @@ public class InUseTyreDetailActivity extends AppCompatActivity  implements TyreV
      */
     public void showTyresInAsset(int limit) {
         List<RAsset> rAssets = new ArrayList<>();
-        HashMap<RAsset, RealmResults<RTyreHistory>> searchByMapping = new HashMap<>();
+        HashMap<RAsset, List<RTyreHistory>> searchByMapping = new HashMap<>();
 
         RealmResults<RTyreHistory> tyreHistories = realm.where(RTyreHistory.class)
                 .distinct("AssetId")

@@ -32,4 +32,11 @@ public class InvoiceListDetailView_ViewBinding implements Unbinder {
     target.rImageRecyclerView = Utils.findRequiredViewAsType(source, R.id.rImageRecyclerView, "field 'rImageRecyclerView'", RecyclerView.class);
     target.toolbar = Utils.findRequiredViewAsType(source, R.id.toolbar, "field 'toolbar'", Toolbar.class);
   }
+
+  /**
+   * Nothing is released here; the bound fields keep their views.
+   */
+  @Override
+  public void unbind() {
+  }
 }

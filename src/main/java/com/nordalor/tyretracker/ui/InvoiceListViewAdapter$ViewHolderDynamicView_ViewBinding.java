@@ -23,4 +23,11 @@ public class InvoiceListViewAdapter$ViewHolderDynamicView_ViewBinding implements
     // The row's click handler is attached to this layout, so it must be the clickable container.
     target.lInvoiceDetailLayout = Utils.findRequiredViewAsType(source, R.id.lInvoiceDetailLayout, "field 'lInvoiceDetailLayout'", LinearLayout.class);
   }
+
+  /**
+   * Nothing is released here; the bound fields keep their views.
+   */
+  @Override
+  public void unbind() {
+  }
 }

@@ -124,19 +124,19 @@ public class InvoiceListViewAdapter extends RecyclerView.Adapter<InvoiceListView
 
     public class ViewHolderDynamicView extends RecyclerView.ViewHolder{
 
-        @BindView
+        @BindView(R.id.tDate)
         TextView tDate;
 
-        @BindView
+        @BindView(R.id.tPurchasedFrom)
         TextView tPurchasedFrom;
 
-        @BindView
+        @BindView(R.id.tAmount)
         TextView tAmount;
 
-        @BindView
+        @BindView(R.id.tBillNumber)
         TextView tBillNumber;
 
-        @BindView
+        @BindView(R.id.lInvoiceDetailLayout)
         LinearLayout lInvoiceDetailLayout;
 
 

@@ -17,4 +17,11 @@ public class LoadTypeAdapter$MyViewHolder_ViewBinding implements Unbinder {
     target.mType = Utils.findRequiredViewAsType(source, R.id.mType, "field 'mType'", TextView.class);
     target.loadPerc = Utils.findRequiredViewAsType(source, R.id.loadPerc, "field 'loadPerc'", TextView.class);
   }
+
+  /**
+   * Nothing is released here; the bound fields keep their views.
+   */
+  @Override
+  public void unbind() {
+  }
 }

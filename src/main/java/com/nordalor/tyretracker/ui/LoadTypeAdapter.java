@@ -42,10 +42,10 @@ public class LoadTypeAdapter extends RecyclerView.Adapter<LoadTypeAdapter.MyView
 
 
     static class MyViewHolder extends RecyclerView.ViewHolder {
-        @BindView
+        @BindView(R.id.mType)
         TextView mType;
 
-        @BindView
+        @BindView(R.id.loadPerc)
         TextView loadPerc;
 
 

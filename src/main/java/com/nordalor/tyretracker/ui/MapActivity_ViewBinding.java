@@ -21,4 +21,11 @@ public class MapActivity_ViewBinding implements Unbinder {
     // Throws if R.id.toolbar is missing or is not a Toolbar.
     target.toolbar = Utils.findRequiredViewAsType(source, R.id.toolbar, "field 'toolbar'", Toolbar.class);
   }
+
+  /**
+   * Nothing is released here; the bound fields keep their views.
+   */
+  @Override
+  public void unbind() {
+  }
 }

@@ -25,4 +25,11 @@ public class MultiSelectMovetoStockAdapter$TyreViewHolder_ViewBinding implements
     target.mIncreaseDepth = Utils.findRequiredViewAsType(source, R.id.increaseDepth, "field 'mIncreaseDepth'", ImageView.class);
     target.img_mfgBy = Utils.findRequiredViewAsType(source, R.id.img_mfgBy, "field 'img_mfgBy'", ImageView.class);
   }
+
+  /**
+   * Nothing is released here; the bound fields keep their views.
+   */
+  @Override
+  public void unbind() {
+  }
 }

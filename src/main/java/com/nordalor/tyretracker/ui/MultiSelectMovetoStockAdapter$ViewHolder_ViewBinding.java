@@ -16,4 +16,11 @@ public class MultiSelectMovetoStockAdapter$ViewHolder_ViewBinding implements Unb
       View source) {
     target.name = Utils.findRequiredViewAsType(source, R.id.tyre_num, "field 'name'", TextView.class);
   }
+
+  /**
+   * Nothing is released here; the bound fields keep their views.
+   */
+  @Override
+  public void unbind() {
+  }
 }

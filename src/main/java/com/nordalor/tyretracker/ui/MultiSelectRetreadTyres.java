@@ -55,22 +55,22 @@ import javax.inject.Inject;
  */
 public class MultiSelectRetreadTyres extends AppCompatActivity {
 
-  @BindView
+  @BindView(R.id.toolbar)
   Toolbar toolbar;
 
-  @BindView
+  @BindView(R.id.til_trader)
   TextInputLayout tilTrader;
 
-  @BindView
+  @BindView(R.id.trader_name)
   AppCompatAutoCompleteTextView traderName;
 
-  @BindView
+  @BindView(R.id.date)
   AppCompatAutoCompleteTextView mDate;
 
-  @BindView
+  @BindView(R.id.comments)
   EditText comments;
 
-  @BindView
+  @BindView(R.id.rv_devices)
   RecyclerView rvDevices;
 
   private Realm realm;

@@ -85,7 +85,7 @@ public class MultiSelectScrapCompleteAdapter extends RecyclerView.Adapter<Recycl
 
   public class ViewHolder extends RecyclerView.ViewHolder {
 
-    @BindView
+    @BindView(R.id.text_name)
     TextView name;
 
     public ViewHolder(View itemView) {
@@ -96,22 +96,22 @@ public class MultiSelectScrapCompleteAdapter extends RecyclerView.Adapter<Recycl
 
   public class TyreViewHolder extends RecyclerView.ViewHolder {
 
-    @BindView
+    @BindView(R.id.text_name)
     TextView tyreNum;
 
-    @BindView
+    @BindView(R.id.model)
     TextView model;
 
-    @BindView
+    @BindView(R.id.decreaseDepth)
     ImageView mDecreaseDepth;
 
-    @BindView
+    @BindView(R.id.tDepth)
     TextView mTyreDepth;
 
-    @BindView
+    @BindView(R.id.increaseDepth)
     ImageView mIncreaseDepth;
 
-    @BindView
+    @BindView(R.id.img_mfgBy)
     ImageView img_mfgBy;
 
     private Handler repeatUpdateHandler = new Handler();

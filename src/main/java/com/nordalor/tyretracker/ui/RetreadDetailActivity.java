@@ -55,33 +55,33 @@ import javax.inject.Inject;
 @SuppressLint("SetTextI18n")
 public class RetreadDetailActivity extends AppCompatActivity {
 
-    @BindView
+    @BindView(R.id.position)
     TextView position;
-    @BindView
+    @BindView(R.id.tyreNum)
     TextView tyreNum;
-    @BindView
+    @BindView(R.id.analysis)
     TextView analysis;
-    @BindView
+    @BindView(R.id.total)
     TextView total;
-    @BindView
+    @BindView(R.id.tyreDepth)
     TextView tyreDepth;
-    @BindView
+    @BindView(R.id.cpkm)
     TextView cpkm;
-    @BindView
+    @BindView(R.id.model)
     TextView model;
-    @BindView
+    @BindView(R.id.recyclerView)
     RecyclerView recyclerView;
-    @BindView
+    @BindView(R.id.toolbar)
     Toolbar toolbar;
-    @BindView
+    @BindView(R.id.btnMenu)
     FloatingActionButton btnMenu;
-    @BindView
+    @BindView(R.id.tyreLogo)
     ImageView tyreLogo;
-    @BindView
+    @BindView(R.id.progressBar)
     ProgressBar progressBar;
-    @BindView
+    @BindView(R.id.progressTxt)
     TextView progressTxt;
-    @BindView
+    @BindView(R.id.swipeRefreshLayout)
     SwipeRefreshLayout swipeRefreshLayout;
     private Realm realm;
     private RelativePopupWindow popupWindow;

@@ -47,15 +47,15 @@ import javax.inject.Inject;
  */
 public class RetreadingFragment extends Fragment {
 
-    @BindView
+    @BindView(R.id.recyclerView)
     RecyclerView recyclerView;
-    @BindView
+    @BindView(R.id.viewPager)
     ViewPager viewPager;
-    @BindView
+    @BindView(R.id.slidingTabs)
     BadgedTabLayout slidingTabs;
-    @BindView
+    @BindView(R.id.noRetreadsLay)
     LinearLayout noRetreadsLay;
-    @BindView
+    @BindView(R.id.swipeRefreshLayout)
     SwipeRefreshLayout swipeRefreshLayout;
     Realm realm;
     private Activity activity;

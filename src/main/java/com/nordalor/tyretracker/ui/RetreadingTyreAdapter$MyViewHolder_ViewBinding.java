@@ -32,4 +32,11 @@ public class RetreadingTyreAdapter$MyViewHolder_ViewBinding implements Unbinder 
     target.imgTpms = Utils.findRequiredViewAsType(source, 2131297324, "field 'imgTpms'", ImageView.class);
     target.imgRfid = Utils.findRequiredViewAsType(source, 2131297072, "field 'imgRfid'", ImageView.class);
   }
+
+  /**
+   * Nothing is released here; the bound fields keep their views.
+   */
+  @Override
+  public void unbind() {
+  }
 }

@@ -45,4 +45,8 @@ public class RfidVehicleTyreDetailActivity_ViewBinding implements Unbinder {
     // layout.
     target.searchView = Utils.findRequiredViewAsType(source, R.id.search_view, "field 'searchView'", MaterialSearchView.class);
   }
+
+  @Override
+  public void unbind() {
+  }
 }

@@ -134,7 +134,7 @@ public class ScrapDetailActivity extends AppCompatActivity {
      */
     public void showTyresInAsset(int assetCount) {
         List<RAsset> assets = new ArrayList<>();
-        HashMap<RAsset, RealmResults<RTyreHistory>> map = new HashMap<>();
+        HashMap<RAsset, List<RTyreHistory>> map = new HashMap<>();
 
         // Rows with AssetId 0 are filtered out, so they never produce an entry in the list.
         RealmResults<RTyreHistory> assetWise = realm.where(RTyreHistory.class).distinct("AssetId")

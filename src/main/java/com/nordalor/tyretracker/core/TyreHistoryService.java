@@ -1,0 +1,17 @@
+package com.nordalor.tyretracker.core;
+
+import retrofit2.Call;
+import retrofit2.http.GET;
+import retrofit2.http.Path;
+
+public interface TyreHistoryService {
+
+    @GET("https://api.tyre-fleet.example/api/tyrehistories/list")
+    Call<TyreHistoryWrapperDetails> getTyreHistoryList();
+
+    @GET("https://api.tyre-fleet.example/api/tyrehistories/tyre/{tyreNo}")
+    Call<TyreHistoryWrapperDetails> getTyreHistory(@Path("tyreNo") String tyreNo);
+
+    @GET("https://api.tyre-fleet.example/api/tyrehistories/asset/{assetId}")
+    Call<TyreHistoryWrapperDetails> getTyreHistoryAsset(@Path("assetId") int assetId);
+}

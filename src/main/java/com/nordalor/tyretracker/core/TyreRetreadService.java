@@ -1,0 +1,9 @@
+package com.nordalor.tyretracker.core;
+
+import retrofit2.Call;
+import retrofit2.http.GET;
+
+public interface TyreRetreadService {
+    @GET("https://api.tyre-fleet.example/api/tyreretreads/list")
+    Call<TyreRetreadWrapperDetails> getTyreRetreadList();
+}

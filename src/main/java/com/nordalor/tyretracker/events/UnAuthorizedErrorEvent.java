@@ -1,0 +1,7 @@
+package com.nordalor.tyretracker.events;
+
+/**
+ * Bus event for a request the back end refused as unauthorised (HTTP 401).
+ */
+public class UnAuthorizedErrorEvent {
+}
