@@ -731,7 +731,7 @@ final class Store {
         return ok("results", archived);
     }
 
-    /** PUT tyres/{id}: sets the RFID tag of the tyre with that id. */
+    /** PUT tyres/{id}: sets the RFID tag and the TPMS sensor id given for the tyre with that id. */
     JsonObject editTyre(int id, JsonObject body) {
         JsonObject t = find(tyres, "id", String.valueOf(id));
         if (t == null || (!blank(str(body, "tyreNo")) && !str(body, "tyreNo").equals(str(t, "tyreNo")))) {
@@ -742,7 +742,11 @@ final class Store {
         if (holder != null && holder != t) {
             throw new Fail("RFID " + rfid + " already belongs to tyre " + str(holder, "tyreNo"));
         }
-        t.addProperty("rfid", rfid);
+        for (String field : List.of("rfid", "tpmsId")) {
+            if (body.has(field)) {
+                t.add(field, body.get(field));
+            }
+        }
         return ok("tyre", t);
     }
 

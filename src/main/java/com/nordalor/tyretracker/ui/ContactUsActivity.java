@@ -1,9 +1,3 @@
-/*
- * Sends an enquiry about one tyre model. The make, model and model id come from the "Make",
- * "Model" and "ModelId" extras (BuyTyresAdapter, BuyTyreDetailActivity); the user adds a message,
- * and Send posts a ContactUs body through BootstrapService.contactUs. A successful answer closes the
- * screen; otherwise the server's error is shown and the screen stays.
- */
 package com.nordalor.tyretracker.ui;
 
 import android.os.Bundle;
@@ -27,6 +21,12 @@ import javax.inject.Inject;
 
 import retrofit2.Response;
 
+/**
+ * Sends an enquiry about one tyre model. The make, model and model id come from the "Make",
+ * "Model" and "ModelId" extras (BuyTyresAdapter, BuyTyreDetailActivity); the user adds a message,
+ * and Send posts a ContactUs body through BootstrapService.contactUs. A successful answer closes the
+ * screen; otherwise a toast says the enquiry could not be sent and the screen stays.
+ */
 public class ContactUsActivity extends AppCompatActivity {
 
     @Inject

@@ -1,8 +1,3 @@
-/*
- * Credit history screen. The first commit shows only that it is injected with a service provider;
- * no endpoint or data for credit history exists in the tree, so the screen shows its title and an
- * empty list.
- */
 package com.nordalor.tyretracker.ui;
 
 import android.os.Bundle;
@@ -17,6 +12,11 @@ import com.nordalor.tyretracker.R;
 
 import javax.inject.Inject;
 
+/**
+ * Credit history screen. The first commit shows only that it is injected with a service provider;
+ * no endpoint or data for credit history exists in the tree, so the screen shows its title and an
+ * empty list.
+ */
 public class CreditHistoryActivity extends AppCompatActivity {
 
     @Inject

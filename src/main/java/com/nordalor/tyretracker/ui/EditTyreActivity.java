@@ -1,7 +1,3 @@
-/*
- * Hosts the tyre edit screen (EditTyreFragment) for the tyre at the "Position" extra on the asset
- * of the "AssetId" extra, the same extras TransactionActivity reads for its "Edit" transaction.
- */
 package com.nordalor.tyretracker.ui;
 
 import android.os.Bundle;
@@ -16,6 +12,10 @@ import com.squareup.otto.Bus;
 
 import javax.inject.Inject;
 
+/**
+ * Hosts the tyre edit screen (EditTyreFragment) for the tyre at the "Position" extra on the asset
+ * of the "AssetId" extra, the same extras TransactionActivity reads for its "Edit" transaction.
+ */
 public class EditTyreActivity extends AppCompatActivity {
 
     @Inject

@@ -1,9 +1,3 @@
-/*
- * Tyre purchase report. The user gives a date range (yyyy-MM-dd, by default the last 30 days) and
- * optionally a bill number or dealer name; Search asks TyrePresenter.getTyrePurchaseDetails, and
- * the invoices it returns are listed through InvoiceListViewAdapter, whose rows open
- * InvoiceListDetailView.
- */
 package com.nordalor.tyretracker.ui;
 
 import android.os.Bundle;
@@ -31,6 +25,12 @@ import java.util.Locale;
 
 import javax.inject.Inject;
 
+/**
+ * Tyre purchase report. The user gives a date range (yyyy-MM-dd, by default the last 30 days) and
+ * optionally a bill number or dealer name; Search asks TyrePresenter.getTyrePurchaseDetails, and
+ * the invoices it returns are listed through InvoiceListViewAdapter, whose rows open
+ * InvoiceListDetailView.
+ */
 public class InvoiceActivity extends AppCompatActivity implements InvoiceView {
 
     @Inject

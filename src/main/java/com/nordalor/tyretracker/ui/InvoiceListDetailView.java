@@ -1,7 +1,3 @@
-/*
- * Shows one purchase bill: its number (the "billNo" extra from InvoiceListViewAdapter) and the
- * purchase lines stored under that bill number by the last invoice search.
- */
 package com.nordalor.tyretracker.ui;
 
 import android.os.Bundle;
@@ -23,6 +19,10 @@ import com.nordalor.tyretracker.models.RInvoiceDetail;
 
 import io.realm.Realm;
 
+/**
+ * Shows one purchase bill: its number (the "billNo" extra from InvoiceListViewAdapter) and the
+ * purchase lines stored under that bill number by the last invoice search.
+ */
 public class InvoiceListDetailView extends AppCompatActivity {
 
     @BindView(R.id.tBillNumber) TextView tBillNo;

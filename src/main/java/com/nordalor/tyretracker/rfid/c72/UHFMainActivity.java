@@ -1,7 +1,3 @@
-/*
- * Hosts the C72 tag-reading screen. The tyre extras (tyreNo, tyreId) go to UHFReadTagFragment, and
- * the handheld's trigger keys are passed to it through KeyDwonFragment.myOnKeyDwon.
- */
 package com.nordalor.tyretracker.rfid.c72;
 
 import android.os.Bundle;
@@ -13,6 +9,10 @@ import androidx.appcompat.widget.Toolbar;
 
 import com.nordalor.tyretracker.R;
 
+/**
+ * Hosts the C72 tag-reading screen. The tyre extras (tyreNo, tyreId) go to UHFReadTagFragment, and
+ * the handheld's trigger keys are passed to it through KeyDwonFragment.myOnKeyDwon.
+ */
 public class UHFMainActivity extends AppCompatActivity {
 
     private KeyDwonFragment currentFragment;

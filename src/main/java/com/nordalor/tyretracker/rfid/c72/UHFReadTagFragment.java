@@ -1,10 +1,3 @@
-/*
- * Reads tags with the C72's built-in UHF module. Start (or the trigger key) runs inventory rounds
- * one after another and polls the module every 100 ms; each new EPC is added once to the list
- * shown by UHFListAdapter. Export writes the list to an XLS file through FileImport. Tapping a tag
- * of a known tyre opens that tyre; an unknown tag can be assigned to the tyre the screen was
- * opened for, or else to a tyre chosen through ChooseRfidAssetActivity.
- */
 package com.nordalor.tyretracker.rfid.c72;
 
 import android.app.AlertDialog;
@@ -40,6 +33,13 @@ import java.util.List;
 
 import javax.inject.Inject;
 
+/**
+ * Reads tags with the C72's built-in UHF module. Start (or the trigger key) runs inventory rounds
+ * one after another and polls the module every 100 ms; each new EPC is added once to the list
+ * shown by UHFListAdapter. Export writes the list to an XLS file through FileImport. Tapping a tag
+ * of a known tyre opens that tyre; an unknown tag can be assigned to the tyre the screen was
+ * opened for, or else to a tyre chosen through ChooseRfidAssetActivity.
+ */
 public class UHFReadTagFragment extends KeyDwonFragment {
 
     @Inject

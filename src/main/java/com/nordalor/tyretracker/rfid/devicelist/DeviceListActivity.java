@@ -1,9 +1,3 @@
-/*
- * Lets the user pick one of the TSL readers known to the shared ReaderManager. The list follows the
- * reader list's added, updated and removed events. A tap returns the reader's index in that list
- * and the action InventoryActivity should take: connect a first reader, change to another one, or
- * disconnect the reader it already uses.
- */
 package com.nordalor.tyretracker.rfid.devicelist;
 
 import android.content.Intent;
@@ -20,6 +14,12 @@ import com.uk.tsl.rfid.asciiprotocol.device.Reader;
 import com.uk.tsl.rfid.asciiprotocol.device.ReaderManager;
 import com.uk.tsl.utils.Observable;
 
+/**
+ * Lets the user pick one of the TSL readers known to the shared ReaderManager. The list follows the
+ * reader list's added, updated and removed events. A tap returns the reader's index in that list
+ * and the action InventoryActivity should take: connect a first reader, change to another one, or
+ * disconnect the reader it already uses.
+ */
 public class DeviceListActivity extends AppCompatActivity {
 
     public static final String EXTRA_DEVICE_INDEX = "tsl_device_index";

@@ -1,11 +1,3 @@
-/*
- * Scans for BLE TPMS sensors with BluetoothLeScanner. Every advertisement goes through
- * SimpleScanCallback.onBleScan into a BLEDevice, which parses the sensor id and readings; the list
- * keeps one entry per address and ScanListAdapter shows sensors already paired with a tyre as tyre
- * cards. While scanning, BroadcastService runs and BLEBroadcastReceiver hears its BLE_UPDATES
- * broadcast. Opened for a tyre (extras tyreId, tyreNo), tapping a sensor pairs it with that tyre
- * through TyrePresenter.editTyre.
- */
 package com.nordalor.tyretracker.tpms.activity;
 
 import android.Manifest;
@@ -53,6 +45,14 @@ import java.util.List;
 
 import javax.inject.Inject;
 
+/**
+ * Scans for BLE TPMS sensors with BluetoothLeScanner. Every advertisement goes through
+ * SimpleScanCallback.onBleScan into a BLEDevice, which parses the sensor id and readings; the list
+ * keeps one entry per address and ScanListAdapter shows sensors already paired with a tyre as tyre
+ * cards. While scanning, BroadcastService runs and BLEBroadcastReceiver hears its BLE_UPDATES
+ * broadcast. Opened for a tyre (extras tyreId, tyreNo), tapping a sensor pairs it with that tyre
+ * through TyrePresenter.editTyre.
+ */
 public class DeviceScanActivity extends AppCompatActivity implements SimpleScanCallback {
 
     @Inject
