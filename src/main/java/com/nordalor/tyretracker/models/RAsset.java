@@ -1,11 +1,13 @@
 package com.nordalor.tyretracker.models;
 
 import io.realm.RealmObject;
+import io.realm.annotations.PrimaryKey;
 import io.realm.com_nordalor_tyretracker_models_RAssetRealmProxyInterface;
 import io.realm.internal.RealmObjectProxy;
 
 public class RAsset extends RealmObject implements com_nordalor_tyretracker_models_RAssetRealmProxyInterface {
 
+    @PrimaryKey
     private int AssetId;
 
     private int AccountId;

@@ -1,0 +1,85 @@
+package com.nordalor.tyretracker.authenticator;
+
+import static com.nordalor.tyretracker.FleetTestSupport.OTP;
+import static com.nordalor.tyretracker.FleetTestSupport.PASSWORD;
+import static com.nordalor.tyretracker.FleetTestSupport.USER;
+import static com.nordalor.tyretracker.FleetTestSupport.idleUntil;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+
+import android.accounts.Account;
+import android.accounts.AccountManager;
+import android.content.Intent;
+import android.view.View;
+import android.widget.EditText;
+
+import com.nordalor.tyretracker.FleetTestSupport;
+import com.nordalor.tyretracker.R;
+
+import fleetserver.FleetServer;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowToast;
+
+/**
+ * Logging in with password and OTP against the back-end stand-in.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class BootstrapAuthenticatorActivityTest {
+
+    private static final String TYPE = "com.nordalor.tyretracker";
+
+    private FleetServer server;
+    private BootstrapAuthenticatorActivity activity;
+
+    @Before
+    public void setUp() throws Exception {
+        server = FleetTestSupport.startServer();
+        activity = Robolectric.buildActivity(BootstrapAuthenticatorActivity.class,
+                new Intent().putExtra("authtokenType", TYPE)).setup().get();
+    }
+
+    @After
+    public void tearDown() {
+        server.stop();
+    }
+
+    private void signIn(String user, String password) {
+        ((EditText) activity.findViewById(R.id.et_username)).setText(user);
+        ((EditText) activity.findViewById(R.id.et_password)).setText(password);
+        activity.findViewById(R.id.bt_signin).performClick();
+    }
+
+    @Test
+    public void wrongPasswordShowsErrorAndAddsNoAccount() {
+        signIn(USER, "wrong");
+        idleUntil(() -> ShadowToast.getLatestToast() != null);
+
+        assertEquals(activity.getString(2131821208), ShadowToast.getTextOfLatestToast());
+        assertEquals(0, AccountManager.get(activity).getAccountsByType(TYPE).length);
+    }
+
+    @Test
+    public void passwordThenOtpAddsAccountWithToken() {
+        signIn(USER, PASSWORD);
+        View otpLayout = activity.findViewById(R.id.otp_layout);
+        idleUntil(() -> otpLayout.getVisibility() == View.VISIBLE);
+        assertEquals(0, AccountManager.get(activity).getAccountsByType(TYPE).length);
+
+        ((EditText) activity.findViewById(R.id.et_otp)).setText(OTP);
+        activity.findViewById(R.id.bt_signin).performClick();
+        idleUntil(activity::isFinishing);
+
+        Account[] accounts = AccountManager.get(activity).getAccountsByType(TYPE);
+        assertEquals(1, accounts.length);
+        assertEquals(USER, accounts[0].name);
+        assertNotNull(AccountManager.get(activity).peekAuthToken(accounts[0], TYPE));
+        assertTrue(activity.isFinishing());
+    }
+}
