@@ -557,6 +557,8 @@ public class BootstrapAuthenticatorActivity extends ActionBarAccountAuthenticato
             SharedPreferences sharedPrefs = getSharedPreferences("NotificationPref", MODE_PRIVATE);
             SharedPreferences.Editor sharedEditor = sharedPrefs.edit();
             sharedEditor.putBoolean("subscribe", true);
+            // Utils.getUser reads it as the "inspected by" of transactions.
+            sharedEditor.putString("username", email);
             // The topic is "account" plus the account id; id 42 gives "account42".
             sharedEditor.putString("topic", "account" + accountID);
             sharedEditor.apply();

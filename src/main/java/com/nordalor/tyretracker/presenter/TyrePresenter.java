@@ -671,21 +671,23 @@ public class TyrePresenter {
     }
 
     /**
-     * The error message goes to tyreView straight from call(). The task then still returns true,
-     * so onSuccess also fires.
+     * A refused or failed assignment reports the server's error (or "Error") to tyreView instead
+     * of success.
      */
     public void assignTyre(String assetId, TyreData tyre) {
+        final String[] error = {"Error"};
         new SafeAsyncTask<Boolean>() {
             public Boolean call() throws Exception {
                 final Response<TyreWrapperDetails> tyreWrapperDetails = serviceProvider.getService(activity).assignTyre(assetId, tyre).execute();
                 if (tyreWrapperDetails.isSuccessful()) {
                     if (tyreWrapperDetails.body() != null && tyreWrapperDetails.body().getSuccess()) {
                         updateTyre(tyreWrapperDetails.body().getTyre());
+                        return true;
                     } else {
-                        tyreView.onError(tyreWrapperDetails.body().getError());
+                        error[0] = tyreWrapperDetails.body().getError();
                     }
                 }
-                return true;
+                return false;
             }
 
             @Override
@@ -705,6 +707,8 @@ public class TyrePresenter {
                 super.onSuccess(truth);
                 if (truth) {
                     tyreView.onSuccess();
+                } else {
+                    tyreView.onError(error[0]);
                 }
             }
         }.execute();

@@ -7,13 +7,17 @@ import static com.nordalor.tyretracker.FleetTestSupport.idleUntil;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.accounts.Account;
 import android.accounts.AccountManager;
+import android.app.Activity;
 import android.content.Intent;
 import android.view.View;
 import android.widget.EditText;
 
+import com.google.android.gms.auth.api.signin.GoogleSignInAccount;
+import com.google.android.gms.common.api.Status;
 import com.nordalor.tyretracker.FleetTestSupport;
 import com.nordalor.tyretracker.R;
 
@@ -25,10 +29,15 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowToast;
 
+import java.nio.charset.StandardCharsets;
+import java.util.Base64;
+import java.util.Collections;
+
 /**
- * Logging in with password and OTP against the back-end stand-in.
+ * Logging in with password and OTP, or with a Google account, against the back-end stand-in.
  */
 @RunWith(RobolectricTestRunner.class)
 public class BootstrapAuthenticatorActivityTest {
@@ -81,5 +90,43 @@ public class BootstrapAuthenticatorActivityTest {
         assertEquals(USER, accounts[0].name);
         assertNotNull(AccountManager.get(activity).peekAuthToken(accounts[0], TYPE));
         assertTrue(activity.isFinishing());
+    }
+
+    /**
+     * Taps "Sign in with Google" and hands back what Google's sign-in screen returns: an account
+     * whose ID token names the e-mail in its claims.
+     */
+    private void signInWithGoogle(String email) {
+        activity.getWindow().getDecorView().findViewWithTag("googlelogin").performClick();
+        ShadowActivity.IntentForResult request = shadowOf(activity).getNextStartedActivityForResult();
+        assertEquals(9001, request.requestCode);
+        String claims = Base64.getUrlEncoder().withoutPadding()
+                .encodeToString(("{\"email\":\"" + email + "\"}").getBytes(StandardCharsets.UTF_8));
+        // zaa is the library's own factory (id, idToken, email, names, photo, expiry, obfuscated id, scopes).
+        GoogleSignInAccount account = GoogleSignInAccount.zaa("1", "e30." + claims + ".c2ln", email,
+                null, null, null, null, Long.MAX_VALUE / 1000, "1", Collections.emptySet());
+        shadowOf(activity).receiveResult(request.intent, Activity.RESULT_OK, new Intent()
+                .putExtra("googleSignInStatus", Status.RESULT_SUCCESS)
+                .putExtra("googleSignInAccount", account));
+    }
+
+    @Test
+    public void googleAccountIsExchangedForSessionAccount() {
+        signInWithGoogle("fleet.manager@example.com");
+        idleUntil(activity::isFinishing);
+
+        Account[] accounts = AccountManager.get(activity).getAccountsByType(TYPE);
+        assertEquals(1, accounts.length);
+        assertEquals(USER, accounts[0].name);
+        assertNotNull(AccountManager.get(activity).peekAuthToken(accounts[0], TYPE));
+    }
+
+    @Test
+    public void unknownGoogleAccountShowsErrorAndAddsNoAccount() {
+        signInWithGoogle("stranger@example.com");
+        idleUntil(() -> ShadowToast.getLatestToast() != null);
+
+        assertEquals(activity.getString(2131821208), ShadowToast.getTextOfLatestToast());
+        assertEquals(0, AccountManager.get(activity).getAccountsByType(TYPE).length);
     }
 }

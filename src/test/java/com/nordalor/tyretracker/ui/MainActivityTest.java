@@ -5,17 +5,32 @@ import static com.nordalor.tyretracker.FleetTestSupport.PASSWORD;
 import static com.nordalor.tyretracker.FleetTestSupport.USER;
 import static com.nordalor.tyretracker.FleetTestSupport.idleUntil;
 import static com.nordalor.tyretracker.FleetTestSupport.texts;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
+import android.accounts.AccountManager;
 import android.view.View;
 import android.widget.EditText;
 
 import com.google.android.material.tabs.TabLayout;
+import com.google.firebase.FirebaseApp;
+import com.google.firebase.FirebaseOptions;
 import com.nordalor.tyretracker.FleetTestSupport;
 import com.nordalor.tyretracker.R;
 import com.nordalor.tyretracker.authenticator.BootstrapAuthenticatorActivity;
+import com.nordalor.tyretracker.models.Local.RTyreConfig;
+import com.nordalor.tyretracker.models.Local.UserRoleComponents;
+import com.nordalor.tyretracker.models.Local.UserRoleMenus;
+import com.nordalor.tyretracker.models.RTyre;
+
+import java.util.HashMap;
+import java.util.Map;
 
 import fleetserver.FleetServer;
+import io.realm.Realm;
 
 import org.junit.After;
 import org.junit.Before;
@@ -23,11 +38,13 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 
 /**
  * The launcher screen: no account sends the user through the login screen, then the vehicles come
- * from the back end.
+ * from the back end; after login it stores the role menus and company config; logout from its menu
+ * wipes the account and the local store.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w400dp-h1600dp")
@@ -66,5 +83,52 @@ public class MainActivityTest {
         String shown = texts(main.getWindow().getDecorView());
         assertTrue(shown, shown.contains("KA 05 CD 5678"));
         assertTrue(shown, shown.contains("TN 09 EF 4321"));
+    }
+
+    @Test
+    public void roleMenusAndCompanyConfigLandInRealmAfterLogin() throws Exception {
+        FleetTestSupport.signIn();
+        Robolectric.buildActivity(MainActivity.class).setup();
+        Realm realm = Realm.getDefaultInstance();
+        idleUntil(() -> realm.where(UserRoleMenus.class).findFirst() != null
+                && realm.where(RTyreConfig.class).findFirst() != null);
+
+        assertEquals(2, realm.where(UserRoleMenus.class).findAll().size());
+        Map<String, Boolean> shown = new HashMap<>();
+        for (UserRoleComponents component : realm.where(UserRoleMenus.class).equalTo("name", "Tyres").findFirst().getComponents()) {
+            shown.put(component.getName(), component.isShow());
+        }
+        assertEquals(Boolean.TRUE, shown.get("Swap"));
+        assertEquals(Boolean.FALSE, shown.get("Upload Tyres"));
+        RTyreConfig config = realm.where(RTyreConfig.class).findFirst();
+        assertTrue(config.getRemoveDepth());
+        assertFalse(config.getFitmentTicket());
+    }
+
+    @Test
+    public void logoutRemovesAccountWipesRealmAndOpensLogin() throws Exception {
+        // The Firebase project settings a build's google-services file would give (none in the tree).
+        if (FirebaseApp.getApps(RuntimeEnvironment.getApplication()).isEmpty()) {
+            FirebaseApp.initializeApp(RuntimeEnvironment.getApplication(), new FirebaseOptions.Builder()
+                    .setApplicationId("1:1000:android:1000").setApiKey("test").setProjectId("tyre-tracker").build());
+        }
+        FleetTestSupport.signIn();
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        Realm realm = Realm.getDefaultInstance();
+        idleUntil(() -> realm.where(RTyre.class).findFirst() != null
+                && realm.where(UserRoleMenus.class).findFirst() != null);
+
+        shadowOf(main).clickMenuItem(R.id.action_logout);
+        idleUntil(() -> shadowOf(main).peekNextStartedActivity() != null);
+
+        assertEquals(BootstrapAuthenticatorActivity.class.getName(),
+                shadowOf(main).getNextStartedActivity().getComponent().getClassName());
+        assertEquals(0, AccountManager.get(main).getAccountsByType("com.nordalor.tyretracker").length);
+        assertNull(realm.where(RTyre.class).findFirst());
+        assertNull(realm.where(UserRoleMenus.class).findFirst());
+
+        // Signing in again answers the login the app is waiting for, so its check ends in this test.
+        FleetTestSupport.signIn();
+        idleUntil(() -> realm.where(UserRoleMenus.class).findFirst() != null);
     }
 }

@@ -1,0 +1,119 @@
+package com.nordalor.tyretracker.ui;
+
+import static com.nordalor.tyretracker.FleetTestSupport.idleUntil;
+import static com.nordalor.tyretracker.FleetTestSupport.texts;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.EditText;
+
+import androidx.fragment.app.Fragment;
+
+import com.google.android.material.tabs.TabLayout;
+import com.nordalor.tyretracker.FleetTestSupport;
+import com.nordalor.tyretracker.R;
+import com.nordalor.tyretracker.models.RTyre;
+
+import fleetserver.FleetServer;
+import io.realm.Realm;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+
+/**
+ * The "In Stock" tab: unfitted tyres listed per status tab with count badges, narrowed by branch
+ * chip and by the search bar.
+ */
+@RunWith(RobolectricTestRunner.class)
+@Config(qualifiers = "w400dp-h1600dp")
+public class InStockFragmentTest {
+
+    private FleetServer server;
+    private MainActivity main;
+    private InStockFragment stock;
+
+    @Before
+    public void setUp() throws Exception {
+        server = FleetTestSupport.startServer();
+        FleetTestSupport.signIn();
+        main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        // The dashboard tab shown after sign-in loads the tyres, then the user opens the stock tab.
+        idleUntil(() -> Realm.getDefaultInstance().where(RTyre.class).findAll().size() > 0);
+        ((TabLayout) main.findViewById(R.id.main_tabs)).getTabAt(2).select();
+        idleUntil(() -> main.getSupportFragmentManager().findFragmentById(R.id.main_container) instanceof InStockFragment);
+        stock = (InStockFragment) main.getSupportFragmentManager().findFragmentById(R.id.main_container);
+        idleUntil(() -> shown(InStockListFragmentNew.class).contains("T3001"));
+    }
+
+    @After
+    public void tearDown() {
+        server.stop();
+    }
+
+    @Test
+    public void eachTabListsTheUnfittedTyresOfItsStatus() {
+        String fresh = shown(InStockListFragmentNew.class);
+        assertTrue(fresh, fresh.contains("T3002"));
+        assertFalse(fresh, fresh.contains("T3003") || fresh.contains("T3004") || fresh.contains("T1001"));
+        assertEquals("New (2)", stock.tabLayout.getTabAt(0).getText().toString());
+        assertEquals("Retreaded (1)", stock.tabLayout.getTabAt(1).getText().toString());
+        assertEquals("Used (1)", stock.tabLayout.getTabAt(2).getText().toString());
+
+        stock.tabLayout.getTabAt(1).select();
+        idleUntil(() -> shown(InStockListRetreadedFragment.class).contains("T3004"));
+        stock.tabLayout.getTabAt(2).select();
+        idleUntil(() -> shown(InStockListFragment.class).contains("T3003"));
+        String used = shown(InStockListFragment.class);
+        assertFalse(used, used.contains("T3001") || used.contains("T3004") || used.contains("T3005"));
+    }
+
+    @Test
+    public void branchChipAndSearchNarrowTheList() {
+        InStockListFragmentNew fresh = page(InStockListFragmentNew.class);
+        chip(fresh.tagGroup, "South Depot").performClick();
+        idleUntil(() -> !shown(InStockListFragmentNew.class).contains("T3001"));
+        assertTrue(shown(InStockListFragmentNew.class).contains("T3002"));
+
+        chip(fresh.tagGroup, "South Depot").performClick();
+        idleUntil(() -> shown(InStockListFragmentNew.class).contains("T3001"));
+
+        shadowOf(main).clickMenuItem(R.id.action_search);
+        EditText query = (EditText) ((ViewGroup) main.findViewById(R.id.search_view)).getChildAt(0);
+        query.setText("mrf");
+        idleUntil(() -> !shown(InStockListFragmentNew.class).contains("T3001"));
+        assertTrue(shown(InStockListFragmentNew.class).contains("T3002"));
+    }
+
+    private <T extends Fragment> T page(Class<T> type) {
+        for (Fragment fragment : stock.getChildFragmentManager().getFragments()) {
+            if (type.isInstance(fragment)) {
+                return type.cast(fragment);
+            }
+        }
+        return null;
+    }
+
+    /** What the tab page of that type shows, or nothing while it has no view. */
+    private String shown(Class<? extends Fragment> type) {
+        Fragment fragment = page(type);
+        return fragment == null || fragment.getView() == null ? "" : texts(fragment.getView());
+    }
+
+    private static View chip(ViewGroup chips, String label) {
+        for (int i = 0; i < chips.getChildCount(); i++) {
+            if (texts(chips.getChildAt(i)).trim().equals(label)) {
+                return chips.getChildAt(i);
+            }
+        }
+        throw new AssertionError("no chip " + label + " in " + texts(chips));
+    }
+}

@@ -1,0 +1,71 @@
+package com.nordalor.tyretracker.ui;
+
+import static com.nordalor.tyretracker.FleetTestSupport.idleUntil;
+import static com.nordalor.tyretracker.FleetTestSupport.texts;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+
+import android.content.Intent;
+import android.view.View;
+
+import com.google.android.material.tabs.TabLayout;
+import com.nordalor.tyretracker.FleetTestSupport;
+import com.nordalor.tyretracker.R;
+
+import fleetserver.FleetServer;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+
+/**
+ * A fitted tyre's detail: its depth, position and wear band, and its history on the vehicle from
+ * the back end, latest first and the rest on "view history".
+ */
+@RunWith(RobolectricTestRunner.class)
+@Config(qualifiers = "w400dp-h1600dp")
+public class InUseTyreDetailActivityTest {
+
+    private FleetServer server;
+
+    @Before
+    public void setUp() throws Exception {
+        server = FleetTestSupport.startServer();
+        FleetTestSupport.signIn();
+        // The assets tab stores the vehicles and tyres the detail screen reads.
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        idleUntil(() -> main.findViewById(R.id.main_container) != null);
+        ((TabLayout) main.findViewById(R.id.main_tabs)).getTabAt(1).select();
+        View container = main.findViewById(R.id.main_container);
+        idleUntil(() -> texts(container).contains("TN 01 AB 1234"));
+    }
+
+    @After
+    public void tearDown() {
+        server.stop();
+    }
+
+    @Test
+    public void showsTyreDetailAndItsHistory() {
+        InUseTyreDetailActivity detail = Robolectric.buildActivity(InUseTyreDetailActivity.class,
+                new Intent().putExtra("tyreNo", "T1001").putExtra("AssetId", 1)).setup().get();
+        View screen = detail.getWindow().getDecorView();
+        idleUntil(() -> texts(screen).contains("Inspect"));
+
+        String shown = texts(screen);
+        assertTrue(shown, shown.contains("EnduRace RD"));
+        assertTrue(shown, shown.contains("11.5"));
+        assertTrue(shown, shown.contains("1L"));
+        assertTrue(shown, shown.contains("70-90%"));
+        assertTrue(shown, shown.contains("TN 01 AB 1234"));
+        assertFalse(shown, shown.contains("Fitment"));
+
+        detail.findViewById(R.id.view_history).performClick();
+        idleUntil(() -> texts(screen).contains("Fitment"));
+        assertTrue(texts(screen).contains("WO-11"));
+    }
+}

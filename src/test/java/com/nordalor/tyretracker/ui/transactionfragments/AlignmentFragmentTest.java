@@ -1,0 +1,132 @@
+package com.nordalor.tyretracker.ui.transactionfragments;
+
+import static com.nordalor.tyretracker.FleetTestSupport.idleUntil;
+import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.accounts.AccountManager;
+import android.app.Application;
+import android.content.Intent;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.EditText;
+import android.widget.PopupWindow;
+import android.widget.TextView;
+
+import com.google.android.material.tabs.TabLayout;
+import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
+import com.nordalor.tyretracker.FleetTestSupport;
+import com.nordalor.tyretracker.R;
+import com.nordalor.tyretracker.core.Constants;
+import com.nordalor.tyretracker.models.Local.RTyreConfig;
+import com.nordalor.tyretracker.models.Local.UserRoleMenus;
+import com.nordalor.tyretracker.models.RAsset;
+import com.nordalor.tyretracker.models.RTyre;
+import com.nordalor.tyretracker.ui.InUseTyreDetailActivity;
+import com.nordalor.tyretracker.ui.MainActivity;
+import com.nordalor.tyretracker.ui.TransactionActivity;
+
+import fleetserver.FleetServer;
+import io.realm.Realm;
+import okhttp3.OkHttpClient;
+import okhttp3.Request;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowDialog;
+
+/**
+ * Recording a wheel alignment of a vehicle from a tyre's detail screen: the depth lowered on one
+ * tyre of the axle drawing, the shop and the amount are recorded for every fitted tyre on the back
+ * end, and the detail screen shows the new depth.
+ */
+@RunWith(RobolectricTestRunner.class)
+@Config(qualifiers = "w400dp-h1600dp")
+public class AlignmentFragmentTest {
+
+    private FleetServer server;
+    private String token;
+    private Application app;
+
+    @Before
+    public void setUp() throws Exception {
+        server = FleetTestSupport.startServer();
+        app = RuntimeEnvironment.getApplication();
+        token = AccountManager.get(app).peekAuthToken(FleetTestSupport.signIn(), "com.nordalor.tyretracker");
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        ((TabLayout) main.findViewById(R.id.main_tabs)).getTabAt(1).select();
+        Realm realm = Realm.getDefaultInstance();
+        idleUntil(() -> realm.where(RAsset.class).findAll().size() > 0 && realm.where(RTyre.class).findAll().size() > 0
+                && realm.where(UserRoleMenus.class).findFirst() != null && realm.where(RTyreConfig.class).findFirst() != null);
+    }
+
+    @After
+    public void tearDown() {
+        server.stop();
+    }
+
+    /** The tyre as the back end now holds it. */
+    private JsonObject tyre(String tyreNo) throws Exception {
+        String body = new OkHttpClient().newCall(new Request.Builder().url(Constants.Http.URL_BASE + "api/tyres/list/")
+                .header("Authorization", "Bearer " + token).build()).execute().body().string();
+        for (JsonElement t : JsonParser.parseString(body).getAsJsonObject().getAsJsonArray("results")) {
+            if (tyreNo.equals(t.getAsJsonObject().get("tyreNo").getAsString())) {
+                return t.getAsJsonObject();
+            }
+        }
+        throw new AssertionError("no tyre " + tyreNo);
+    }
+
+    /** The shown view whose text is exactly the given label, such as a position in the axle drawing. */
+    private static View labelled(View view, String label) {
+        if (view instanceof TextView && label.contentEquals(((TextView) view).getText()) && view.isShown()) {
+            return view;
+        }
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                View found = labelled(((ViewGroup) view).getChildAt(i), label);
+                if (found != null) {
+                    return found;
+                }
+            }
+        }
+        return null;
+    }
+
+    @Test
+    public void alignmentIsRecordedForEveryFittedTyre() throws Exception {
+        ActivityController<InUseTyreDetailActivity> detail = Robolectric.buildActivity(InUseTyreDetailActivity.class,
+                new Intent(app, InUseTyreDetailActivity.class).putExtra("tyreNo", "T1001").putExtra("AssetId", 1)).setup();
+        detail.get().findViewById(R.id.add_new).performClick();
+        ShadowDialog.getLatestDialog().findViewById(R.id.alignment).performClick();
+        TransactionActivity alignment = FleetTestSupport.startedActivity(TransactionActivity.class);
+        labelled(alignment.getWindow().getDecorView(), "1L").performClick();
+        PopupWindow popup = shadowOf(app).getLatestPopupWindow();
+        popup.getContentView().findViewById(R.id.minus).performClick();
+        popup.dismiss();
+        ((EditText) alignment.findViewById(R.id.shopName)).setText("Wheel Care");
+        ((EditText) alignment.findViewById(R.id.inspectedby)).setText("fleet.manager");
+        ((EditText) alignment.findViewById(R.id.amount)).setText("600");
+        alignment.findViewById(R.id.update).performClick();
+        idleUntil(alignment::isFinishing);
+
+        JsonObject last = tyre("T1001").getAsJsonObject("lastStatus");
+        assertEquals("Alignment", last.get("transaction").getAsString());
+        assertEquals(11.4, last.get("treadDepth").getAsDouble(), 0.001);
+        assertEquals("Wheel Care", last.get("shopName").getAsString());
+        JsonObject other = tyre("T1006").getAsJsonObject("lastStatus");
+        assertEquals("Alignment", other.get("transaction").getAsString());
+        assertEquals(100, other.get("amount").getAsDouble(), 0.001);
+        detail.pause().resume();
+        assertEquals("11.4", ((TextView) detail.get().findViewById(R.id.tyre_depth)).getText().toString());
+    }
+}

@@ -1,0 +1,129 @@
+package com.nordalor.tyretracker.ui.transactionfragments;
+
+import static com.nordalor.tyretracker.FleetTestSupport.idleUntil;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+
+import android.accounts.AccountManager;
+import android.app.Application;
+import android.content.Intent;
+import android.widget.EditText;
+import android.widget.TextView;
+
+import com.google.android.material.tabs.TabLayout;
+import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
+import com.nordalor.tyretracker.FleetTestSupport;
+import com.nordalor.tyretracker.R;
+import com.nordalor.tyretracker.core.Constants;
+import com.nordalor.tyretracker.models.Local.RTyreConfig;
+import com.nordalor.tyretracker.models.Local.UserRoleMenus;
+import com.nordalor.tyretracker.models.RAsset;
+import com.nordalor.tyretracker.models.RTyre;
+import com.nordalor.tyretracker.ui.InUseTyreDetailActivity;
+import com.nordalor.tyretracker.ui.MainActivity;
+import com.nordalor.tyretracker.ui.TransactionActivity;
+
+import fleetserver.FleetServer;
+import io.realm.Realm;
+import okhttp3.MultipartBody;
+import okhttp3.OkHttpClient;
+import okhttp3.Request;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
+
+/**
+ * Inspecting one fitted tyre from its detail screen's bottom sheet records the new depth and
+ * inflation on the back end, and the detail screen shows the new depth.
+ */
+@RunWith(RobolectricTestRunner.class)
+@Config(qualifiers = "w400dp-h1600dp")
+public class InspectFragmentTest {
+
+    private FleetServer server;
+    private String token;
+    private ActivityController<InUseTyreDetailActivity> detail;
+
+    @Before
+    public void setUp() throws Exception {
+        server = FleetTestSupport.startServer();
+        Application app = RuntimeEnvironment.getApplication();
+        token = AccountManager.get(app).peekAuthToken(FleetTestSupport.signIn(), "com.nordalor.tyretracker");
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        ((TabLayout) main.findViewById(R.id.main_tabs)).getTabAt(1).select();
+        Realm realm = Realm.getDefaultInstance();
+        idleUntil(() -> realm.where(RAsset.class).findAll().size() > 0 && realm.where(RTyre.class).findAll().size() > 0
+                && realm.where(UserRoleMenus.class).findFirst() != null && realm.where(RTyreConfig.class).findFirst() != null);
+        detail = Robolectric.buildActivity(InUseTyreDetailActivity.class,
+                new Intent(app, InUseTyreDetailActivity.class).putExtra("tyreNo", "T1001").putExtra("AssetId", 1)).setup();
+    }
+
+    @After
+    public void tearDown() {
+        server.stop();
+    }
+
+    /** The tyre as the back end now holds it. */
+    private JsonObject tyre(String tyreNo) throws Exception {
+        String body = new OkHttpClient().newCall(new Request.Builder().url(Constants.Http.URL_BASE + "api/tyres/list/")
+                .header("Authorization", "Bearer " + token).build()).execute().body().string();
+        for (JsonElement t : JsonParser.parseString(body).getAsJsonObject().getAsJsonArray("results")) {
+            if (tyreNo.equals(t.getAsJsonObject().get("tyreNo").getAsString())) {
+                return t.getAsJsonObject();
+            }
+        }
+        throw new AssertionError("no tyre " + tyreNo);
+    }
+
+    /** Opens the inspection through the detail screen's FAB bottom sheet. */
+    private TransactionActivity openInspect() {
+        detail.get().findViewById(R.id.add_new).performClick();
+        ShadowDialog.getLatestDialog().findViewById(R.id.inspect).performClick();
+        return FleetTestSupport.startedActivity(TransactionActivity.class);
+    }
+
+    @Test
+    public void inspectionRecordsDepthAndInflation() throws Exception {
+        TransactionActivity inspect = openInspect();
+        inspect.findViewById(R.id.decrease_depth).performClick();
+        inspect.findViewById(R.id.decrease_depth).performClick();
+        ((EditText) inspect.findViewById(R.id.inflation)).setText("105");
+        inspect.findViewById(R.id.update).performClick();
+        idleUntil(inspect::isFinishing);
+
+        JsonObject last = tyre("T1001").getAsJsonObject("lastStatus");
+        assertEquals("Inspect", last.get("transaction").getAsString());
+        assertEquals("1L", last.get("position").getAsString());
+        assertEquals(11.3, last.get("treadDepth").getAsDouble(), 0.001);
+        assertEquals(105, last.get("inflation").getAsInt());
+        detail.pause().resume();
+        assertEquals("11.3", ((TextView) detail.get().findViewById(R.id.tyre_depth)).getText().toString());
+    }
+
+    @Test
+    public void inspectionOfATyreRemovedMeanwhileShowsTheRefusalAndStaysOpen() throws Exception {
+        TransactionActivity inspect = openInspect();
+        new OkHttpClient().newCall(new Request.Builder().url(Constants.Http.URL_BASE + "api/tyres/remove")
+                .header("Authorization", "Bearer " + token)
+                .put(new MultipartBody.Builder().setType(MultipartBody.FORM).addFormDataPart("BranchId", "1")
+                        .addFormDataPart("tyreData", "[{\"tyreNo\":\"T1001\",\"treadDepth\":11.0}]").build())
+                .build()).execute().close();
+        inspect.findViewById(R.id.update).performClick();
+        idleUntil(() -> inspect.findViewById(R.id.update).isEnabled());
+
+        assertEquals("Tyre T1001 is not fitted on a vehicle", ShadowToast.getTextOfLatestToast());
+        assertFalse(inspect.isFinishing());
+        assertEquals("Remove", tyre("T1001").getAsJsonObject("lastStatus").get("transaction").getAsString());
+    }
+}

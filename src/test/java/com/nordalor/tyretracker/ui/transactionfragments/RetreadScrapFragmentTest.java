@@ -1,0 +1,124 @@
+package com.nordalor.tyretracker.ui.transactionfragments;
+
+import static com.nordalor.tyretracker.FleetTestSupport.idleUntil;
+import static com.nordalor.tyretracker.FleetTestSupport.texts;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import android.accounts.Account;
+import android.accounts.AccountManager;
+import android.app.Activity;
+import android.content.Intent;
+import android.widget.EditText;
+
+import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
+import com.nordalor.tyretracker.BootstrapApplication;
+import com.nordalor.tyretracker.BootstrapServiceProvider;
+import com.nordalor.tyretracker.FleetTestSupport;
+import com.nordalor.tyretracker.R;
+import com.nordalor.tyretracker.core.Constants;
+import com.nordalor.tyretracker.models.RTyre;
+import com.nordalor.tyretracker.presenter.TyrePresenter;
+import com.nordalor.tyretracker.presenter.view.TyreView;
+import com.nordalor.tyretracker.ui.TransactionActivity;
+
+import java.util.List;
+
+import fleetserver.FleetServer;
+import io.realm.Realm;
+import okhttp3.OkHttpClient;
+import okhttp3.Request;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowToast;
+
+/**
+ * J25: scrapping a tyre that is at the retreader (TransactionActivity with RetreadScrapFragment,
+ * opened by RetreadDetailActivity's "Retread Scrap").
+ */
+@RunWith(RobolectricTestRunner.class)
+@Config(qualifiers = "w400dp-h1600dp")
+public class RetreadScrapFragmentTest {
+
+    private FleetServer server;
+    private String token;
+
+    @Before
+    public void setUp() throws Exception {
+        server = FleetTestSupport.startServer();
+        Account account = FleetTestSupport.signIn();
+        token = AccountManager.get(BootstrapApplication.getInstance()).peekAuthToken(account, "com.nordalor.tyretracker");
+        // The service provider as the app's component injects it into its screens.
+        RetreadScrapFragment injected = new RetreadScrapFragment();
+        BootstrapApplication.component().inject(injected);
+        BootstrapServiceProvider provider = injected.serviceProvider;
+        // The tyre lists fill Realm before a tyre at the retreader can be picked.
+        Activity host = Robolectric.buildActivity(Activity.class).setup().get();
+        boolean[] synced = new boolean[1];
+        new TyrePresenter(host, provider, new TyreView() {
+            @Override
+            public void getTyreList(List<RTyre> resultData) {
+            }
+
+            @Override
+            public void onSuccess() {
+                synced[0] = true;
+            }
+
+            @Override
+            public void onError(String message) {
+            }
+        }).getTyresList();
+        idleUntil(() -> synced[0]);
+    }
+
+    @After
+    public void tearDown() {
+        server.stop();
+    }
+
+    /** The last record under "results" of a back-end list that belongs to the tyre. */
+    private JsonObject backEnd(String path, String tyreNo) throws Exception {
+        String body = new OkHttpClient().newCall(new Request.Builder()
+                .url(Constants.Http.URL_BASE + path).header("Authorization", "Bearer " + token)
+                .build()).execute().body().string();
+        JsonObject found = null;
+        for (JsonElement row : JsonParser.parseString(body).getAsJsonObject().getAsJsonArray("results")) {
+            if (tyreNo.equals(row.getAsJsonObject().get("tyreNo").getAsString())) {
+                found = row.getAsJsonObject();
+            }
+        }
+        return found;
+    }
+
+    @Test
+    public void scrapsTheTyreAndClosesItsRetread() throws Exception {
+        // As RetreadDetailActivity's popup opens it for T3005, out at Rubber Retreads.
+        TransactionActivity activity = Robolectric.buildActivity(TransactionActivity.class, new Intent()
+                .putExtra("Transaction", "Retread Scrap").putExtra("tyreNo", "T3005").putExtra("Id", 0)).setup().get();
+        String shown = texts(activity.getWindow().getDecorView());
+        assertTrue(shown, shown.contains("3.5mm"));
+
+        ((EditText) activity.findViewById(R.id.et_tyreservice_location)).setText("Scrap Metals Co");
+        ((EditText) activity.findViewById(R.id.et_amount)).setText("900");
+        ((EditText) activity.findViewById(R.id.et_pMode)).setText("Cash");
+        activity.findViewById(R.id.btn_send_retread).performClick();
+        idleUntil(activity::isFinishing);
+
+        assertEquals("Tyre sent to scrap from retread", ShadowToast.getTextOfLatestToast());
+        JsonObject tyre = backEnd("api/tyres/list/", "T3005");
+        assertEquals(5, tyre.get("tyreStatus").getAsInt());
+        assertEquals("scrapped", backEnd("api/tyreretreads/list", "T3005").get("status").getAsString());
+        assertEquals("Scrap Metals Co", backEnd("api/tyrescraps/list", "T3005").get("soldTo").getAsString());
+        RTyre stored = Realm.getDefaultInstance().where(RTyre.class).equalTo("tyreNo", "T3005").findFirst();
+        assertEquals("Scrap", stored.getLastStatus().getTransaction());
+    }
+}

@@ -1,0 +1,158 @@
+package com.nordalor.tyretracker.ui.transactionfragments;
+
+import static com.nordalor.tyretracker.FleetTestSupport.idleUntil;
+import static com.nordalor.tyretracker.FleetTestSupport.texts;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+
+import android.accounts.Account;
+import android.accounts.AccountManager;
+import android.app.Activity;
+import android.content.Intent;
+import android.widget.EditText;
+
+import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
+import com.nordalor.tyretracker.BootstrapApplication;
+import com.nordalor.tyretracker.BootstrapServiceProvider;
+import com.nordalor.tyretracker.FleetTestSupport;
+import com.nordalor.tyretracker.R;
+import com.nordalor.tyretracker.core.Constants;
+import com.nordalor.tyretracker.models.RTyre;
+import com.nordalor.tyretracker.presenter.TyrePresenter;
+import com.nordalor.tyretracker.presenter.view.AssetView;
+import com.nordalor.tyretracker.presenter.view.TyreView;
+import com.nordalor.tyretracker.ui.TransactionActivity;
+
+import java.util.List;
+
+import fleetserver.FleetServer;
+import io.realm.Realm;
+import okhttp3.MediaType;
+import okhttp3.OkHttpClient;
+import okhttp3.Request;
+import okhttp3.RequestBody;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowToast;
+
+/**
+ * J21: scrapping a fitted tyre from the in-use tyre screen's "Scrap" entry (TransactionActivity with
+ * ScrapFragment).
+ */
+@RunWith(RobolectricTestRunner.class)
+@Config(qualifiers = "w400dp-h1600dp")
+public class ScrapFragmentTest {
+
+    private FleetServer server;
+    private String token;
+
+    @Before
+    public void setUp() throws Exception {
+        server = FleetTestSupport.startServer();
+        Account account = FleetTestSupport.signIn();
+        token = AccountManager.get(BootstrapApplication.getInstance()).peekAuthToken(account, "com.nordalor.tyretracker");
+        // The service provider as the app's component injects it into its screens.
+        ScrapFragment injected = new ScrapFragment();
+        BootstrapApplication.component().inject(injected);
+        BootstrapServiceProvider provider = injected.serviceProvider;
+        // The vehicle lists fill Realm before a fitted tyre can be picked.
+        Activity host = Robolectric.buildActivity(Activity.class).setup().get();
+        boolean[] synced = new boolean[2];
+        new TyrePresenter(host, provider, (AssetView) () -> synced[0] = true).getAssetList();
+        new TyrePresenter(host, provider, new TyreView() {
+            @Override
+            public void getTyreList(List<RTyre> resultData) {
+            }
+
+            @Override
+            public void onSuccess() {
+                synced[1] = true;
+            }
+
+            @Override
+            public void onError(String message) {
+            }
+        }).getTyresList();
+        idleUntil(() -> synced[0] && synced[1]);
+    }
+
+    @After
+    public void tearDown() {
+        server.stop();
+    }
+
+    /** Opens the screen as InUseTyreDetailActivity's bottom sheet does for the tyre at 2RO of vehicle 1. */
+    private TransactionActivity openScrap() {
+        return Robolectric.buildActivity(TransactionActivity.class, new Intent()
+                .putExtra("Transaction", "Scrap").putExtra("Position", "2RO")
+                .putExtra("axleConfig", "").putExtra("AssetId", 1)).setup().get();
+    }
+
+    private void fillAndSend(TransactionActivity activity) {
+        ((EditText) activity.findViewById(R.id.sold_to)).setText("Scrap Metals Co");
+        ((EditText) activity.findViewById(R.id.amount)).setText("1500");
+        ((EditText) activity.findViewById(R.id.payment_mode)).setText("Cash");
+        activity.findViewById(R.id.send).performClick();
+    }
+
+    private JsonObject backEndTyre(String tyreNo) throws Exception {
+        String body = new OkHttpClient().newCall(new Request.Builder()
+                .url(Constants.Http.URL_BASE + "api/tyres/list/").header("Authorization", "Bearer " + token)
+                .build()).execute().body().string();
+        for (JsonElement tyre : JsonParser.parseString(body).getAsJsonObject().getAsJsonArray("results")) {
+            if (tyreNo.equals(tyre.getAsJsonObject().get("tyreNo").getAsString())) {
+                return tyre.getAsJsonObject();
+            }
+        }
+        throw new AssertionError("no tyre " + tyreNo);
+    }
+
+    @Test
+    public void scrapsTheFittedTyreOnTheBackEndAndInRealm() throws Exception {
+        TransactionActivity activity = openScrap();
+        String shown = texts(activity.getWindow().getDecorView());
+        assertTrue(shown, shown.contains("T1006"));
+        assertTrue(shown, shown.contains("2.8mm"));
+
+        fillAndSend(activity);
+        idleUntil(activity::isFinishing);
+
+        assertEquals("Tyre sent to scrap", ShadowToast.getTextOfLatestToast());
+        JsonObject tyre = backEndTyre("T1006");
+        assertEquals(5, tyre.get("tyreStatus").getAsInt());
+        assertEquals(0, tyre.get("AssetId").getAsInt());
+        JsonObject last = tyre.getAsJsonObject("lastStatus");
+        assertEquals("Scrap", last.get("transaction").getAsString());
+        assertEquals("Scrap Metals Co", last.get("soldTo").getAsString());
+        RTyre stored = Realm.getDefaultInstance().where(RTyre.class).equalTo("tyreNo", "T1006").findFirst();
+        assertEquals("Scrap", stored.getLastStatus().getTransaction());
+    }
+
+    @Test
+    public void refusedScrapShowsTheServerErrorAndKeepsTheScreen() throws Exception {
+        TransactionActivity activity = openScrap();
+        // Someone else scraps the same tyre first.
+        new OkHttpClient().newCall(new Request.Builder().url(Constants.Http.URL_BASE + "api/tyres/scrap")
+                .header("Authorization", "Bearer " + token)
+                .put(RequestBody.create(MediaType.get("application/json"),
+                        "{\"tyreData\":[{\"tyreNo\":\"T1006\",\"treadDepth\":2.5}],\"histDate\":\"2025-03-21\"}"))
+                .build()).execute().close();
+
+        fillAndSend(activity);
+        idleUntil(() -> activity.findViewById(R.id.send).isEnabled());
+
+        assertEquals("Tyre T1006 is already scrapped", ShadowToast.getTextOfLatestToast());
+        assertFalse(activity.isFinishing());
+        RTyre stored = Realm.getDefaultInstance().where(RTyre.class).equalTo("tyreNo", "T1006").findFirst();
+        assertEquals(1, stored.getAssetId());
+    }
+}
