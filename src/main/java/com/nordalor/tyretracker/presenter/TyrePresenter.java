@@ -236,8 +236,8 @@ public class TyrePresenter {
     }
 
     /**
-     * This fetches the analysis for one asset. The view receives the data from inside call(), and
-     * only onSuccess or onError comes later.
+     * This fetches the analysis for one asset. The view receives the data, then onSuccess, on the
+     * main thread; a failure gives onError.
      */
     public void getTyreAnalysis(final int assetId) {
         new SafeAsyncTask<Boolean>() {
@@ -246,7 +246,6 @@ public class TyrePresenter {
                 if (tyreAnalysisWrapperDetails.isSuccessful()) {
                     if (tyreAnalysisWrapperDetails.body() != null && tyreAnalysisWrapperDetails.body().getSuccess()) {
                         tyreAnalysis = tyreAnalysisWrapperDetails.body().getTyreAnalysis();
-                        tyreAnalysisView.getTyreAnalysis(tyreAnalysis);
                         return true;
                     } else {
                         activity.runOnUiThread(() ->
@@ -266,6 +265,7 @@ public class TyrePresenter {
             @Override
             public void onSuccess(final Boolean values) {
                 if (values) {
+                    tyreAnalysisView.getTyreAnalysis(tyreAnalysis);
                     tyreAnalysisView.onSuccess();
                 } else {
                     tyreAnalysisView.onError("Error");

@@ -100,6 +100,7 @@ public class BootstrapAuthenticatorActivityTest {
         activity.getWindow().getDecorView().findViewWithTag("googlelogin").performClick();
         ShadowActivity.IntentForResult request = shadowOf(activity).getNextStartedActivityForResult();
         assertEquals(9001, request.requestCode);
+        assertNotNull(activity.getPackageManager().resolveActivity(request.intent, 0));
         String claims = Base64.getUrlEncoder().withoutPadding()
                 .encodeToString(("{\"email\":\"" + email + "\"}").getBytes(StandardCharsets.UTF_8));
         // zaa is the library's own factory (id, idToken, email, names, photo, expiry, obfuscated id, scopes).

@@ -1,0 +1,159 @@
+package com.nordalor.tyretracker.rfid.inventory;
+
+import static com.nordalor.tyretracker.FleetTestSupport.idleUntil;
+import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.AlertDialog;
+import android.bluetooth.BluetoothAdapter;
+import android.bluetooth.BluetoothDevice;
+import android.content.DialogInterface;
+import android.content.Intent;
+import android.widget.ListView;
+
+import com.nordalor.tyretracker.FleetTestSupport;
+import com.nordalor.tyretracker.R;
+import com.nordalor.tyretracker.models.RTyre;
+import com.nordalor.tyretracker.presenter.TyrePresenter;
+import com.nordalor.tyretracker.presenter.view.TyreView;
+import com.nordalor.tyretracker.rfid.devicelist.DeviceListActivity;
+import com.nordalor.tyretracker.ui.RfidVehicleTyreDetailActivity;
+import com.uk.tsl.rfid.asciiprotocol.AsciiCommander;
+import com.uk.tsl.rfid.asciiprotocol.device.Reader;
+import com.uk.tsl.rfid.asciiprotocol.device.ReaderManager;
+
+import fleetserver.FleetServer;
+import io.realm.Realm;
+
+import java.lang.reflect.Field;
+import java.util.Collections;
+import java.util.List;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.shadows.ShadowBluetoothDevice;
+
+/**
+ * Inventory with a TSL Bluetooth reader chosen in the device list: the reader's tags are listed, a
+ * fitted tyre's tag opens its vehicle, a known tag goes back to the caller and an unknown one is
+ * assigned to the tyre the screen was opened for.
+ */
+@RunWith(RobolectricTestRunner.class)
+@Config(qualifiers = "w400dp-h1600dp")
+public class InventoryActivityTest {
+
+    private static final String FITTED_TAG = "E28011606000020A1B2C3D01";
+    private static final String NEW_TAG = "E28011606000020A1B2C3D99";
+
+    private FleetServer server;
+    private ActivityController<InventoryActivity> controller;
+    private InventoryActivity activity;
+    private ListView results;
+
+    @Before
+    public void setUp() throws Exception {
+        // Robolectric's own Spinner.setSelection calls the listener at once; a device (and the real
+        // Spinner) does it at the first layout, after onCreate.
+        System.setProperty("robolectric.useRealSpinnerSelection", "true");
+        server = FleetTestSupport.startServer();
+        FleetTestSupport.signIn();
+        BluetoothDevice device = ShadowBluetoothDevice.newInstance("00:06:66:1A:2B:3C");
+        shadowOf(device).setName("1128 Reader");
+        shadowOf(BluetoothAdapter.getDefaultAdapter()).setEnabled(true);
+        shadowOf(BluetoothAdapter.getDefaultAdapter()).setBondedDevices(Collections.singleton(device));
+        // Each test is a fresh app process: the SDK's shared commander and reader manager start anew.
+        resetStatic(ReaderManager.class, "instance");
+        resetStatic(AsciiCommander.class, "sharedInstance");
+        Reader.TRANSPONDER_EPCS.clear();
+        Reader.TRANSPONDER_EPCS.add(FITTED_TAG);
+        Reader.TRANSPONDER_EPCS.add(NEW_TAG);
+    }
+
+    @After
+    public void tearDown() {
+        controller.pause().stop().destroy();
+        server.stop();
+        System.clearProperty("robolectric.useRealSpinnerSelection");
+    }
+
+    private static void resetStatic(Class<?> type, String field) throws Exception {
+        Field shared = type.getDeclaredField(field);
+        shared.setAccessible(true);
+        shared.set(null, null);
+    }
+
+    /** Opens the screen as its caller does, syncs the tyres, picks the reader and scans once. */
+    private void scanWithChosenReader(Intent start) {
+        controller = Robolectric.buildActivity(InventoryActivity.class, start).setup();
+        activity = controller.get();
+        boolean[] synced = new boolean[1];
+        new TyrePresenter(activity, activity.serviceProvider, new TyreView() {
+            @Override
+            public void getTyreList(List<RTyre> resultData) {
+            }
+
+            @Override
+            public void onSuccess() {
+                synced[0] = true;
+            }
+
+            @Override
+            public void onError(String message) {
+                throw new AssertionError(message);
+            }
+        }).getTyresList();
+        idleUntil(() -> synced[0]);
+
+        shadowOf(activity).clickMenuItem(R.id.menu_connect);
+        Intent select = shadowOf(activity).getNextStartedActivityForResult().intent;
+        controller.pause();
+        DeviceListActivity list = Robolectric.buildActivity(DeviceListActivity.class, select).setup().get();
+        ListView readers = list.findViewById(R.id.listViewReaders);
+        assertEquals("1128 Reader", readers.getItemAtPosition(0));
+        shadowOf(readers).performItemClick(0);
+        shadowOf(activity).receiveResult(select, shadowOf(list).getResultCode(), shadowOf(list).getResultIntent());
+        controller.resume();
+        idleUntil(() -> "Reader: 1128 Reader".contentEquals(activity.getTitle()));
+
+        activity.findViewById(R.id.buttonScan).performClick();
+        results = activity.findViewById(R.id.listViewResults);
+        idleUntil(() -> results.getCount() == 2);
+    }
+
+    @Test
+    public void scannedTagsAreListedAndFittedTyreOpensItsVehicle() {
+        scanWithChosenReader(new Intent());
+
+        assertEquals(FITTED_TAG, results.getItemAtPosition(0));
+        assertEquals(NEW_TAG, results.getItemAtPosition(1));
+        Intent vehicle = shadowOf(activity).getNextStartedActivity();
+        assertEquals(RfidVehicleTyreDetailActivity.class.getName(), vehicle.getComponent().getClassName());
+        assertEquals(1, vehicle.getIntExtra("AssetId", 0));
+        assertEquals(Collections.singletonList("1L"), vehicle.getStringArrayListExtra("PositionList"));
+
+        shadowOf(results).performItemClick(0);
+        assertEquals(Activity.RESULT_OK, shadowOf(activity).getResultCode());
+        assertEquals(FITTED_TAG, shadowOf(activity).getResultIntent().getStringExtra("key"));
+    }
+
+    @Test
+    public void unknownTagIsAssignedToTheTyreTheScreenWasOpenedFor() {
+        scanWithChosenReader(new Intent().putExtra("tyreNo", "T3001").putExtra("tyreId", 9));
+
+        shadowOf(results).performItemClick(1);
+        AlertDialog dialog = (AlertDialog) ShadowAlertDialog.getLatestAlertDialog();
+        dialog.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        idleUntil(activity::isFinishing);
+
+        RTyre tyre = Realm.getDefaultInstance().where(RTyre.class).equalTo("tyreNo", "T3001").findFirst();
+        assertEquals(NEW_TAG, tyre.getRfid());
+    }
+}

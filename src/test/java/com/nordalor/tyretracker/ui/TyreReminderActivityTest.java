@@ -1,0 +1,73 @@
+package com.nordalor.tyretracker.ui;
+
+import static com.nordalor.tyretracker.FleetTestSupport.idleUntil;
+import static com.nordalor.tyretracker.FleetTestSupport.texts;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+
+import android.content.Intent;
+import android.view.View;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.google.android.material.tabs.TabLayout;
+import com.nordalor.tyretracker.FleetTestSupport;
+import com.nordalor.tyretracker.R;
+import com.nordalor.tyretracker.models.RAsset;
+
+import fleetserver.FleetServer;
+import io.realm.Realm;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
+
+/**
+ * Tyre reminders from the dashboard card: the vehicles with tyres due, and a vehicle's detail
+ * with what its tyres are due for.
+ */
+@RunWith(RobolectricTestRunner.class)
+@Config(qualifiers = "w400dp-h1600dp")
+public class TyreReminderActivityTest {
+
+    private FleetServer server;
+
+    @Before
+    public void setUp() throws Exception {
+        server = FleetTestSupport.startServer();
+        FleetTestSupport.signIn();
+        // The main screen's vehicles tab stores the vehicles and tyres in Realm.
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        ((TabLayout) main.findViewById(R.id.main_tabs)).getTabAt(1).select();
+        idleUntil(() -> Realm.getDefaultInstance().where(RAsset.class).findFirst() != null);
+    }
+
+    @After
+    public void tearDown() {
+        server.stop();
+    }
+
+    @Test
+    public void listsVehiclesWithTyresDueAndOpensOne() {
+        TyreReminderActivity reminders = Robolectric.buildActivity(TyreReminderActivity.class,
+                new Intent(RuntimeEnvironment.getApplication(), TyreReminderActivity.class).putExtra("Tag", "Inspect"))
+                .setup().get();
+        RecyclerView list = reminders.findViewById(R.id.recycler_view);
+        idleUntil(() -> texts(list).contains("TN 01 AB 1234"));
+        String shown = texts(list);
+        assertTrue(shown, shown.contains("KA 05 CD 5678"));
+        assertFalse(shown, shown.contains("TN 09 EF 4321"));
+
+        list.getChildAt(0).findViewById(R.id.trackerInfo).performClick();
+        TyreReminderDetailActivity detail = FleetTestSupport.startedActivity(TyreReminderDetailActivity.class);
+        assertEquals(View.VISIBLE, detail.findViewById(R.id.reminder_lay).getVisibility());
+        assertEquals("Tyre Due for Inspect, Rotation", ((TextView) detail.findViewById(R.id.reminder_txt)).getText().toString());
+    }
+}
