@@ -94,8 +94,7 @@ public class MultiListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
 
     /**
      * Returns the live map keyed by adapter position, not a copy. Each entry holds the tyre number
-     * and the depth text for that row, including the "mm" suffix once the user has pressed a depth
-     * button.
+     * and the depth text for that row, with the "mm" suffix the callers cut off.
      */
     public HashMap<Integer, RetreatedTyre> getAtomicReference() {
         return expandableListDetail;
@@ -176,7 +175,7 @@ public class MultiListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
                     // the most recently bound or clicked row.
                     valDepth = statusHistory.getTreadDepth();
                     mTyreDepth.setText(statusHistory.getTreadDepth() + mContext.getString(R.string.mm));
-                    expandableListDetail.put(position, new RetreatedTyre(statusHistory.getTyreNo(), String.valueOf(statusHistory.getTreadDepth())));
+                    expandableListDetail.put(position, new RetreatedTyre(statusHistory.getTyreNo(), statusHistory.getTreadDepth() + mContext.getString(R.string.mm)));
                 }
             }
             // The ceiling is reloaded from Realm on each click because valDepth may have been
