@@ -14,11 +14,27 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
+import androidx.fragment.app.Fragment;
+
+import com.google.android.material.tabs.TabLayout;
+import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
 import com.nordalor.tyretracker.core.Constants;
+import com.nordalor.tyretracker.models.Local.RTyreConfig;
+import com.nordalor.tyretracker.models.Local.UserRoleMenus;
+import com.nordalor.tyretracker.models.RAsset;
+import com.nordalor.tyretracker.models.RTyre;
+import com.nordalor.tyretracker.presenter.TyrePresenter;
+import com.nordalor.tyretracker.presenter.view.AssetView;
+import com.nordalor.tyretracker.presenter.view.TyreView;
+import com.nordalor.tyretracker.ui.InStockFragment;
+import com.nordalor.tyretracker.ui.InStockListFragmentNew;
+import com.nordalor.tyretracker.ui.MainActivity;
 
+import java.util.List;
 import java.util.function.BooleanSupplier;
+import java.util.function.Consumer;
 
 import fleetserver.FleetServer;
 import io.realm.Realm;
@@ -98,6 +114,113 @@ public final class FleetTestSupport {
             throw new AssertionError("expected " + type.getSimpleName() + " to start, got " + intent);
         }
         return Robolectric.buildActivity(type, intent).setup().get();
+    }
+
+    /** The session token the signed-in account holds. */
+    public static String sessionToken(Account account) {
+        return AccountManager.get(RuntimeEnvironment.getApplication()).peekAuthToken(account, "com.nordalor.tyretracker");
+    }
+
+    /** Opens the main screen on its Assets tab and waits until Realm holds assets, tyres, role menus and config. */
+    public static MainActivity openAssetsTab() {
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        ((TabLayout) main.findViewById(R.id.main_tabs)).getTabAt(1).select();
+        Realm realm = Realm.getDefaultInstance();
+        idleUntil(() -> realm.where(RAsset.class).findAll().size() > 0 && realm.where(RTyre.class).findAll().size() > 0
+                && realm.where(UserRoleMenus.class).findFirst() != null && realm.where(RTyreConfig.class).findFirst() != null);
+        return main;
+    }
+
+    /** The row for the tyre number in the back end's list at the path (the last if several), or null. */
+    public static JsonObject backEnd(String token, String path, String tyreNo) throws Exception {
+        String body = new OkHttpClient().newCall(new Request.Builder()
+                .url(Constants.Http.URL_BASE + path).header("Authorization", "Bearer " + token)
+                .build()).execute().body().string();
+        JsonObject found = null;
+        for (JsonElement row : JsonParser.parseString(body).getAsJsonObject().getAsJsonArray("results")) {
+            if (tyreNo.equals(row.getAsJsonObject().get("tyreNo").getAsString())) {
+                found = row.getAsJsonObject();
+            }
+        }
+        return found;
+    }
+
+    /** The tyre as the back end now holds it; fails if it has none. */
+    public static JsonObject tyre(String token, String tyreNo) throws Exception {
+        JsonObject tyre = backEnd(token, "api/tyres/list/", tyreNo);
+        if (tyre == null) {
+            throw new AssertionError("no tyre " + tyreNo);
+        }
+        return tyre;
+    }
+
+    /** A tyre-list listener that runs the step once the list is stored and ignores errors. */
+    public static TyreView tyreView(Runnable stored) {
+        return tyreView(stored, message -> {
+        });
+    }
+
+    /** A tyre-list listener that runs the step once the list is stored and fails on an error. */
+    public static TyreView strictTyreView(Runnable stored) {
+        return tyreView(stored, message -> {
+            throw new AssertionError(message);
+        });
+    }
+
+    private static TyreView tyreView(Runnable stored, Consumer<String> failed) {
+        return new TyreView() {
+            @Override
+            public void getTyreList(List<RTyre> resultData) {
+            }
+
+            @Override
+            public void onSuccess() {
+                stored.run();
+            }
+
+            @Override
+            public void onError(String message) {
+                failed.accept(message);
+            }
+        };
+    }
+
+    /** Fetches the vehicle and tyre lists into Realm as the screens need before a fitted tyre can be picked. */
+    public static void syncVehiclesAndTyres(BootstrapServiceProvider provider) {
+        Activity host = Robolectric.buildActivity(Activity.class).setup().get();
+        boolean[] synced = new boolean[2];
+        new TyrePresenter(host, provider, (AssetView) () -> synced[0] = true).getAssetList();
+        new TyrePresenter(host, provider, tyreView(() -> synced[1] = true)).getTyresList();
+        idleUntil(() -> synced[0] && synced[1]);
+    }
+
+    /** The New tab of the stock screen the main screen shows, or null. */
+    public static InStockListFragmentNew newTab(MainActivity main) {
+        Fragment stock = main.getSupportFragmentManager().findFragmentById(R.id.main_container);
+        if (stock instanceof InStockFragment) {
+            for (Fragment page : stock.getChildFragmentManager().getFragments()) {
+                if (page instanceof InStockListFragmentNew) {
+                    return (InStockListFragmentNew) page;
+                }
+            }
+        }
+        return null;
+    }
+
+    /** The shown view whose text is exactly the label, such as a position in the axle drawing. */
+    public static View labelled(View view, String label) {
+        if (view instanceof TextView && label.contentEquals(((TextView) view).getText()) && view.isShown()) {
+            return view;
+        }
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                View found = labelled(((ViewGroup) view).getChildAt(i), label);
+                if (found != null) {
+                    return found;
+                }
+            }
+        }
+        return null;
     }
 
     /** Every text the view shows, depth first, one per line. */

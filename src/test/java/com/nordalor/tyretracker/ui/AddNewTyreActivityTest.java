@@ -1,6 +1,9 @@
 package com.nordalor.tyretracker.ui;
 
+import static com.nordalor.tyretracker.FleetTestSupport.backEnd;
 import static com.nordalor.tyretracker.FleetTestSupport.idleUntil;
+import static com.nordalor.tyretracker.FleetTestSupport.newTab;
+import static com.nordalor.tyretracker.FleetTestSupport.sessionToken;
 import static com.nordalor.tyretracker.FleetTestSupport.texts;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -9,27 +12,19 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 import android.accounts.Account;
-import android.accounts.AccountManager;
 import android.view.ViewGroup;
 import android.widget.AutoCompleteTextView;
 import android.widget.EditText;
 
-import androidx.fragment.app.Fragment;
-
 import com.google.android.material.tabs.TabLayout;
-import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
-import com.google.gson.JsonParser;
 import com.nordalor.tyretracker.FleetTestSupport;
 import com.nordalor.tyretracker.R;
-import com.nordalor.tyretracker.core.Constants;
 import com.nordalor.tyretracker.models.RTyre;
 import com.nordalor.tyretracker.models.RTyreMaster;
 
 import fleetserver.FleetServer;
 import io.realm.Realm;
-import okhttp3.OkHttpClient;
-import okhttp3.Request;
 
 import org.junit.After;
 import org.junit.Before;
@@ -37,7 +32,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowToast;
@@ -88,12 +82,12 @@ public class AddNewTyreActivityTest {
         screen.update.performClick();
         idleUntil(screen::isFinishing);
 
-        JsonObject added = serverTyre("T5002");
+        JsonObject added = backEnd(sessionToken(account), "api/tyres/list", "T5002");
         assertNotNull(added);
         assertEquals(0, added.get("tyreStatus").getAsInt());
         assertEquals("Apollo", added.get("mfgBy").getAsString());
         assertEquals(1, added.get("BranchId").getAsInt());
-        assertNotNull(serverTyre("T5001"));
+        assertNotNull(backEnd(sessionToken(account), "api/tyres/list", "T5001"));
         RTyre stored = Realm.getDefaultInstance().where(RTyre.class).equalTo("tyreNo", "T5001").findFirst();
         assertNotNull(stored);
         assertEquals(0, stored.getAssetId());
@@ -112,7 +106,7 @@ public class AddNewTyreActivityTest {
         idleUntil(() -> "Tyre T3001 already exists".equals(ShadowToast.getTextOfLatestToast()));
 
         assertFalse(screen.isFinishing());
-        assertNull(serverTyre("T5001"));
+        assertNull(backEnd(sessionToken(account), "api/tyres/list", "T5001"));
         assertNull(Realm.getDefaultInstance().where(RTyre.class).equalTo("tyreNo", "T5001").findFirst());
     }
 
@@ -136,29 +130,5 @@ public class AddNewTyreActivityTest {
 
     private void tyreNumber(int row, String number) {
         ((EditText) ((ViewGroup) screen.container.getChildAt(row)).getChildAt(0)).setText(number);
-    }
-
-    private JsonObject serverTyre(String tyreNo) throws Exception {
-        String token = AccountManager.get(RuntimeEnvironment.getApplication()).peekAuthToken(account, "com.nordalor.tyretracker");
-        String body = new OkHttpClient().newCall(new Request.Builder().url(Constants.Http.URL_BASE + "api/tyres/list")
-                .header("Authorization", "Bearer " + token).build()).execute().body().string();
-        for (JsonElement tyre : JsonParser.parseString(body).getAsJsonObject().getAsJsonArray("results")) {
-            if (tyreNo.equals(tyre.getAsJsonObject().get("tyreNo").getAsString())) {
-                return tyre.getAsJsonObject();
-            }
-        }
-        return null;
-    }
-
-    private static InStockListFragmentNew newTab(MainActivity main) {
-        Fragment stock = main.getSupportFragmentManager().findFragmentById(R.id.main_container);
-        if (stock instanceof InStockFragment) {
-            for (Fragment page : stock.getChildFragmentManager().getFragments()) {
-                if (page instanceof InStockListFragmentNew) {
-                    return (InStockListFragmentNew) page;
-                }
-            }
-        }
-        return null;
     }
 }

@@ -1,6 +1,8 @@
 package com.nordalor.tyretracker.ui;
 
+import static com.nordalor.tyretracker.FleetTestSupport.backEnd;
 import static com.nordalor.tyretracker.FleetTestSupport.idleUntil;
+import static com.nordalor.tyretracker.FleetTestSupport.sessionToken;
 import static com.nordalor.tyretracker.FleetTestSupport.texts;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotEquals;
@@ -19,9 +21,7 @@ import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.google.android.material.tabs.TabLayout;
-import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
-import com.google.gson.JsonParser;
 import com.nordalor.tyretracker.FleetTestSupport;
 import com.nordalor.tyretracker.R;
 import com.nordalor.tyretracker.core.Constants;
@@ -89,7 +89,7 @@ public class AssignTyreActivityTest {
         idleUntil(screen::isFinishing);
 
         assertEquals(Activity.RESULT_OK, shadowOf(screen).getResultCode());
-        JsonObject fitted = serverTyre("T3001");
+        JsonObject fitted = backEnd(sessionToken(account), "api/tyres/list", "T3001");
         assertEquals(3, fitted.get("AssetId").getAsInt());
         assertEquals(1, fitted.get("tyreStatus").getAsInt());
         assertEquals("2L", fitted.getAsJsonObject("lastStatus").get("position").getAsString());
@@ -113,7 +113,7 @@ public class AssignTyreActivityTest {
         idleUntil(() -> "Tyre T3001 is not in stock".equals(ShadowToast.getTextOfLatestToast()) && screen.isFinishing());
 
         assertNotEquals(Activity.RESULT_OK, shadowOf(screen).getResultCode());
-        assertEquals(2, serverTyre("T3001").get("AssetId").getAsInt());
+        assertEquals(2, backEnd(sessionToken(account), "api/tyres/list", "T3001").get("AssetId").getAsInt());
         assertEquals(0, Realm.getDefaultInstance().where(RTyre.class).equalTo("tyreNo", "T3001").findFirst().getAssetId());
     }
 
@@ -135,18 +135,6 @@ public class AssignTyreActivityTest {
                         return list.getChildAt(i);
                     }
                 }
-            }
-        }
-        return null;
-    }
-
-    private JsonObject serverTyre(String tyreNo) throws Exception {
-        String token = AccountManager.get(RuntimeEnvironment.getApplication()).peekAuthToken(account, "com.nordalor.tyretracker");
-        String body = new OkHttpClient().newCall(new Request.Builder().url(Constants.Http.URL_BASE + "api/tyres/list")
-                .header("Authorization", "Bearer " + token).build()).execute().body().string();
-        for (JsonElement tyre : JsonParser.parseString(body).getAsJsonObject().getAsJsonArray("results")) {
-            if (tyreNo.equals(tyre.getAsJsonObject().get("tyreNo").getAsString())) {
-                return tyre.getAsJsonObject();
             }
         }
         return null;

@@ -1,12 +1,13 @@
 package com.nordalor.tyretracker.ui;
 
+import static com.nordalor.tyretracker.FleetTestSupport.backEnd;
 import static com.nordalor.tyretracker.FleetTestSupport.idleUntil;
+import static com.nordalor.tyretracker.FleetTestSupport.sessionToken;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 import android.accounts.Account;
-import android.accounts.AccountManager;
 import android.app.Dialog;
 import android.content.Intent;
 import android.view.View;
@@ -15,19 +16,14 @@ import android.widget.EditText;
 import android.widget.TextView;
 
 import com.google.android.material.tabs.TabLayout;
-import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
-import com.google.gson.JsonParser;
 import com.nordalor.tyretracker.FleetTestSupport;
 import com.nordalor.tyretracker.R;
-import com.nordalor.tyretracker.core.Constants;
 import com.nordalor.tyretracker.models.RAsset;
 import com.nordalor.tyretracker.models.RTyre;
 
 import fleetserver.FleetServer;
 import io.realm.Realm;
-import okhttp3.OkHttpClient;
-import okhttp3.Request;
 
 import org.junit.After;
 import org.junit.Before;
@@ -81,7 +77,7 @@ public class AssignTyreAxleConfigActivityTest {
         dialog.findViewById(R.id.txt_assign).performClick();
         idleUntil(screen::isFinishing);
 
-        JsonObject fitted = serverTyre("T3003");
+        JsonObject fitted = backEnd(sessionToken(account), "api/tyres/list", "T3003");
         assertEquals(1, fitted.get("AssetId").getAsInt());
         assertEquals(1, fitted.get("tyreStatus").getAsInt());
         assertEquals("SP1", fitted.getAsJsonObject("lastStatus").get("position").getAsString());
@@ -96,7 +92,7 @@ public class AssignTyreAxleConfigActivityTest {
 
         assertEquals("Remove tyre to place a new tyre", ShadowToast.getTextOfLatestToast());
         assertNull(ShadowDialog.getLatestDialog());
-        assertEquals(0, serverTyre("T3003").get("AssetId").getAsInt());
+        assertEquals(0, backEnd(sessionToken(account), "api/tyres/list", "T3003").get("AssetId").getAsInt());
     }
 
     /** The slot of the axle drawing labelled so. */
@@ -118,18 +114,6 @@ public class AssignTyreAxleConfigActivityTest {
                 if (found != null) {
                     return found;
                 }
-            }
-        }
-        return null;
-    }
-
-    private JsonObject serverTyre(String tyreNo) throws Exception {
-        String token = AccountManager.get(RuntimeEnvironment.getApplication()).peekAuthToken(account, "com.nordalor.tyretracker");
-        String body = new OkHttpClient().newCall(new Request.Builder().url(Constants.Http.URL_BASE + "api/tyres/list")
-                .header("Authorization", "Bearer " + token).build()).execute().body().string();
-        for (JsonElement tyre : JsonParser.parseString(body).getAsJsonObject().getAsJsonArray("results")) {
-            if (tyreNo.equals(tyre.getAsJsonObject().get("tyreNo").getAsString())) {
-                return tyre.getAsJsonObject();
             }
         }
         return null;

@@ -1,6 +1,9 @@
 package com.nordalor.tyretracker.ui;
 
+import static com.nordalor.tyretracker.FleetTestSupport.backEnd;
 import static com.nordalor.tyretracker.FleetTestSupport.idleUntil;
+import static com.nordalor.tyretracker.FleetTestSupport.newTab;
+import static com.nordalor.tyretracker.FleetTestSupport.sessionToken;
 import static com.nordalor.tyretracker.FleetTestSupport.texts;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
@@ -9,21 +12,15 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.accounts.Account;
-import android.accounts.AccountManager;
 import android.content.Intent;
 import android.os.Environment;
 import android.view.ViewGroup;
 import android.widget.ListView;
 
-import androidx.fragment.app.Fragment;
-
 import com.google.android.material.tabs.TabLayout;
-import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
-import com.google.gson.JsonParser;
 import com.nordalor.tyretracker.FleetTestSupport;
 import com.nordalor.tyretracker.R;
-import com.nordalor.tyretracker.core.Constants;
 import com.nordalor.tyretracker.models.RTyre;
 import com.nordalor.tyretracker.util.PermisssionsConst;
 
@@ -34,8 +31,6 @@ import jxl.Workbook;
 import jxl.write.Label;
 import jxl.write.WritableSheet;
 import jxl.write.WritableWorkbook;
-import okhttp3.OkHttpClient;
-import okhttp3.Request;
 
 import java.io.File;
 
@@ -91,11 +86,11 @@ public class InStockListFragmentNewTest {
         pickTheSheet();
 
         idleUntil(() -> "File upload completed successfully".equals(ShadowToast.getTextOfLatestToast()));
-        JsonObject used = serverTyre("T6002");
+        JsonObject used = backEnd(sessionToken(account), "api/tyres/list", "T6002");
         assertNotNull(used);
         assertEquals(2, used.get("tyreStatus").getAsInt());
         assertEquals(2, used.get("BranchId").getAsInt());
-        assertEquals("Apollo", serverTyre("T6001").get("mfgBy").getAsString());
+        assertEquals("Apollo", backEnd(sessionToken(account), "api/tyres/list", "T6001").get("mfgBy").getAsString());
     }
 
     @Test
@@ -111,7 +106,7 @@ public class InStockListFragmentNewTest {
         pickTheSheet();
 
         idleUntil(() -> texts(stockList.parentLayout).contains(stockList.getString(R.string.template_failed)));
-        assertNull(serverTyre("T6001"));
+        assertNull(backEnd(sessionToken(account), "api/tyres/list", "T6001"));
     }
 
     /** Opens the speed dial and taps "Upload Tyres". */
@@ -153,29 +148,5 @@ public class InStockListFragmentNewTest {
         }
         book.write();
         book.close();
-    }
-
-    private JsonObject serverTyre(String tyreNo) throws Exception {
-        String token = AccountManager.get(RuntimeEnvironment.getApplication()).peekAuthToken(account, "com.nordalor.tyretracker");
-        String body = new OkHttpClient().newCall(new Request.Builder().url(Constants.Http.URL_BASE + "api/tyres/list")
-                .header("Authorization", "Bearer " + token).build()).execute().body().string();
-        for (JsonElement tyre : JsonParser.parseString(body).getAsJsonObject().getAsJsonArray("results")) {
-            if (tyreNo.equals(tyre.getAsJsonObject().get("tyreNo").getAsString())) {
-                return tyre.getAsJsonObject();
-            }
-        }
-        return null;
-    }
-
-    private static InStockListFragmentNew newTab(MainActivity main) {
-        Fragment stock = main.getSupportFragmentManager().findFragmentById(R.id.main_container);
-        if (stock instanceof InStockFragment) {
-            for (Fragment page : stock.getChildFragmentManager().getFragments()) {
-                if (page instanceof InStockListFragmentNew) {
-                    return (InStockListFragmentNew) page;
-                }
-            }
-        }
-        return null;
     }
 }

@@ -2,6 +2,7 @@ package com.nordalor.tyretracker.ui;
 
 import static com.nordalor.tyretracker.FleetTestSupport.idleUntil;
 import static com.nordalor.tyretracker.FleetTestSupport.texts;
+import static com.nordalor.tyretracker.FleetTestSupport.tyreView;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
@@ -48,19 +49,7 @@ public class MultiSelectMovetoStockTyresTest {
     private FleetServer server;
     private Realm realm;
     private MainActivity main;
-    private final TyreView quiet = new TyreView() {
-        @Override
-        public void getTyreList(List<RTyre> resultData) {
-        }
-
-        @Override
-        public void onSuccess() {
-        }
-
-        @Override
-        public void onError(String message) {
-        }
-    };
+    private final TyreView quiet = tyreView(() -> { });
 
     @Before
     public void setUp() throws Exception {

@@ -2,6 +2,7 @@ package com.nordalor.tyretracker.ui;
 
 import static com.nordalor.tyretracker.FleetTestSupport.idleUntil;
 import static com.nordalor.tyretracker.FleetTestSupport.texts;
+import static com.nordalor.tyretracker.FleetTestSupport.tyreView;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
@@ -14,7 +15,6 @@ import com.nordalor.tyretracker.FleetTestSupport;
 import com.nordalor.tyretracker.R;
 import com.nordalor.tyretracker.models.RTyre;
 import com.nordalor.tyretracker.presenter.TyrePresenter;
-import com.nordalor.tyretracker.presenter.view.TyreView;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -76,19 +76,7 @@ public class MultiSelectScrapCompletedTyresTest {
         assertEquals("Scrap Completed", ShadowToast.getTextOfLatestToast());
 
         // Back on the stock list a refresh brings the tyre's new state.
-        new TyrePresenter(main, main.serviceProvider, new TyreView() {
-            @Override
-            public void getTyreList(List<RTyre> resultData) {
-            }
-
-            @Override
-            public void onSuccess() {
-            }
-
-            @Override
-            public void onError(String message) {
-            }
-        }).getTyresList();
+        new TyrePresenter(main, main.serviceProvider, tyreView(() -> { })).getTyresList();
         idleUntil(() -> realm.where(RTyre.class).equalTo("tyreNo", "T3006").equalTo("tyreStatus", 6).findFirst() != null);
         assertEquals("Scrap Complete", realm.where(RTyre.class).equalTo("tyreNo", "T3006").findFirst().getLastStatus().getTransaction());
     }

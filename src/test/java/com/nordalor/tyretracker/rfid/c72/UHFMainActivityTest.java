@@ -1,6 +1,7 @@
 package com.nordalor.tyretracker.rfid.c72;
 
 import static com.nordalor.tyretracker.FleetTestSupport.idleUntil;
+import static com.nordalor.tyretracker.FleetTestSupport.strictTyreView;
 import static com.nordalor.tyretracker.FleetTestSupport.texts;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
@@ -18,14 +19,12 @@ import com.nordalor.tyretracker.R;
 import com.nordalor.tyretracker.models.RTyre;
 import com.nordalor.tyretracker.presenter.TyrePresenter;
 import com.nordalor.tyretracker.presenter.view.AssetView;
-import com.nordalor.tyretracker.presenter.view.TyreView;
 import com.nordalor.tyretracker.ui.InUseTyreDetailActivity;
 
 import fleetserver.FleetServer;
 import io.realm.Realm;
 
 import java.io.File;
-import java.util.List;
 
 import jxl.Sheet;
 import jxl.Workbook;
@@ -68,21 +67,7 @@ public class UHFMainActivityTest {
                 new Intent().putExtra("tyreNo", "T3001").putExtra("tyreId", 9)).setup().get();
         UHFReadTagFragment fragment = (UHFReadTagFragment) activity.getSupportFragmentManager().findFragmentById(R.id.uhf_container);
         boolean[] synced = new boolean[2];
-        new TyrePresenter(activity, fragment.serviceProvider, new TyreView() {
-            @Override
-            public void getTyreList(List<RTyre> resultData) {
-            }
-
-            @Override
-            public void onSuccess() {
-                synced[0] = true;
-            }
-
-            @Override
-            public void onError(String message) {
-                throw new AssertionError(message);
-            }
-        }).getTyresList();
+        new TyrePresenter(activity, fragment.serviceProvider, strictTyreView(() -> synced[0] = true)).getTyresList();
         new TyrePresenter(activity, fragment.serviceProvider, (AssetView) () -> synced[1] = true).getAssetList();
         idleUntil(() -> synced[0] && synced[1]);
 

@@ -1,6 +1,7 @@
 package com.nordalor.tyretracker.rfid.inventory;
 
 import static com.nordalor.tyretracker.FleetTestSupport.idleUntil;
+import static com.nordalor.tyretracker.FleetTestSupport.strictTyreView;
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -16,7 +17,6 @@ import com.nordalor.tyretracker.FleetTestSupport;
 import com.nordalor.tyretracker.R;
 import com.nordalor.tyretracker.models.RTyre;
 import com.nordalor.tyretracker.presenter.TyrePresenter;
-import com.nordalor.tyretracker.presenter.view.TyreView;
 import com.nordalor.tyretracker.rfid.devicelist.DeviceListActivity;
 import com.nordalor.tyretracker.ui.RfidVehicleTyreDetailActivity;
 import com.uk.tsl.rfid.asciiprotocol.AsciiCommander;
@@ -28,7 +28,6 @@ import io.realm.Realm;
 
 import java.lang.reflect.Field;
 import java.util.Collections;
-import java.util.List;
 
 import org.junit.After;
 import org.junit.Before;
@@ -95,21 +94,7 @@ public class InventoryActivityTest {
         controller = Robolectric.buildActivity(InventoryActivity.class, start).setup();
         activity = controller.get();
         boolean[] synced = new boolean[1];
-        new TyrePresenter(activity, activity.serviceProvider, new TyreView() {
-            @Override
-            public void getTyreList(List<RTyre> resultData) {
-            }
-
-            @Override
-            public void onSuccess() {
-                synced[0] = true;
-            }
-
-            @Override
-            public void onError(String message) {
-                throw new AssertionError(message);
-            }
-        }).getTyresList();
+        new TyrePresenter(activity, activity.serviceProvider, strictTyreView(() -> synced[0] = true)).getTyresList();
         idleUntil(() -> synced[0]);
 
         shadowOf(activity).clickMenuItem(R.id.menu_connect);

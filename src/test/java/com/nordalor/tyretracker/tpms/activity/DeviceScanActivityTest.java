@@ -1,6 +1,7 @@
 package com.nordalor.tyretracker.tpms.activity;
 
 import static com.nordalor.tyretracker.FleetTestSupport.idleUntil;
+import static com.nordalor.tyretracker.FleetTestSupport.strictTyreView;
 import static com.nordalor.tyretracker.FleetTestSupport.texts;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
@@ -24,12 +25,9 @@ import com.nordalor.tyretracker.FleetTestSupport;
 import com.nordalor.tyretracker.R;
 import com.nordalor.tyretracker.models.RTyre;
 import com.nordalor.tyretracker.presenter.TyrePresenter;
-import com.nordalor.tyretracker.presenter.view.TyreView;
 
 import fleetserver.FleetServer;
 import io.realm.Realm;
-
-import java.util.List;
 
 import org.junit.After;
 import org.junit.Before;
@@ -112,21 +110,7 @@ public class DeviceScanActivityTest {
 
         // With the tyres synced from the back end, another tyre's scan shows the sensor as T3001.
         boolean[] synced = new boolean[1];
-        new TyrePresenter(scan, scan.serviceProvider, new TyreView() {
-            @Override
-            public void getTyreList(List<RTyre> resultData) {
-            }
-
-            @Override
-            public void onSuccess() {
-                synced[0] = true;
-            }
-
-            @Override
-            public void onError(String message) {
-                throw new AssertionError(message);
-            }
-        }).getTyresList();
+        new TyrePresenter(scan, scan.serviceProvider, strictTyreView(() -> synced[0] = true)).getTyresList();
         idleUntil(() -> synced[0]);
         DeviceScanActivity again = openScanFor(10, "T3002");
         shown = texts(again.findViewById(R.id.recycler_view));

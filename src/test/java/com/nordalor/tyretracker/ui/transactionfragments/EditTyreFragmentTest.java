@@ -1,20 +1,20 @@
 package com.nordalor.tyretracker.ui.transactionfragments;
 
+import static com.nordalor.tyretracker.FleetTestSupport.backEnd;
 import static com.nordalor.tyretracker.FleetTestSupport.idleUntil;
+import static com.nordalor.tyretracker.FleetTestSupport.sessionToken;
+import static com.nordalor.tyretracker.FleetTestSupport.tyreView;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.accounts.Account;
-import android.accounts.AccountManager;
 import android.app.Activity;
 import android.content.Intent;
 import android.widget.EditText;
 
-import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
-import com.google.gson.JsonParser;
 import com.nordalor.tyretracker.BootstrapApplication;
 import com.nordalor.tyretracker.BootstrapServiceProvider;
 import com.nordalor.tyretracker.FleetTestSupport;
@@ -25,7 +25,6 @@ import com.nordalor.tyretracker.models.RTyreMaster;
 import com.nordalor.tyretracker.presenter.TyrePresenter;
 import com.nordalor.tyretracker.presenter.view.AssetView;
 import com.nordalor.tyretracker.presenter.view.TyreMasterView;
-import com.nordalor.tyretracker.presenter.view.TyreView;
 import com.nordalor.tyretracker.ui.EditTyreActivity;
 
 import java.util.List;
@@ -61,7 +60,7 @@ public class EditTyreFragmentTest {
     public void setUp() throws Exception {
         server = FleetTestSupport.startServer();
         Account account = FleetTestSupport.signIn();
-        token = AccountManager.get(BootstrapApplication.getInstance()).peekAuthToken(account, "com.nordalor.tyretracker");
+        token = sessionToken(account);
         // The service provider as the app's component injects it into its screens.
         EditTyreFragment injected = new EditTyreFragment();
         BootstrapApplication.component().inject(injected);
@@ -70,20 +69,7 @@ public class EditTyreFragmentTest {
         Activity host = Robolectric.buildActivity(Activity.class).setup().get();
         boolean[] synced = new boolean[3];
         new TyrePresenter(host, provider, (AssetView) () -> synced[0] = true).getAssetList();
-        new TyrePresenter(host, provider, new TyreView() {
-            @Override
-            public void getTyreList(List<RTyre> resultData) {
-            }
-
-            @Override
-            public void onSuccess() {
-                synced[1] = true;
-            }
-
-            @Override
-            public void onError(String message) {
-            }
-        }).getTyresList();
+        new TyrePresenter(host, provider, tyreView(() -> synced[1] = true)).getTyresList();
         new TyrePresenter(host, provider, new TyreMasterView() {
             @Override
             public void getTyreMasterList(List<RTyreMaster> resultData) {
@@ -115,18 +101,6 @@ public class EditTyreFragmentTest {
         return activity;
     }
 
-    private JsonObject backEndTyre(String tyreNo) throws Exception {
-        String body = new OkHttpClient().newCall(new Request.Builder()
-                .url(Constants.Http.URL_BASE + "api/tyres/list/").header("Authorization", "Bearer " + token)
-                .build()).execute().body().string();
-        for (JsonElement tyre : JsonParser.parseString(body).getAsJsonObject().getAsJsonArray("results")) {
-            if (tyreNo.equals(tyre.getAsJsonObject().get("tyreNo").getAsString())) {
-                return tyre.getAsJsonObject();
-            }
-        }
-        return null;
-    }
-
     @Test
     public void renamesTheTyreAndChangesMakerAndModel() throws Exception {
         EditTyreActivity activity = openEdit();
@@ -137,8 +111,8 @@ public class EditTyreFragmentTest {
         idleUntil(activity::isFinishing);
 
         assertEquals(Activity.RESULT_OK, shadowOf(activity).getResultCode());
-        assertNull(backEndTyre("T1001"));
-        JsonObject tyre = backEndTyre("T1001X");
+        assertNull(backEnd(token, "api/tyres/list/", "T1001"));
+        JsonObject tyre = backEnd(token, "api/tyres/list/", "T1001X");
         assertEquals("MRF", tyre.get("mfgBy").getAsString());
         assertEquals("Steel Muscle S3C8", tyre.get("model").getAsString());
         RTyre stored = Realm.getDefaultInstance().where(RTyre.class).equalTo("id", 1).findFirst();
@@ -160,6 +134,6 @@ public class EditTyreFragmentTest {
 
         assertEquals("The tyre was changed meanwhile; reload and try again", ShadowToast.getTextOfLatestToast());
         assertNotEquals(Activity.RESULT_OK, shadowOf(activity).getResultCode());
-        assertEquals("EnduRace RD", backEndTyre("T1001").get("model").getAsString());
+        assertEquals("EnduRace RD", backEnd(token, "api/tyres/list/", "T1001").get("model").getAsString());
     }
 }

@@ -1,32 +1,24 @@
 package com.nordalor.tyretracker.ui.transactionfragments;
 
 import static com.nordalor.tyretracker.FleetTestSupport.idleUntil;
+import static com.nordalor.tyretracker.FleetTestSupport.sessionToken;
+import static com.nordalor.tyretracker.FleetTestSupport.tyre;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 
-import android.accounts.AccountManager;
 import android.app.Application;
 import android.content.Intent;
 import android.widget.EditText;
 import android.widget.TextView;
 
-import com.google.android.material.tabs.TabLayout;
-import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
-import com.google.gson.JsonParser;
 import com.nordalor.tyretracker.FleetTestSupport;
 import com.nordalor.tyretracker.R;
 import com.nordalor.tyretracker.core.Constants;
-import com.nordalor.tyretracker.models.Local.RTyreConfig;
-import com.nordalor.tyretracker.models.Local.UserRoleMenus;
-import com.nordalor.tyretracker.models.RAsset;
-import com.nordalor.tyretracker.models.RTyre;
 import com.nordalor.tyretracker.ui.InUseTyreDetailActivity;
-import com.nordalor.tyretracker.ui.MainActivity;
 import com.nordalor.tyretracker.ui.TransactionActivity;
 
 import fleetserver.FleetServer;
-import io.realm.Realm;
 import okhttp3.MultipartBody;
 import okhttp3.OkHttpClient;
 import okhttp3.Request;
@@ -59,12 +51,8 @@ public class InspectFragmentTest {
     public void setUp() throws Exception {
         server = FleetTestSupport.startServer();
         Application app = RuntimeEnvironment.getApplication();
-        token = AccountManager.get(app).peekAuthToken(FleetTestSupport.signIn(), "com.nordalor.tyretracker");
-        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
-        ((TabLayout) main.findViewById(R.id.main_tabs)).getTabAt(1).select();
-        Realm realm = Realm.getDefaultInstance();
-        idleUntil(() -> realm.where(RAsset.class).findAll().size() > 0 && realm.where(RTyre.class).findAll().size() > 0
-                && realm.where(UserRoleMenus.class).findFirst() != null && realm.where(RTyreConfig.class).findFirst() != null);
+        token = sessionToken(FleetTestSupport.signIn());
+        FleetTestSupport.openAssetsTab();
         detail = Robolectric.buildActivity(InUseTyreDetailActivity.class,
                 new Intent(app, InUseTyreDetailActivity.class).putExtra("tyreNo", "T1001").putExtra("AssetId", 1)).setup();
     }
@@ -72,18 +60,6 @@ public class InspectFragmentTest {
     @After
     public void tearDown() {
         server.stop();
-    }
-
-    /** The tyre as the back end now holds it. */
-    private JsonObject tyre(String tyreNo) throws Exception {
-        String body = new OkHttpClient().newCall(new Request.Builder().url(Constants.Http.URL_BASE + "api/tyres/list/")
-                .header("Authorization", "Bearer " + token).build()).execute().body().string();
-        for (JsonElement t : JsonParser.parseString(body).getAsJsonObject().getAsJsonArray("results")) {
-            if (tyreNo.equals(t.getAsJsonObject().get("tyreNo").getAsString())) {
-                return t.getAsJsonObject();
-            }
-        }
-        throw new AssertionError("no tyre " + tyreNo);
     }
 
     /** Opens the inspection through the detail screen's FAB bottom sheet. */
@@ -102,7 +78,7 @@ public class InspectFragmentTest {
         inspect.findViewById(R.id.update).performClick();
         idleUntil(inspect::isFinishing);
 
-        JsonObject last = tyre("T1001").getAsJsonObject("lastStatus");
+        JsonObject last = tyre(token, "T1001").getAsJsonObject("lastStatus");
         assertEquals("Inspect", last.get("transaction").getAsString());
         assertEquals("1L", last.get("position").getAsString());
         assertEquals(11.3, last.get("treadDepth").getAsDouble(), 0.001);
@@ -124,6 +100,6 @@ public class InspectFragmentTest {
 
         assertEquals("Tyre T1001 is not fitted on a vehicle", ShadowToast.getTextOfLatestToast());
         assertFalse(inspect.isFinishing());
-        assertEquals("Remove", tyre("T1001").getAsJsonObject("lastStatus").get("transaction").getAsString());
+        assertEquals("Remove", tyre(token, "T1001").getAsJsonObject("lastStatus").get("transaction").getAsString());
     }
 }

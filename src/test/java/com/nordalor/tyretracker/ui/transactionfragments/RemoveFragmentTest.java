@@ -1,37 +1,27 @@
 package com.nordalor.tyretracker.ui.transactionfragments;
 
 import static com.nordalor.tyretracker.FleetTestSupport.idleUntil;
+import static com.nordalor.tyretracker.FleetTestSupport.sessionToken;
+import static com.nordalor.tyretracker.FleetTestSupport.tyre;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.accounts.AccountManager;
 import android.app.Application;
 import android.content.Intent;
 import android.os.Looper;
 import android.widget.AutoCompleteTextView;
 
-import com.google.android.material.tabs.TabLayout;
-import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
-import com.google.gson.JsonParser;
 import com.nordalor.tyretracker.FleetTestSupport;
 import com.nordalor.tyretracker.R;
-import com.nordalor.tyretracker.core.Constants;
-import com.nordalor.tyretracker.models.Local.RTyreConfig;
-import com.nordalor.tyretracker.models.Local.UserRoleMenus;
-import com.nordalor.tyretracker.models.RAsset;
 import com.nordalor.tyretracker.models.RBranches;
-import com.nordalor.tyretracker.models.RTyre;
 import com.nordalor.tyretracker.ui.ChooseAssetActivity;
 import com.nordalor.tyretracker.ui.InUseTyreDetailActivity;
-import com.nordalor.tyretracker.ui.MainActivity;
 import com.nordalor.tyretracker.ui.TransactionActivity;
 
 import fleetserver.FleetServer;
 import io.realm.Realm;
-import okhttp3.OkHttpClient;
-import okhttp3.Request;
 
 import org.junit.After;
 import org.junit.Before;
@@ -62,29 +52,13 @@ public class RemoveFragmentTest {
     public void setUp() throws Exception {
         server = FleetTestSupport.startServer();
         app = RuntimeEnvironment.getApplication();
-        token = AccountManager.get(app).peekAuthToken(FleetTestSupport.signIn(), "com.nordalor.tyretracker");
-        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
-        ((TabLayout) main.findViewById(R.id.main_tabs)).getTabAt(1).select();
-        Realm realm = Realm.getDefaultInstance();
-        idleUntil(() -> realm.where(RAsset.class).findAll().size() > 0 && realm.where(RTyre.class).findAll().size() > 0
-                && realm.where(UserRoleMenus.class).findFirst() != null && realm.where(RTyreConfig.class).findFirst() != null);
+        token = sessionToken(FleetTestSupport.signIn());
+        FleetTestSupport.openAssetsTab();
     }
 
     @After
     public void tearDown() {
         server.stop();
-    }
-
-    /** The tyre as the back end now holds it. */
-    private JsonObject tyre(String tyreNo) throws Exception {
-        String body = new OkHttpClient().newCall(new Request.Builder().url(Constants.Http.URL_BASE + "api/tyres/list/")
-                .header("Authorization", "Bearer " + token).build()).execute().body().string();
-        for (JsonElement t : JsonParser.parseString(body).getAsJsonObject().getAsJsonArray("results")) {
-            if (tyreNo.equals(t.getAsJsonObject().get("tyreNo").getAsString())) {
-                return t.getAsJsonObject();
-            }
-        }
-        throw new AssertionError("no tyre " + tyreNo);
     }
 
     /**
@@ -121,7 +95,7 @@ public class RemoveFragmentTest {
         send(remove);
         idleUntil(remove::isFinishing);
 
-        JsonObject removed = tyre("T1003");
+        JsonObject removed = tyre(token, "T1003");
         assertEquals(0, removed.get("AssetId").getAsInt());
         assertEquals(2, removed.get("tyreStatus").getAsInt());
         assertEquals(2, removed.get("BranchId").getAsInt());
@@ -140,8 +114,8 @@ public class RemoveFragmentTest {
 
         assertEquals("Tyre Depth Reduction Mandatory", ShadowToast.getTextOfLatestToast());
         assertFalse(remove.isFinishing());
-        assertEquals("2LO", tyre("T1003").getAsJsonObject("lastStatus").get("position").getAsString());
-        assertEquals(1, tyre("T1003").get("tyreStatus").getAsInt());
+        assertEquals("2LO", tyre(token, "T1003").getAsJsonObject("lastStatus").get("position").getAsString());
+        assertEquals(1, tyre(token, "T1003").get("tyreStatus").getAsInt());
     }
 
     @Test
@@ -157,7 +131,7 @@ public class RemoveFragmentTest {
         remove.findViewById(R.id.send).performClick();
         idleUntil(remove::isFinishing);
 
-        assertEquals(0, tyre("T1003").get("AssetId").getAsInt());
+        assertEquals(0, tyre(token, "T1003").get("AssetId").getAsInt());
         Intent next = shadowOf(app).getNextStartedActivity();
         assertEquals(ChooseAssetActivity.class.getName(), next.getComponent().getClassName());
         assertEquals("T1003", next.getStringExtra("TyreNum"));

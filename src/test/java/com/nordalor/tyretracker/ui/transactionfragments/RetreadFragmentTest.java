@@ -1,6 +1,8 @@
 package com.nordalor.tyretracker.ui.transactionfragments;
 
+import static com.nordalor.tyretracker.FleetTestSupport.backEnd;
 import static com.nordalor.tyretracker.FleetTestSupport.idleUntil;
+import static com.nordalor.tyretracker.FleetTestSupport.sessionToken;
 import static com.nordalor.tyretracker.FleetTestSupport.texts;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -8,33 +10,20 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 import android.accounts.Account;
-import android.accounts.AccountManager;
-import android.app.Activity;
 import android.content.Intent;
 import android.widget.EditText;
 
-import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
-import com.google.gson.JsonParser;
 import com.nordalor.tyretracker.BootstrapApplication;
 import com.nordalor.tyretracker.BootstrapServiceProvider;
 import com.nordalor.tyretracker.FleetTestSupport;
 import com.nordalor.tyretracker.R;
-import com.nordalor.tyretracker.core.Constants;
-import com.nordalor.tyretracker.models.RTyre;
 import com.nordalor.tyretracker.models.RTyreRetread;
 import com.nordalor.tyretracker.models.RVendor;
-import com.nordalor.tyretracker.presenter.TyrePresenter;
-import com.nordalor.tyretracker.presenter.view.AssetView;
-import com.nordalor.tyretracker.presenter.view.TyreView;
 import com.nordalor.tyretracker.ui.TransactionActivity;
-
-import java.util.List;
 
 import fleetserver.FleetServer;
 import io.realm.Realm;
-import okhttp3.OkHttpClient;
-import okhttp3.Request;
 
 import org.junit.After;
 import org.junit.Before;
@@ -60,30 +49,13 @@ public class RetreadFragmentTest {
     public void setUp() throws Exception {
         server = FleetTestSupport.startServer();
         Account account = FleetTestSupport.signIn();
-        token = AccountManager.get(BootstrapApplication.getInstance()).peekAuthToken(account, "com.nordalor.tyretracker");
+        token = sessionToken(account);
         // The service provider as the app's component injects it into its screens.
         RetreadFragment injected = new RetreadFragment();
         BootstrapApplication.component().inject(injected);
         BootstrapServiceProvider provider = injected.serviceProvider;
         // The vehicle lists fill Realm before a fitted tyre can be picked.
-        Activity host = Robolectric.buildActivity(Activity.class).setup().get();
-        boolean[] synced = new boolean[2];
-        new TyrePresenter(host, provider, (AssetView) () -> synced[0] = true).getAssetList();
-        new TyrePresenter(host, provider, new TyreView() {
-            @Override
-            public void getTyreList(List<RTyre> resultData) {
-            }
-
-            @Override
-            public void onSuccess() {
-                synced[1] = true;
-            }
-
-            @Override
-            public void onError(String message) {
-            }
-        }).getTyresList();
-        idleUntil(() -> synced[0] && synced[1]);
+        FleetTestSupport.syncVehiclesAndTyres(provider);
     }
 
     @After
@@ -103,20 +75,6 @@ public class RetreadFragmentTest {
         return activity;
     }
 
-    /** The last record under "results" of a back-end list that belongs to the tyre. */
-    private JsonObject backEnd(String path, String tyreNo) throws Exception {
-        String body = new OkHttpClient().newCall(new Request.Builder()
-                .url(Constants.Http.URL_BASE + path).header("Authorization", "Bearer " + token)
-                .build()).execute().body().string();
-        JsonObject found = null;
-        for (JsonElement row : JsonParser.parseString(body).getAsJsonObject().getAsJsonArray("results")) {
-            if (tyreNo.equals(row.getAsJsonObject().get("tyreNo").getAsString())) {
-                found = row.getAsJsonObject();
-            }
-        }
-        return found;
-    }
-
     @Test
     public void sendsTheFittedTyreToTheChosenRetreader() throws Exception {
         TransactionActivity activity = openRetread();
@@ -129,10 +87,10 @@ public class RetreadFragmentTest {
         idleUntil(activity::isFinishing);
 
         assertEquals("Tyre sent to retread", ShadowToast.getTextOfLatestToast());
-        JsonObject tyre = backEnd("api/tyres/list/", "T1001");
+        JsonObject tyre = backEnd(token, "api/tyres/list/", "T1001");
         assertEquals(3, tyre.get("tyreStatus").getAsInt());
         assertEquals("Retread Sent", tyre.getAsJsonObject("lastStatus").get("transaction").getAsString());
-        JsonObject retread = backEnd("api/tyreretreads/list", "T1001");
+        JsonObject retread = backEnd(token, "api/tyreretreads/list", "T1001");
         assertEquals("Tread Renew Works", retread.get("rtdCompany").getAsString());
         assertEquals("RT-120", retread.get("billNo").getAsString());
         assertEquals("sent", retread.get("status").getAsString());
@@ -149,7 +107,7 @@ public class RetreadFragmentTest {
 
         assertEquals("Select Trader Name", ShadowToast.getTextOfLatestToast());
         assertFalse(activity.isFinishing());
-        assertEquals(1, backEnd("api/tyres/list/", "T1001").get("tyreStatus").getAsInt());
-        assertNull(backEnd("api/tyreretreads/list", "T1001"));
+        assertEquals(1, backEnd(token, "api/tyres/list/", "T1001").get("tyreStatus").getAsInt());
+        assertNull(backEnd(token, "api/tyreretreads/list", "T1001"));
     }
 }

@@ -1,35 +1,29 @@
 package com.nordalor.tyretracker.ui.transactionfragments;
 
+import static com.nordalor.tyretracker.FleetTestSupport.backEnd;
 import static com.nordalor.tyretracker.FleetTestSupport.idleUntil;
+import static com.nordalor.tyretracker.FleetTestSupport.sessionToken;
 import static com.nordalor.tyretracker.FleetTestSupport.texts;
+import static com.nordalor.tyretracker.FleetTestSupport.tyreView;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 import android.accounts.Account;
-import android.accounts.AccountManager;
 import android.app.Activity;
 import android.content.Intent;
 import android.widget.EditText;
 
-import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
-import com.google.gson.JsonParser;
 import com.nordalor.tyretracker.BootstrapApplication;
 import com.nordalor.tyretracker.BootstrapServiceProvider;
 import com.nordalor.tyretracker.FleetTestSupport;
 import com.nordalor.tyretracker.R;
-import com.nordalor.tyretracker.core.Constants;
 import com.nordalor.tyretracker.models.RTyre;
 import com.nordalor.tyretracker.presenter.TyrePresenter;
-import com.nordalor.tyretracker.presenter.view.TyreView;
 import com.nordalor.tyretracker.ui.TransactionActivity;
-
-import java.util.List;
 
 import fleetserver.FleetServer;
 import io.realm.Realm;
-import okhttp3.OkHttpClient;
-import okhttp3.Request;
 
 import org.junit.After;
 import org.junit.Before;
@@ -55,7 +49,7 @@ public class RetreadScrapFragmentTest {
     public void setUp() throws Exception {
         server = FleetTestSupport.startServer();
         Account account = FleetTestSupport.signIn();
-        token = AccountManager.get(BootstrapApplication.getInstance()).peekAuthToken(account, "com.nordalor.tyretracker");
+        token = sessionToken(account);
         // The service provider as the app's component injects it into its screens.
         RetreadScrapFragment injected = new RetreadScrapFragment();
         BootstrapApplication.component().inject(injected);
@@ -63,40 +57,13 @@ public class RetreadScrapFragmentTest {
         // The tyre lists fill Realm before a tyre at the retreader can be picked.
         Activity host = Robolectric.buildActivity(Activity.class).setup().get();
         boolean[] synced = new boolean[1];
-        new TyrePresenter(host, provider, new TyreView() {
-            @Override
-            public void getTyreList(List<RTyre> resultData) {
-            }
-
-            @Override
-            public void onSuccess() {
-                synced[0] = true;
-            }
-
-            @Override
-            public void onError(String message) {
-            }
-        }).getTyresList();
+        new TyrePresenter(host, provider, tyreView(() -> synced[0] = true)).getTyresList();
         idleUntil(() -> synced[0]);
     }
 
     @After
     public void tearDown() {
         server.stop();
-    }
-
-    /** The last record under "results" of a back-end list that belongs to the tyre. */
-    private JsonObject backEnd(String path, String tyreNo) throws Exception {
-        String body = new OkHttpClient().newCall(new Request.Builder()
-                .url(Constants.Http.URL_BASE + path).header("Authorization", "Bearer " + token)
-                .build()).execute().body().string();
-        JsonObject found = null;
-        for (JsonElement row : JsonParser.parseString(body).getAsJsonObject().getAsJsonArray("results")) {
-            if (tyreNo.equals(row.getAsJsonObject().get("tyreNo").getAsString())) {
-                found = row.getAsJsonObject();
-            }
-        }
-        return found;
     }
 
     @Test
@@ -114,10 +81,10 @@ public class RetreadScrapFragmentTest {
         idleUntil(activity::isFinishing);
 
         assertEquals("Tyre sent to scrap from retread", ShadowToast.getTextOfLatestToast());
-        JsonObject tyre = backEnd("api/tyres/list/", "T3005");
+        JsonObject tyre = backEnd(token, "api/tyres/list/", "T3005");
         assertEquals(5, tyre.get("tyreStatus").getAsInt());
-        assertEquals("scrapped", backEnd("api/tyreretreads/list", "T3005").get("status").getAsString());
-        assertEquals("Scrap Metals Co", backEnd("api/tyrescraps/list", "T3005").get("soldTo").getAsString());
+        assertEquals("scrapped", backEnd(token, "api/tyreretreads/list", "T3005").get("status").getAsString());
+        assertEquals("Scrap Metals Co", backEnd(token, "api/tyrescraps/list", "T3005").get("soldTo").getAsString());
         RTyre stored = Realm.getDefaultInstance().where(RTyre.class).equalTo("tyreNo", "T3005").findFirst();
         assertEquals("Scrap", stored.getLastStatus().getTransaction());
     }

@@ -1,32 +1,25 @@
 package com.nordalor.tyretracker.ui.transactionfragments;
 
 import static com.nordalor.tyretracker.FleetTestSupport.idleUntil;
+import static com.nordalor.tyretracker.FleetTestSupport.sessionToken;
 import static com.nordalor.tyretracker.FleetTestSupport.texts;
+import static com.nordalor.tyretracker.FleetTestSupport.tyre;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import android.accounts.Account;
-import android.accounts.AccountManager;
-import android.app.Activity;
 import android.content.Intent;
 import android.widget.EditText;
 
-import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
-import com.google.gson.JsonParser;
 import com.nordalor.tyretracker.BootstrapApplication;
 import com.nordalor.tyretracker.BootstrapServiceProvider;
 import com.nordalor.tyretracker.FleetTestSupport;
 import com.nordalor.tyretracker.R;
 import com.nordalor.tyretracker.core.Constants;
 import com.nordalor.tyretracker.models.RTyre;
-import com.nordalor.tyretracker.presenter.TyrePresenter;
-import com.nordalor.tyretracker.presenter.view.AssetView;
-import com.nordalor.tyretracker.presenter.view.TyreView;
 import com.nordalor.tyretracker.ui.TransactionActivity;
-
-import java.util.List;
 
 import fleetserver.FleetServer;
 import io.realm.Realm;
@@ -59,30 +52,13 @@ public class ScrapFragmentTest {
     public void setUp() throws Exception {
         server = FleetTestSupport.startServer();
         Account account = FleetTestSupport.signIn();
-        token = AccountManager.get(BootstrapApplication.getInstance()).peekAuthToken(account, "com.nordalor.tyretracker");
+        token = sessionToken(account);
         // The service provider as the app's component injects it into its screens.
         ScrapFragment injected = new ScrapFragment();
         BootstrapApplication.component().inject(injected);
         BootstrapServiceProvider provider = injected.serviceProvider;
         // The vehicle lists fill Realm before a fitted tyre can be picked.
-        Activity host = Robolectric.buildActivity(Activity.class).setup().get();
-        boolean[] synced = new boolean[2];
-        new TyrePresenter(host, provider, (AssetView) () -> synced[0] = true).getAssetList();
-        new TyrePresenter(host, provider, new TyreView() {
-            @Override
-            public void getTyreList(List<RTyre> resultData) {
-            }
-
-            @Override
-            public void onSuccess() {
-                synced[1] = true;
-            }
-
-            @Override
-            public void onError(String message) {
-            }
-        }).getTyresList();
-        idleUntil(() -> synced[0] && synced[1]);
+        FleetTestSupport.syncVehiclesAndTyres(provider);
     }
 
     @After
@@ -104,18 +80,6 @@ public class ScrapFragmentTest {
         activity.findViewById(R.id.send).performClick();
     }
 
-    private JsonObject backEndTyre(String tyreNo) throws Exception {
-        String body = new OkHttpClient().newCall(new Request.Builder()
-                .url(Constants.Http.URL_BASE + "api/tyres/list/").header("Authorization", "Bearer " + token)
-                .build()).execute().body().string();
-        for (JsonElement tyre : JsonParser.parseString(body).getAsJsonObject().getAsJsonArray("results")) {
-            if (tyreNo.equals(tyre.getAsJsonObject().get("tyreNo").getAsString())) {
-                return tyre.getAsJsonObject();
-            }
-        }
-        throw new AssertionError("no tyre " + tyreNo);
-    }
-
     @Test
     public void scrapsTheFittedTyreOnTheBackEndAndInRealm() throws Exception {
         TransactionActivity activity = openScrap();
@@ -127,7 +91,7 @@ public class ScrapFragmentTest {
         idleUntil(activity::isFinishing);
 
         assertEquals("Tyre sent to scrap", ShadowToast.getTextOfLatestToast());
-        JsonObject tyre = backEndTyre("T1006");
+        JsonObject tyre = tyre(token, "T1006");
         assertEquals(5, tyre.get("tyreStatus").getAsInt());
         assertEquals(0, tyre.get("AssetId").getAsInt());
         JsonObject last = tyre.getAsJsonObject("lastStatus");

@@ -1,39 +1,34 @@
 package com.nordalor.tyretracker.ui.transactionfragments;
 
+import static com.nordalor.tyretracker.FleetTestSupport.backEnd;
 import static com.nordalor.tyretracker.FleetTestSupport.idleUntil;
+import static com.nordalor.tyretracker.FleetTestSupport.sessionToken;
 import static com.nordalor.tyretracker.FleetTestSupport.texts;
+import static com.nordalor.tyretracker.FleetTestSupport.tyreView;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
 import android.accounts.Account;
-import android.accounts.AccountManager;
 import android.app.Activity;
 import android.content.Intent;
 import android.widget.EditText;
 
-import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
-import com.google.gson.JsonParser;
 import com.nordalor.tyretracker.BootstrapApplication;
 import com.nordalor.tyretracker.BootstrapServiceProvider;
 import com.nordalor.tyretracker.FleetTestSupport;
 import com.nordalor.tyretracker.R;
-import com.nordalor.tyretracker.core.Constants;
-import com.nordalor.tyretracker.models.RTyre;
 import com.nordalor.tyretracker.models.RTyreRetread;
 import com.nordalor.tyretracker.presenter.TyrePresenter;
 import com.nordalor.tyretracker.presenter.view.TyreRetreadView;
-import com.nordalor.tyretracker.presenter.view.TyreView;
 import com.nordalor.tyretracker.ui.TransactionActivity;
 
 import java.util.List;
 
 import fleetserver.FleetServer;
 import io.realm.Realm;
-import okhttp3.OkHttpClient;
-import okhttp3.Request;
 
 import org.junit.After;
 import org.junit.Before;
@@ -59,7 +54,7 @@ public class StockFragmentTest {
     public void setUp() throws Exception {
         server = FleetTestSupport.startServer();
         Account account = FleetTestSupport.signIn();
-        token = AccountManager.get(BootstrapApplication.getInstance()).peekAuthToken(account, "com.nordalor.tyretracker");
+        token = sessionToken(account);
         // The service provider as the app's component injects it into its screens.
         StockFragment injected = new StockFragment();
         BootstrapApplication.component().inject(injected);
@@ -77,34 +72,8 @@ public class StockFragmentTest {
                 synced[0] = true;
             }
         }).getTyreRetreadsList();
-        new TyrePresenter(host, provider, new TyreView() {
-            @Override
-            public void getTyreList(List<RTyre> resultData) {
-            }
-
-            @Override
-            public void onSuccess() {
-                synced[2] = true;
-            }
-
-            @Override
-            public void onError(String message) {
-            }
-        }).tyreBranches(true);
-        new TyrePresenter(host, provider, new TyreView() {
-            @Override
-            public void getTyreList(List<RTyre> resultData) {
-            }
-
-            @Override
-            public void onSuccess() {
-                synced[1] = true;
-            }
-
-            @Override
-            public void onError(String message) {
-            }
-        }).getTyresList();
+        new TyrePresenter(host, provider, tyreView(() -> synced[2] = true)).tyreBranches(true);
+        new TyrePresenter(host, provider, tyreView(() -> synced[1] = true)).getTyresList();
         idleUntil(() -> synced[0] && synced[1] && synced[2]);
     }
 
@@ -121,20 +90,6 @@ public class StockFragmentTest {
         return activity;
     }
 
-    /** The last record under "results" of a back-end list that belongs to the tyre. */
-    private JsonObject backEnd(String path, String tyreNo) throws Exception {
-        String body = new OkHttpClient().newCall(new Request.Builder()
-                .url(Constants.Http.URL_BASE + path).header("Authorization", "Bearer " + token)
-                .build()).execute().body().string();
-        JsonObject found = null;
-        for (JsonElement row : JsonParser.parseString(body).getAsJsonObject().getAsJsonArray("results")) {
-            if (tyreNo.equals(row.getAsJsonObject().get("tyreNo").getAsString())) {
-                found = row.getAsJsonObject();
-            }
-        }
-        return found;
-    }
-
     @Test
     public void receivesTheRetreadedTyreIntoTheChosenBranch() throws Exception {
         TransactionActivity activity = openMoveStock();
@@ -147,10 +102,10 @@ public class StockFragmentTest {
         idleUntil(activity::isFinishing);
 
         assertEquals("Tyre moved to stock", ShadowToast.getTextOfLatestToast());
-        JsonObject tyre = backEnd("api/tyres/list/", "T3005");
+        JsonObject tyre = backEnd(token, "api/tyres/list/", "T3005");
         assertEquals(4, tyre.get("tyreStatus").getAsInt());
         assertEquals(2, tyre.get("BranchId").getAsInt());
-        JsonObject retread = backEnd("api/tyreretreads/list", "T3005");
+        JsonObject retread = backEnd(token, "api/tyreretreads/list", "T3005");
         assertEquals("received", retread.get("status").getAsString());
         assertEquals(13.5, retread.get("treadDepth").getAsDouble(), 0.001);
         RTyreRetread stored = Realm.getDefaultInstance().where(RTyreRetread.class).equalTo("id", 2).findFirst();
@@ -166,7 +121,7 @@ public class StockFragmentTest {
 
         assertEquals("Branch location is incorrect", ShadowToast.getTextOfLatestToast());
         assertFalse(activity.isFinishing());
-        assertEquals(3, backEnd("api/tyres/list/", "T3005").get("tyreStatus").getAsInt());
-        assertEquals("sent", backEnd("api/tyreretreads/list", "T3005").get("status").getAsString());
+        assertEquals(3, backEnd(token, "api/tyres/list/", "T3005").get("tyreStatus").getAsInt());
+        assertEquals("sent", backEnd(token, "api/tyreretreads/list", "T3005").get("status").getAsString());
     }
 }

@@ -1,37 +1,25 @@
 package com.nordalor.tyretracker.ui.transactionfragments;
 
 import static com.nordalor.tyretracker.FleetTestSupport.idleUntil;
+import static com.nordalor.tyretracker.FleetTestSupport.labelled;
+import static com.nordalor.tyretracker.FleetTestSupport.sessionToken;
+import static com.nordalor.tyretracker.FleetTestSupport.tyre;
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.accounts.AccountManager;
 import android.app.Application;
 import android.content.Intent;
-import android.view.View;
-import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.PopupWindow;
 import android.widget.TextView;
 
-import com.google.android.material.tabs.TabLayout;
-import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
-import com.google.gson.JsonParser;
 import com.nordalor.tyretracker.FleetTestSupport;
 import com.nordalor.tyretracker.R;
-import com.nordalor.tyretracker.core.Constants;
-import com.nordalor.tyretracker.models.Local.RTyreConfig;
-import com.nordalor.tyretracker.models.Local.UserRoleMenus;
-import com.nordalor.tyretracker.models.RAsset;
-import com.nordalor.tyretracker.models.RTyre;
 import com.nordalor.tyretracker.ui.InUseTyreDetailActivity;
-import com.nordalor.tyretracker.ui.MainActivity;
 import com.nordalor.tyretracker.ui.TransactionActivity;
 
 import fleetserver.FleetServer;
-import io.realm.Realm;
-import okhttp3.OkHttpClient;
-import okhttp3.Request;
 
 import org.junit.After;
 import org.junit.Before;
@@ -61,45 +49,13 @@ public class SwapAllFragmentTest {
     public void setUp() throws Exception {
         server = FleetTestSupport.startServer();
         app = RuntimeEnvironment.getApplication();
-        token = AccountManager.get(app).peekAuthToken(FleetTestSupport.signIn(), "com.nordalor.tyretracker");
-        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
-        ((TabLayout) main.findViewById(R.id.main_tabs)).getTabAt(1).select();
-        Realm realm = Realm.getDefaultInstance();
-        idleUntil(() -> realm.where(RAsset.class).findAll().size() > 0 && realm.where(RTyre.class).findAll().size() > 0
-                && realm.where(UserRoleMenus.class).findFirst() != null && realm.where(RTyreConfig.class).findFirst() != null);
+        token = sessionToken(FleetTestSupport.signIn());
+        FleetTestSupport.openAssetsTab();
     }
 
     @After
     public void tearDown() {
         server.stop();
-    }
-
-    /** The tyre as the back end now holds it. */
-    private JsonObject tyre(String tyreNo) throws Exception {
-        String body = new OkHttpClient().newCall(new Request.Builder().url(Constants.Http.URL_BASE + "api/tyres/list/")
-                .header("Authorization", "Bearer " + token).build()).execute().body().string();
-        for (JsonElement t : JsonParser.parseString(body).getAsJsonObject().getAsJsonArray("results")) {
-            if (tyreNo.equals(t.getAsJsonObject().get("tyreNo").getAsString())) {
-                return t.getAsJsonObject();
-            }
-        }
-        throw new AssertionError("no tyre " + tyreNo);
-    }
-
-    /** The shown view whose text is exactly the given label, such as a position in the axle drawing. */
-    private static View labelled(View view, String label) {
-        if (view instanceof TextView && label.contentEquals(((TextView) view).getText()) && view.isShown()) {
-            return view;
-        }
-        if (view instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-                View found = labelled(((ViewGroup) view).getChildAt(i), label);
-                if (found != null) {
-                    return found;
-                }
-            }
-        }
-        return null;
     }
 
     @Test
@@ -118,12 +74,12 @@ public class SwapAllFragmentTest {
         swapAll.findViewById(R.id.update).performClick();
         idleUntil(swapAll::isFinishing);
 
-        JsonObject last = tyre("T1006").getAsJsonObject("lastStatus");
+        JsonObject last = tyre(token, "T1006").getAsJsonObject("lastStatus");
         assertEquals("Rotation", last.get("transaction").getAsString());
         assertEquals("2RO", last.get("position").getAsString());
         assertEquals(2.6, last.get("treadDepth").getAsDouble(), 0.001);
         assertEquals(200, last.get("amount").getAsDouble(), 0.001);
-        JsonObject other = tyre("T1001").getAsJsonObject("lastStatus");
+        JsonObject other = tyre(token, "T1001").getAsJsonObject("lastStatus");
         assertEquals("Rotation", other.get("transaction").getAsString());
         assertEquals(11.5, other.get("treadDepth").getAsDouble(), 0.001);
         detail.pause().resume();
