@@ -21,6 +21,7 @@ import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
 import com.nordalor.tyretracker.core.Constants;
+import com.nordalor.tyretracker.util.SafeAsyncTask;
 import com.nordalor.tyretracker.models.Local.RTyreConfig;
 import com.nordalor.tyretracker.models.Local.UserRoleMenus;
 import com.nordalor.tyretracker.models.RAsset;
@@ -33,6 +34,8 @@ import com.nordalor.tyretracker.ui.InStockListFragmentNew;
 import com.nordalor.tyretracker.ui.MainActivity;
 
 import java.util.List;
+import java.lang.reflect.Field;
+import java.util.concurrent.ThreadPoolExecutor;
 import java.util.function.BooleanSupplier;
 import java.util.function.Consumer;
 
@@ -63,6 +66,7 @@ public final class FleetTestSupport {
 
     /** Starts the back end with its seed, points the app at it and empties the local Realm store. */
     public static FleetServer startServer() throws Exception {
+        awaitBackgroundTasks();
         FleetServer server = FleetServer.start(0);
         Constants.Http.URL_BASE = server.url();
         Context context = RuntimeEnvironment.getApplication();
@@ -71,6 +75,21 @@ public final class FleetTestSupport {
         Realm.setDefaultConfiguration(new RealmConfiguration.Builder().build());
         Realm.getDefaultInstance().executeTransaction(realm -> realm.deleteAll());
         return server;
+    }
+
+    /**
+     * Lets background calls still running from an earlier test end (against its stopped server)
+     * before the app is pointed at a new one, so that they cannot write into this test's store.
+     */
+    private static void awaitBackgroundTasks() throws Exception {
+        Field field = SafeAsyncTask.class.getDeclaredField("EXECUTOR");
+        field.setAccessible(true);
+        ThreadPoolExecutor executor = (ThreadPoolExecutor) field.get(null);
+        long end = System.currentTimeMillis() + 15000;
+        while (executor.getActiveCount() > 0 && System.currentTimeMillis() < end) {
+            shadowOf(Looper.getMainLooper()).idle();
+            Thread.sleep(10);
+        }
     }
 
     /** Logs the seeded user in on the server and stores the account as the login screen does. */
