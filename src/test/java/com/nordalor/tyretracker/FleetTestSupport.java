@@ -10,6 +10,7 @@ import android.content.Intent;
 import android.os.Bundle;
 import android.os.Looper;
 import android.telephony.TelephonyManager;
+import android.text.method.PasswordTransformationMethod;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
@@ -254,7 +255,10 @@ public final class FleetTestSupport {
             return;
         }
         if (view instanceof TextView && ((TextView) view).getText().length() > 0) {
-            out.append(((TextView) view).getText()).append('\n');
+            TextView text = (TextView) view;
+            // A password field shows dots, as on the screen.
+            out.append(text.getTransformationMethod() instanceof PasswordTransformationMethod
+                    ? "\u2022".repeat(text.length()) : text.getText()).append('\n');
         }
         if (view instanceof ViewGroup) {
             ViewGroup group = (ViewGroup) view;
