@@ -7,19 +7,13 @@ import android.view.ViewGroup;
 
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentPagerAdapter;
-import androidx.recyclerview.widget.LinearLayoutManager;
-import androidx.recyclerview.widget.RecyclerView;
-import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 import androidx.viewpager.widget.ViewPager;
 
 import com.google.android.material.tabs.TabLayout;
 import com.nordalor.tyretracker.BootstrapApplication;
-import com.nordalor.tyretracker.BootstrapServiceProvider;
 import com.nordalor.tyretracker.R;
 import com.nordalor.tyretracker.models.RTyre;
 import com.nordalor.tyretracker.models.RTyreHistory;
-import com.nordalor.tyretracker.presenter.TyrePresenter;
-import com.nordalor.tyretracker.presenter.view.TyreView;
 import com.nordalor.tyretracker.util.BadgedTabLayout;
 import com.squareup.otto.Bus;
 
@@ -101,32 +95,9 @@ public class InUsePositionFragment extends Fragment {
     }
 
     /**
-     * The fitted tyres at one position; pull-to-refresh downloads the tyres again.
+     * The fitted tyres at one position.
      */
-    public static class InUseTyresFragment extends Fragment {
-
-        @Inject
-        BootstrapServiceProvider serviceProvider;
-
-        private RecyclerView recyclerView;
-        private SwipeRefreshLayout swipeRefreshLayout;
-
-        private final TyreView tyreView = new TyreView() {
-            @Override
-            public void getTyreList(List<RTyre> resultData) {
-            }
-
-            @Override
-            public void onSuccess() {
-                swipeRefreshLayout.setRefreshing(false);
-                updateView();
-            }
-
-            @Override
-            public void onError(String message) {
-                swipeRefreshLayout.setRefreshing(false);
-            }
-        };
+    public static class InUseTyresFragment extends InUseTyresListFragment {
 
         static InUseTyresFragment newInstance(String position) {
             InUseTyresFragment fragment = new InUseTyresFragment();
@@ -143,25 +114,8 @@ public class InUsePositionFragment extends Fragment {
         }
 
         @Override
-        public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-            View view = inflater.inflate(R.layout.fragment_vehicletyres, container, false);
-            recyclerView = view.findViewById(R.id.recycler_view);
-            swipeRefreshLayout = view.findViewById(R.id.swipe_container);
-            swipeRefreshLayout.setOnRefreshListener(() -> new TyrePresenter(getActivity(), serviceProvider, tyreView).getTyresList());
-            return view;
-        }
-
-        @Override
-        public void onResume() {
-            super.onResume();
-            updateView();
-        }
-
-        private void updateView() {
-            Realm.init(BootstrapApplication.getInstance().getApplicationContext());
-            recyclerView.setLayoutManager(new LinearLayoutManager(getActivity()));
-            recyclerView.setAdapter(new InUseTyreAdapter(getActivity(), "InUse",
-                    tyresAt(Realm.getDefaultInstance(), getArguments().getString("position"))));
+        protected List<RTyreHistory> tyres(Realm realm) {
+            return tyresAt(realm, getArguments().getString("position"));
         }
     }
 }
