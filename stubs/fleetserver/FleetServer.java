@@ -244,7 +244,7 @@ public final class FleetServer {
             return new Reply(203, o);
         }
         if (!otp.trim().equals(Store.str(user, "otp"))) {
-            return error(401, "Invalid OTP");
+            return error(403, "Invalid OTP");
         }
         return new Reply(200, store.session(user));
     }

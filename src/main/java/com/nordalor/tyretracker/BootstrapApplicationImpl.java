@@ -1,13 +1,16 @@
 package com.nordalor.tyretracker;
 
+import com.google.firebase.FirebaseApp;
+
 /**
- * Concrete application; both hooks are empty, so startup does no more than the base class.
+ * Concrete application; init sets Firebase up from the app's resources (logout deletes the
+ * Firebase installation).
  */
 public class BootstrapApplicationImpl extends BootstrapApplication {
 
     @Override
     protected void init() {
-        // Insert code here to initialize your application
+        FirebaseApp.initializeApp(this);
     }
 
     /**

@@ -37,7 +37,8 @@ import java.util.Base64;
 import java.util.Collections;
 
 /**
- * Logging in with password and OTP, or with a Google account, against the back-end stand-in.
+ * Logging in with password and OTP (a wrong OTP is refused), or with a Google account, against the
+ * back-end stand-in.
  */
 @RunWith(RobolectricTestRunner.class)
 public class BootstrapAuthenticatorActivityTest {
@@ -75,10 +76,15 @@ public class BootstrapAuthenticatorActivityTest {
     }
 
     @Test
-    public void passwordThenOtpAddsAccountWithToken() {
+    public void passwordThenWrongOtpThenOtpAddsAccountWithToken() {
         signIn(USER, PASSWORD);
         View otpLayout = activity.findViewById(R.id.otp_layout);
         idleUntil(() -> otpLayout.getVisibility() == View.VISIBLE);
+        assertEquals(0, AccountManager.get(activity).getAccountsByType(TYPE).length);
+
+        ((EditText) activity.findViewById(R.id.et_otp)).setText("135791");
+        activity.findViewById(R.id.bt_signin).performClick();
+        idleUntil(() -> "Invalid OTP".equals(ShadowToast.getTextOfLatestToast()));
         assertEquals(0, AccountManager.get(activity).getAccountsByType(TYPE).length);
 
         ((EditText) activity.findViewById(R.id.et_otp)).setText(OTP);

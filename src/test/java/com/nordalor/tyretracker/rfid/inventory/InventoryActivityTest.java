@@ -59,9 +59,6 @@ public class InventoryActivityTest {
 
     @Before
     public void setUp() throws Exception {
-        // Robolectric's own Spinner.setSelection calls the listener at once; a device (and the real
-        // Spinner) does it at the first layout, after onCreate.
-        System.setProperty("robolectric.useRealSpinnerSelection", "true");
         server = FleetTestSupport.startServer();
         FleetTestSupport.signIn();
         BluetoothDevice device = ShadowBluetoothDevice.newInstance("00:06:66:1A:2B:3C");
@@ -80,7 +77,6 @@ public class InventoryActivityTest {
     public void tearDown() {
         controller.pause().stop().destroy();
         server.stop();
-        System.clearProperty("robolectric.useRealSpinnerSelection");
     }
 
     private static void resetStatic(Class<?> type, String field) throws Exception {
