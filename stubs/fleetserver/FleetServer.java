@@ -196,6 +196,8 @@ public final class FleetServer {
                 return ok(Store.ok("results", store.archived));
             case "GET /api/tyrereminders/list":
                 return ok(store.reminders());
+            case "GET /api/notifications/list":
+                return new Reply(200, store.notifications(r.user()));
             default:
                 break;
         }

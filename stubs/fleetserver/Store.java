@@ -58,7 +58,7 @@ final class Store {
     record Part(String name, String filename, byte[] data) {
     }
 
-    final JsonArray users, branches, vendors, statuses, assets, tyres, histories, retreads, scraps, archived, masters, enquiries;
+    final JsonArray users, branches, vendors, statuses, assets, tyres, histories, retreads, scraps, archived, masters, enquiries, notifications;
     final JsonObject roles, analysis, rules;
     final Map<String, String> sessions = new HashMap<>();
     final Map<String, byte[]> uploads = new HashMap<>();
@@ -77,6 +77,7 @@ final class Store {
         archived = arr(seed, "archived");
         masters = arr(seed, "tyreMasters");
         enquiries = arr(seed, "enquiries");
+        notifications = arr(seed, "notifications");
         roles = seed.has("roles") ? seed.getAsJsonObject("roles") : new JsonObject();
         analysis = seed.has("analysis") ? seed.getAsJsonObject("analysis") : new JsonObject();
         rules = seed.has("reminderRules") ? seed.getAsJsonObject("reminderRules") : new JsonObject();
@@ -151,6 +152,17 @@ final class Store {
     }
 
     // ---- lists
+
+    /** The notifications of the user's account. */
+    JsonArray notifications(JsonObject user) {
+        JsonArray out = new JsonArray();
+        for (JsonObject n : objects(notifications)) {
+            if (str(n, "accountId").equals(str(user, "accountId"))) {
+                out.add(n);
+            }
+        }
+        return out;
+    }
 
     JsonObject branchList(String status) {
         JsonArray out = new JsonArray();

@@ -32,6 +32,7 @@ import com.nordalor.tyretracker.ui.InUsePerformanceFragment;
 import com.nordalor.tyretracker.ui.InUsePositionFragment;
 import com.nordalor.tyretracker.ui.InUseTyreDetailActivity;
 import com.nordalor.tyretracker.ui.InvoiceActivity;
+import com.nordalor.tyretracker.ui.NotificationActivity;
 import com.nordalor.tyretracker.ui.MainActivity;
 import com.nordalor.tyretracker.ui.MultiSelectMovetoStockTyres;
 import com.nordalor.tyretracker.ui.MultiSelectRetreadTyres;
@@ -185,6 +186,8 @@ public interface BootstrapComponent {
     void inject(CreditHistoryActivity creditHistoryActivity);
 
     void inject(InvoiceActivity invoiceActivity);
+
+    void inject(NotificationActivity notificationActivity);
 
     /**
      * Parameter names do not affect Dagger; only the declared type picks which overload runs.

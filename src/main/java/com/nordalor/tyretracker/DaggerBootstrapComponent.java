@@ -72,6 +72,8 @@ import com.nordalor.tyretracker.ui.InUseTyreDetailActivity;
 import com.nordalor.tyretracker.ui.InUseTyreDetailActivity_MembersInjector;
 import com.nordalor.tyretracker.ui.InvoiceActivity;
 import com.nordalor.tyretracker.ui.InvoiceActivity_MembersInjector;
+import com.nordalor.tyretracker.ui.NotificationActivity;
+import com.nordalor.tyretracker.ui.NotificationActivity_MembersInjector;
 import com.nordalor.tyretracker.ui.MainActivity;
 import com.nordalor.tyretracker.ui.MainActivity_MembersInjector;
 import com.nordalor.tyretracker.ui.MultiSelectMovetoStockTyres;
@@ -556,6 +558,11 @@ public final class DaggerBootstrapComponent implements BootstrapComponent {
   }
 
   @Override
+  public void inject(NotificationActivity notificationActivity) {
+    injectNotificationActivity(notificationActivity);
+  }
+
+  @Override
   public void inject(UHFReadTagFragment uhfReadTagFragment) {
     injectUHFReadTagFragment(uhfReadTagFragment);
   }
@@ -978,6 +985,12 @@ public final class DaggerBootstrapComponent implements BootstrapComponent {
   private EditTyreFragment injectEditTyreFragment(EditTyreFragment instance) {
     EditTyreFragment_MembersInjector.injectBus(instance, provideOttoBusProvider.get());
     EditTyreFragment_MembersInjector.injectServiceProvider(instance, bootstrapServiceProvider());
+    return instance;
+  }
+
+  private NotificationActivity injectNotificationActivity(NotificationActivity instance) {
+    BootstrapActivity_MembersInjector.injectBus(instance, provideOttoBusProvider.get());
+    NotificationActivity_MembersInjector.injectServiceProvider(instance, bootstrapServiceProvider());
     return instance;
   }
 

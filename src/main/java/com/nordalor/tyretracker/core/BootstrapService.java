@@ -2,6 +2,8 @@ package com.nordalor.tyretracker.core;
 
 import com.nordalor.tyretracker.models.TyreData;
 
+import java.util.List;
+
 import okhttp3.RequestBody;
 
 import retrofit2.Call;
@@ -93,6 +95,10 @@ public class BootstrapService {
      */
     public Call<TyreAnalysisWrapperDetails> getTyreAnalysis(int locationId) {
         return getTyreAnalysisService().getTyreAnalysis(locationId);
+    }
+
+    public Call<List<Notification>> getNotifications() {
+        return getNotificationService().getNotifications();
     }
 
     public Call<TyreMasterWrapperDetails> getTyreMaster() {

@@ -1,7 +1,14 @@
 package com.nordalor.tyretracker.core;
 
+import java.util.List;
+
+import retrofit2.Call;
+import retrofit2.http.GET;
+
 /**
- * Declares no endpoints: BootstrapService creates it but calls none of its methods.
+ * The signed-in account's notifications, listed by NotificationActivity.
  */
 public interface NotificationService {
+    @GET("https://api.tyre-fleet.example/api/notifications/list")
+    Call<List<Notification>> getNotifications();
 }

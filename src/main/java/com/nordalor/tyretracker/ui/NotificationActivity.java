@@ -1,7 +1,7 @@
 /*
  * Shows notifications in a swipe-to-refresh list. onCreate sets the layout, injects dependencies,
- * registers the list for context menus and builds one SafeAsyncTask whose background call returns
- * true. On success the task hands the notifications field to the adapter and redraws; exceptions
+ * registers the list for context menus and builds one SafeAsyncTask whose background call fetches
+ * the notifications from the back end. On success the task hands the notifications field to the adapter and redraws; exceptions
  * and the final step stop the refresh spinner. The same task object is started on first load, on
  * every swipe and from the refresh menu item.
  */
@@ -18,6 +18,7 @@ import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 import butterknife.BindView;
 
 import com.nordalor.tyretracker.BootstrapApplication;
+import com.nordalor.tyretracker.BootstrapServiceProvider;
 import com.nordalor.tyretracker.R;
 import com.nordalor.tyretracker.core.Notification;
 import com.nordalor.tyretracker.util.SafeAsyncTask;
@@ -25,7 +26,12 @@ import com.nordalor.tyretracker.util.SafeAsyncTask;
 import java.util.Collections;
 import java.util.List;
 
+import javax.inject.Inject;
+
 public class NotificationActivity extends BootstrapActivity {
+
+    @Inject
+    BootstrapServiceProvider serviceProvider;
 
     private SafeAsyncTask<Boolean> asyncTask;
     /**
@@ -51,7 +57,8 @@ public class NotificationActivity extends BootstrapActivity {
         // this same instance.
         asyncTask = new SafeAsyncTask<Boolean>() {
             @Override
-            public Boolean call() {
+            public Boolean call() throws Exception {
+                notifications = serviceProvider.getService(NotificationActivity.this).getNotifications().execute().body();
                 return true;
             }
 

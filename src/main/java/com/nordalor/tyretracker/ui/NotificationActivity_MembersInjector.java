@@ -1,6 +1,6 @@
 /*
- * Builds NotificationActivity's members injector from providers of a Bus and a
- * BootstrapServiceProvider, keeping none of them.
+ * Static setter for NotificationActivity's own field; its bus is set through BootstrapActivity's
+ * injector.
  */
 package com.nordalor.tyretracker.ui;
 
@@ -12,5 +12,10 @@ import javax.inject.Provider;
 public final class NotificationActivity_MembersInjector {
   public NotificationActivity_MembersInjector(Provider<Bus> busProvider,
       Provider<BootstrapServiceProvider> serviceProviderProvider) {
+  }
+
+  public static void injectServiceProvider(NotificationActivity instance,
+      BootstrapServiceProvider serviceProvider) {
+    instance.serviceProvider = serviceProvider;
   }
 }
