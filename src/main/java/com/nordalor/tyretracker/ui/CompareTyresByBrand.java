@@ -175,11 +175,12 @@ public class CompareTyresByBrand extends Fragment {
                     i = i + tyreObj.getLastStatus().getTyreOdometer();
                 }
                 double costPerKm1 = 0;
-                // Cost comes from the first matching tyre only, divided by the summed distance.
-                // Example: amount 12000 over 40000 km gives 0.3. A zero sum gives Infinity or NaN.
+                // Cost comes from the first matching tyre only, divided by the summed distance in
+                // km. Example: amount 12000 over 40000 km gives 0.3. A zero sum gives Infinity or
+                // NaN.
                 if (tyres1.size() > 0) {
                     Double tyreCost = tyres1.get(0).getAmount();
-                    costPerKm1 = tyreCost / i;
+                    costPerKm1 = tyreCost / Utils.kmConversion(i);
                 }
 
                 int j = 0;
@@ -196,7 +197,7 @@ public class CompareTyresByBrand extends Fragment {
                 double costPerKm2 = 0;
                 if (tyres2.size() > 0) {
                     Double tyreCost = tyres2.get(0).getAmount();
-                    costPerKm2 = tyreCost / j;
+                    costPerKm2 = tyreCost / Utils.kmConversion(j);
                 }
 
                 // The first seven entries of this string array are the row titles; the array must

@@ -110,9 +110,10 @@ public class CompareTyresByNo extends Fragment {
                 double costPerKm1 = 0;
                 if (tyres1.size() > 0) {
                     Double tyreCost1 = tyres1.get(0).getAmount();
-                    // Uses the first match's amount over the summed distance, e.g. 9000 over 30000
-                    // km gives 0.3; a zero sum gives Infinity or NaN, and no match leaves 0.
-                    costPerKm1 = tyreCost1 / i;
+                    // Uses the first match's amount over the summed distance in km, e.g. 9000
+                    // over 30000 km gives 0.3; a zero sum gives Infinity or NaN, and no match
+                    // leaves 0.
+                    costPerKm1 = tyreCost1 / Utils.kmConversion(i);
                 }
 
                 int j = 0;
@@ -124,7 +125,7 @@ public class CompareTyresByNo extends Fragment {
                 double costPerKm2 = 0;
                 if (tyres2.size() > 0) {
                     Double tyreCost2 = tyres2.get(0).getAmount();
-                    costPerKm2 = tyreCost2 / j;
+                    costPerKm2 = tyreCost2 / Utils.kmConversion(j);
                 }
 
                 // The first seven titles are used as row keys, so the array needs at least seven

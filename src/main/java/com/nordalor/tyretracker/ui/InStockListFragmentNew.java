@@ -629,6 +629,9 @@ public class InStockListFragmentNew extends Fragment implements EasyPermissions.
         // shown.
         if (tyreInStock.size() > 0) {
             noTyres.setVisibility(View.GONE);
+            // A search that matched nothing hid the list and the branch chips.
+            containerLay.setVisibility(View.VISIBLE);
+            tagLayout.setVisibility(View.VISIBLE);
             recyclerView.setLayoutManager(new LinearLayoutManager(getActivity()));
             inStockAdapter = new InStockAdapter(activity, tag.toString(), tyreInStock);
             recyclerView.setAdapter(inStockAdapter);

@@ -14,7 +14,9 @@ import com.nordalor.tyretracker.BootstrapApplication;
 import com.nordalor.tyretracker.BootstrapServiceProvider;
 import com.nordalor.tyretracker.R;
 import com.nordalor.tyretracker.models.RTyre;
+import com.nordalor.tyretracker.models.RTyreReminder;
 import com.nordalor.tyretracker.presenter.TyrePresenter;
+import com.nordalor.tyretracker.presenter.view.TyreReminderView;
 import com.nordalor.tyretracker.presenter.view.TyreView;
 
 import io.realm.Realm;
@@ -29,7 +31,7 @@ import javax.inject.Inject;
  * The performance view of the in-use dashboard: one tile per wear band of R.array.Percentage
  * counting the fitted tyres whose tread left (current / initial depth, in whole percent) falls in
  * the band, then the inspection-reminder card and the compare card. Tyres are downloaded when none
- * are stored and on pull-to-refresh.
+ * are stored and on pull-to-refresh; the reminders the card counts on every opening and refresh.
  */
 public class InUsePerformanceFragment extends Fragment {
 
@@ -57,6 +59,17 @@ public class InUsePerformanceFragment extends Fragment {
         }
     };
 
+    private final TyreReminderView tyreReminderView = new TyreReminderView() {
+        @Override
+        public void getTyreReminderList(List<RTyreReminder> resultData) {
+        }
+
+        @Override
+        public void onSuccess() {
+            updateView();
+        }
+    };
+
     public static InUsePerformanceFragment newInstance() {
         return new InUsePerformanceFragment();
     }
@@ -74,10 +87,14 @@ public class InUsePerformanceFragment extends Fragment {
         View view = inflater.inflate(R.layout.fragment_vehicletyres, container, false);
         recyclerView = view.findViewById(R.id.recycler_view);
         swipeRefreshLayout = view.findViewById(R.id.swipe_container);
-        swipeRefreshLayout.setOnRefreshListener(() -> new TyrePresenter(getActivity(), serviceProvider, tyreView).getTyresList());
+        swipeRefreshLayout.setOnRefreshListener(() -> {
+            new TyrePresenter(getActivity(), serviceProvider, tyreView).getTyresList();
+            new TyrePresenter(getActivity(), serviceProvider, tyreReminderView).getTyreReminderList();
+        });
         if (realm.where(RTyre.class).greaterThanOrEqualTo("id", 1).findFirst() == null) {
             new TyrePresenter(getActivity(), serviceProvider, tyreView).getTyresList();
         }
+        new TyrePresenter(getActivity(), serviceProvider, tyreReminderView).getTyreReminderList();
         return view;
     }
 

@@ -315,14 +315,14 @@ public class InUseTyreDetailActivity extends AppCompatActivity  implements TyreV
 
                         // Cost per km; a scrapped tyre's scrap amount is deducted
                         double c;
-                        // Example: purchaseCpkm 400, expenses 200, scrap 100 and odometer 5000
-                        // give (400 + 200 - 100) / 5000 = 0.1; without the scrap record the result
-                        // is (400 + 200) / 5000 = 0.12.
+                        // Example: purchaseCpkm 400, expenses 200, scrap 100 and a tyre odometer
+                        // of 5000000 m (5000 km) give (400 + 200 - 100) / 5000 = 0.1; without the
+                        // scrap record the result is (400 + 200) / 5000 = 0.12.
                         if (tyreScrap != null) {
                             c = purchaseCpkm + returnExpenses - tyreScrap.getAmount();
-                            c = c / Double.valueOf(tyreHistory.getTyreOdometer());
+                            c = c / Double.valueOf(Utils.kmConversion(tyreHistory.getTyreOdometer()));
                         } else {
-                            c = (purchaseCpkm + returnExpenses) / Double.valueOf(tyreHistory.getTyreOdometer());
+                            c = (purchaseCpkm + returnExpenses) / Double.valueOf(Utils.kmConversion(tyreHistory.getTyreOdometer()));
                         }
 
                         // An odometer of 0 with a positive numerator divides to Infinity, whose

@@ -288,7 +288,7 @@ public class InUseTyreDetailAdapter extends RecyclerView.Adapter<InUseTyreDetail
             // totalAmount holds over from earlier rows when the tyre or its initial depth is
             // missing. A zero odometer with a positive sum gives Infinity, which is shown as 0. A
             // zero sum gives NaN, which is not caught.
-            double cpkm = (totalAmount + rTyreHistory.getAmount()) / rTyreHistory.getTyreOdometer();
+            double cpkm = (totalAmount + rTyreHistory.getAmount()) / Utils.kmConversion(rTyreHistory.getTyreOdometer());
             if (String.valueOf(cpkm).equals("Infinity"))
                 childViewHolder.cpkm.setText("0");
             else

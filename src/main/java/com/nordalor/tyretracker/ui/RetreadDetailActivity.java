@@ -173,14 +173,14 @@ public class RetreadDetailActivity extends AppCompatActivity {
                     RTyreScrap rTyreScrap = realm.where(RTyreScrap.class).equalTo("tyreNo", rTyreHistory.getTyreNo()).findFirst();
                     double cpkm = 0;
                     // When a scrap record exists its amount is subtracted before dividing by the
-                    // odometer reading.
+                    // distance in km.
                     if (rTyreScrap != null) {
                         cpkm = (TprFts + retreadingCost) - rTyreScrap.getAmount();
-                        cpkm = cpkm / rTyreHistory.getTyreOdometer();
+                        cpkm = cpkm / Utils.kmConversion(rTyreHistory.getTyreOdometer());
 
                     } else {
                         cpkm = (TprFts + retreadingCost);
-                        cpkm = cpkm / rTyreHistory.getTyreOdometer();
+                        cpkm = cpkm / Utils.kmConversion(rTyreHistory.getTyreOdometer());
                     }
 
                     // Catches only positive Infinity, e.g. an odometer of 0 with a positive

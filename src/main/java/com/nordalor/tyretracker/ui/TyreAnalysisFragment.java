@@ -187,7 +187,7 @@ public class TyreAnalysisFragment extends Fragment implements OnChartValueSelect
 
             }
         });
-        presenter.getTyreAnalysis(1);
+        presenter.getTyreAnalysis(assetId);
     }
 
     @Override
@@ -232,10 +232,10 @@ public class TyreAnalysisFragment extends Fragment implements OnChartValueSelect
                 total.setText("" + Utils.kmConversion(status.getTyreOdometer()));
                 tyreDepth.setText("" + status.getTreadDepth());
                 position.setText("" + status.getPosition());
-                // Cost per km is the tyre amount divided by its odometer in double arithmetic. For
-                // example, 12000 over 48000 gives 0.25 before formatting. An odometer of 0 yields
-                // Infinity or NaN instead of an exception.
-                cpkm.setText("" + Constants.AppConstants.decimalFormat.format((rTyre.getAmount() / (double) status.getTyreOdometer())));
+                // Cost per km is the tyre amount divided by its distance in km in double
+                // arithmetic. For example, 12000 over 48000 km gives 0.25 before formatting. A
+                // distance of 0 yields Infinity or NaN instead of an exception.
+                cpkm.setText("" + Constants.AppConstants.decimalFormat.format((rTyre.getAmount() / (double) Utils.kmConversion(status.getTyreOdometer()))));
             }
         }
     }

@@ -6,6 +6,7 @@ import static com.nordalor.tyretracker.FleetTestSupport.newTab;
 import static com.nordalor.tyretracker.FleetTestSupport.sessionToken;
 import static com.nordalor.tyretracker.FleetTestSupport.texts;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
@@ -14,8 +15,12 @@ import static org.robolectric.Shadows.shadowOf;
 import android.accounts.Account;
 import android.content.Intent;
 import android.os.Environment;
+import android.os.Looper;
 import android.view.ViewGroup;
+import android.widget.EditText;
 import android.widget.ListView;
+
+import androidx.appcompat.widget.Toolbar;
 
 import com.google.android.material.tabs.TabLayout;
 import com.google.gson.JsonObject;
@@ -107,6 +112,22 @@ public class InStockListFragmentNewTest {
 
         idleUntil(() -> texts(stockList.parentLayout).contains(stockList.getString(R.string.template_failed)));
         assertNull(backEnd(sessionToken(account), "api/tyres/list", "T6001"));
+    }
+
+    @Test
+    public void clearingASearchThatMatchedNothingShowsTheListAndChipsAgain() {
+        Toolbar toolbar = mainController.get().findViewById(R.id.toolbar);
+        assertTrue(toolbar.getMenu().performIdentifierAction(R.id.action_search, 0));
+        ViewGroup searchView = mainController.get().findViewById(R.id.search_view);
+        assertTrue(searchView.isShown());
+        ((EditText) searchView.getChildAt(0)).setText("no such tyre");
+        shadowOf(Looper.getMainLooper()).idle();
+        assertFalse(texts(stockList.getView()).contains("T3001"));
+
+        searchView.getChildAt(1).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertTrue(texts(stockList.getView()).contains("T3001"));
+        assertTrue(stockList.tagLayout.isShown());
     }
 
     /** Opens the speed dial and taps "Upload Tyres". */

@@ -9,6 +9,8 @@ import android.view.View;
 import android.widget.ListPopupWindow;
 import android.widget.ListView;
 
+import androidx.recyclerview.widget.RecyclerView;
+
 import com.nordalor.tyretracker.FleetTestSupport;
 import com.nordalor.tyretracker.R;
 import com.weiwangcn.betterspinner.library.material.MaterialBetterSpinner;
@@ -66,6 +68,14 @@ public class InUseFragmentTest {
         assertTrue(shown, shown.contains("60-79% tread left\n5 Tyre(s)"));
         assertTrue(shown, shown.contains("10-19% tread left\n1 Tyre(s)"));
         assertTrue(shown, shown.contains("0-9% tread left\n0 Tyre(s)"));
+    }
+
+    @Test
+    public void reminderCardCountsTheBackEndsReminders() {
+        idleUntil(() -> texts(dashboard).contains("5 Tyre(s)"));
+        RecyclerView tiles = dashboard.findViewById(R.id.recycler_view);
+        tiles.scrollToPosition(6);
+        idleUntil(() -> texts(dashboard).contains("Tyres due for inspection\n2"));
     }
 
     @Test

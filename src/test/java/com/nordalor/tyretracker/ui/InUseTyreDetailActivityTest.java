@@ -2,11 +2,13 @@ package com.nordalor.tyretracker.ui;
 
 import static com.nordalor.tyretracker.FleetTestSupport.idleUntil;
 import static com.nordalor.tyretracker.FleetTestSupport.texts;
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import android.content.Intent;
 import android.view.View;
+import android.widget.TextView;
 
 import com.google.android.material.tabs.TabLayout;
 import com.nordalor.tyretracker.FleetTestSupport;
@@ -67,5 +69,15 @@ public class InUseTyreDetailActivityTest {
         detail.findViewById(R.id.view_history).performClick();
         idleUntil(() -> texts(screen).contains("Fitment"));
         assertTrue(texts(screen).contains("WO-11"));
+    }
+
+    @Test
+    public void costPerKmIsOverTheDistanceInKm() {
+        InUseTyreDetailActivity detail = Robolectric.buildActivity(InUseTyreDetailActivity.class,
+                new Intent().putExtra("tyreNo", "T1004").putExtra("AssetId", 1)).setup().get();
+        TextView cpkm = detail.findViewById(R.id.cpkm);
+        idleUntil(() -> cpkm.getText().length() > 0);
+
+        assertEquals("0.64", cpkm.getText().toString());
     }
 }

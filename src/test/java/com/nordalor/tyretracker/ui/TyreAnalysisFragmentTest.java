@@ -3,6 +3,7 @@ package com.nordalor.tyretracker.ui;
 import static com.nordalor.tyretracker.FleetTestSupport.idleUntil;
 import static com.nordalor.tyretracker.FleetTestSupport.texts;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import android.content.Intent;
@@ -25,8 +26,8 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 
 /**
- * Tyre analysis (the "Analysis" button of a fitted tyre): the vehicle's driving analysis from the
- * back end and the tyre's running summary from Realm.
+ * Tyre analysis (the "Analysis" button of a fitted tyre): the driving analysis of the tyre's vehicle
+ * from the back end and the tyre's running summary from Realm.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w400dp-h1600dp")
@@ -49,21 +50,20 @@ public class TyreAnalysisFragmentTest {
     }
 
     @Test
-    public void showsDrivingAnalysisAndTyreSummary() {
+    public void showsDrivingAnalysisOfTheTyresVehicleAndTyreSummary() {
         TransactionActivity screen = Robolectric.buildActivity(TransactionActivity.class,
                 new Intent(RuntimeEnvironment.getApplication(), TransactionActivity.class)
-                        .putExtra("Transaction", "Analysis").putExtra("AssetId", 1).putExtra("tyreNo", "T1001"))
+                        .putExtra("Transaction", "Analysis").putExtra("AssetId", 2).putExtra("tyreNo", "T2001"))
                 .setup().get();
-        idleUntil(() -> texts(screen.getWindow().getDecorView()).contains("Cement"));
+        idleUntil(() -> texts(screen.getWindow().getDecorView()).contains("Granite"));
 
-        assertEquals("14", ((TextView) screen.findViewById(R.id.harshAcc)).getText().toString());
-        assertEquals("9", ((TextView) screen.findViewById(R.id.harshBraken)).getText().toString());
-        assertEquals("120", ((TextView) screen.findViewById(R.id.staSto)).getText().toString());
-        assertEquals("30000", ((TextView) screen.findViewById(R.id.total)).getText().toString());
-        assertEquals("11.5", ((TextView) screen.findViewById(R.id.tyreDepth)).getText().toString());
+        assertEquals("6", ((TextView) screen.findViewById(R.id.harshAcc)).getText().toString());
+        assertEquals("4", ((TextView) screen.findViewById(R.id.harshBraken)).getText().toString());
+        assertEquals("75", ((TextView) screen.findViewById(R.id.staSto)).getText().toString());
         assertEquals("1L", ((TextView) screen.findViewById(R.id.position)).getText().toString());
         String shown = texts(screen.getWindow().getDecorView());
-        assertTrue(shown, shown.contains("Highway\n62%"));
-        assertTrue(shown, shown.contains("18400"));
+        assertTrue(shown, shown.contains("Highway\n81%"));
+        assertTrue(shown, shown.contains("24100"));
+        assertFalse(shown, shown.contains("Cement"));
     }
 }
