@@ -2,7 +2,9 @@ package com.nordalor.tyretracker.ui.transactionfragments;
 
 import static com.nordalor.tyretracker.FleetTestSupport.idleUntil;
 import static com.nordalor.tyretracker.FleetTestSupport.labelled;
+import static com.nordalor.tyretracker.FleetTestSupport.reach;
 import static com.nordalor.tyretracker.FleetTestSupport.sessionToken;
+import static com.nordalor.tyretracker.FleetTestSupport.tap;
 import static com.nordalor.tyretracker.FleetTestSupport.tyre;
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
@@ -38,7 +40,7 @@ import org.robolectric.shadows.ShadowDialog;
  * end, and the detail screen shows the new depth.
  */
 @RunWith(RobolectricTestRunner.class)
-@Config(qualifiers = "w400dp-h1600dp")
+@Config(qualifiers = "w400dp-h800dp")
 public class AlignmentFragmentTest {
 
     private FleetServer server;
@@ -62,17 +64,17 @@ public class AlignmentFragmentTest {
     public void alignmentIsRecordedForEveryFittedTyre() throws Exception {
         ActivityController<InUseTyreDetailActivity> detail = Robolectric.buildActivity(InUseTyreDetailActivity.class,
                 new Intent(app, InUseTyreDetailActivity.class).putExtra("tyreNo", "T1001").putExtra("AssetId", 1)).setup();
-        detail.get().findViewById(R.id.add_new).performClick();
-        ShadowDialog.getLatestDialog().findViewById(R.id.alignment).performClick();
+        tap(detail.get().findViewById(R.id.add_new));
+        tap(ShadowDialog.getLatestDialog().findViewById(R.id.alignment));
         TransactionActivity alignment = FleetTestSupport.startedActivity(TransactionActivity.class);
-        labelled(alignment.getWindow().getDecorView(), "1L").performClick();
+        tap(labelled(alignment.getWindow().getDecorView(), "1L"));
         PopupWindow popup = shadowOf(app).getLatestPopupWindow();
-        popup.getContentView().findViewById(R.id.minus).performClick();
+        tap(popup.getContentView().findViewById(R.id.minus));
         popup.dismiss();
-        ((EditText) alignment.findViewById(R.id.shopName)).setText("Wheel Care");
-        ((EditText) alignment.findViewById(R.id.inspectedby)).setText("fleet.manager");
-        ((EditText) alignment.findViewById(R.id.amount)).setText("600");
-        alignment.findViewById(R.id.update).performClick();
+        reach((EditText) alignment.findViewById(R.id.shopName)).setText("Wheel Care");
+        reach((EditText) alignment.findViewById(R.id.inspectedby)).setText("fleet.manager");
+        reach((EditText) alignment.findViewById(R.id.amount)).setText("600");
+        tap(alignment.findViewById(R.id.update));
         idleUntil(alignment::isFinishing);
 
         JsonObject last = tyre(token, "T1001").getAsJsonObject("lastStatus");

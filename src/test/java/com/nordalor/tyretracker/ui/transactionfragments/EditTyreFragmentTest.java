@@ -2,7 +2,9 @@ package com.nordalor.tyretracker.ui.transactionfragments;
 
 import static com.nordalor.tyretracker.FleetTestSupport.backEnd;
 import static com.nordalor.tyretracker.FleetTestSupport.idleUntil;
+import static com.nordalor.tyretracker.FleetTestSupport.reach;
 import static com.nordalor.tyretracker.FleetTestSupport.sessionToken;
+import static com.nordalor.tyretracker.FleetTestSupport.tap;
 import static com.nordalor.tyretracker.FleetTestSupport.tyreView;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotEquals;
@@ -50,7 +52,7 @@ import org.robolectric.shadows.ShadowToast;
  * long press on a vehicle slot opens it): one tyreEdit call per field, stopping at the first refusal.
  */
 @RunWith(RobolectricTestRunner.class)
-@Config(qualifiers = "w400dp-h1600dp")
+@Config(qualifiers = "w400dp-h800dp")
 public class EditTyreFragmentTest {
 
     private FleetServer server;
@@ -96,8 +98,8 @@ public class EditTyreFragmentTest {
     private EditTyreActivity openEdit() {
         EditTyreActivity activity = Robolectric.buildActivity(EditTyreActivity.class, new Intent()
                 .putExtra("Position", "1L").putExtra("AssetId", 1)).setup().get();
-        ((EditText) activity.findViewById(R.id.manufacturer)).setText("MRF");
-        ((EditText) activity.findViewById(R.id.model)).setText("Steel Muscle S3C8");
+        reach((EditText) activity.findViewById(R.id.manufacturer)).setText("MRF");
+        reach((EditText) activity.findViewById(R.id.model)).setText("Steel Muscle S3C8");
         return activity;
     }
 
@@ -106,8 +108,8 @@ public class EditTyreFragmentTest {
         EditTyreActivity activity = openEdit();
         assertEquals("T1001", ((EditText) activity.findViewById(R.id.tyre_num)).getText().toString());
 
-        ((EditText) activity.findViewById(R.id.tyre_num)).setText("T1001X");
-        activity.findViewById(R.id.update).performClick();
+        reach((EditText) activity.findViewById(R.id.tyre_num)).setText("T1001X");
+        tap(activity.findViewById(R.id.update));
         idleUntil(activity::isFinishing);
 
         assertEquals(Activity.RESULT_OK, shadowOf(activity).getResultCode());
@@ -129,7 +131,7 @@ public class EditTyreFragmentTest {
                         "{\"field\":\"mfgBy\",\"fingerprintValue\":\"Apollo\",\"value\":\"JK\"}"))
                 .build()).execute().close();
 
-        activity.findViewById(R.id.update).performClick();
+        tap(activity.findViewById(R.id.update));
         idleUntil(activity::isFinishing);
 
         assertEquals("The tyre was changed meanwhile; reload and try again", ShadowToast.getTextOfLatestToast());

@@ -1,7 +1,9 @@
 package com.nordalor.tyretracker.ui.transactionfragments;
 
 import static com.nordalor.tyretracker.FleetTestSupport.idleUntil;
+import static com.nordalor.tyretracker.FleetTestSupport.reach;
 import static com.nordalor.tyretracker.FleetTestSupport.sessionToken;
+import static com.nordalor.tyretracker.FleetTestSupport.tap;
 import static com.nordalor.tyretracker.FleetTestSupport.tyre;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -36,11 +38,11 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 /**
- * Inspecting one fitted tyre from its detail screen's bottom sheet records the new depth and
- * inflation on the back end, and the detail screen shows the new depth.
+ * Inspecting one fitted tyre from its detail screen's bottom sheet records the new depth,
+ * inflation and temperature on the back end, and the detail screen shows the new depth.
  */
 @RunWith(RobolectricTestRunner.class)
-@Config(qualifiers = "w400dp-h1600dp")
+@Config(qualifiers = "w400dp-h800dp")
 public class InspectFragmentTest {
 
     private FleetServer server;
@@ -64,18 +66,19 @@ public class InspectFragmentTest {
 
     /** Opens the inspection through the detail screen's FAB bottom sheet. */
     private TransactionActivity openInspect() {
-        detail.get().findViewById(R.id.add_new).performClick();
-        ShadowDialog.getLatestDialog().findViewById(R.id.inspect).performClick();
+        tap(detail.get().findViewById(R.id.add_new));
+        tap(ShadowDialog.getLatestDialog().findViewById(R.id.inspect));
         return FleetTestSupport.startedActivity(TransactionActivity.class);
     }
 
     @Test
-    public void inspectionRecordsDepthAndInflation() throws Exception {
+    public void inspectionRecordsDepthInflationAndTemperature() throws Exception {
         TransactionActivity inspect = openInspect();
-        inspect.findViewById(R.id.decrease_depth).performClick();
-        inspect.findViewById(R.id.decrease_depth).performClick();
-        ((EditText) inspect.findViewById(R.id.inflation)).setText("105");
-        inspect.findViewById(R.id.update).performClick();
+        tap(inspect.findViewById(R.id.decrease_depth));
+        tap(inspect.findViewById(R.id.decrease_depth));
+        reach((EditText) inspect.findViewById(R.id.inflation)).setText("105");
+        reach((EditText) inspect.findViewById(R.id.temperature)).setText("41");
+        tap(inspect.findViewById(R.id.update));
         idleUntil(inspect::isFinishing);
 
         JsonObject last = tyre(token, "T1001").getAsJsonObject("lastStatus");
@@ -83,6 +86,7 @@ public class InspectFragmentTest {
         assertEquals("1L", last.get("position").getAsString());
         assertEquals(11.3, last.get("treadDepth").getAsDouble(), 0.001);
         assertEquals(105, last.get("inflation").getAsInt());
+        assertEquals("41", last.get("temperature").getAsString());
         detail.pause().resume();
         assertEquals("11.3", ((TextView) detail.get().findViewById(R.id.tyre_depth)).getText().toString());
     }
@@ -95,7 +99,7 @@ public class InspectFragmentTest {
                 .put(new MultipartBody.Builder().setType(MultipartBody.FORM).addFormDataPart("BranchId", "1")
                         .addFormDataPart("tyreData", "[{\"tyreNo\":\"T1001\",\"treadDepth\":11.0}]").build())
                 .build()).execute().close();
-        inspect.findViewById(R.id.update).performClick();
+        tap(inspect.findViewById(R.id.update));
         idleUntil(() -> inspect.findViewById(R.id.update).isEnabled());
 
         assertEquals("Tyre T1001 is not fitted on a vehicle", ShadowToast.getTextOfLatestToast());

@@ -3,6 +3,7 @@ package com.nordalor.tyretracker.ui.transactionfragments;
 import static com.nordalor.tyretracker.FleetTestSupport.idleUntil;
 import static com.nordalor.tyretracker.FleetTestSupport.labelled;
 import static com.nordalor.tyretracker.FleetTestSupport.sessionToken;
+import static com.nordalor.tyretracker.FleetTestSupport.tap;
 import static com.nordalor.tyretracker.FleetTestSupport.tyre;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotEquals;
@@ -10,9 +11,12 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
 import android.content.Intent;
+import android.os.Looper;
 import android.widget.PopupWindow;
 import android.widget.TextView;
 
+import com.google.android.material.bottomsheet.BottomSheetBehavior;
+import com.google.android.material.bottomsheet.BottomSheetDialog;
 import com.google.gson.JsonObject;
 import com.nordalor.tyretracker.FleetTestSupport;
 import com.nordalor.tyretracker.R;
@@ -20,6 +24,8 @@ import com.nordalor.tyretracker.ui.InUseTyreDetailActivity;
 import com.nordalor.tyretracker.ui.TransactionActivity;
 
 import fleetserver.FleetServer;
+
+import java.time.Duration;
 
 import org.junit.After;
 import org.junit.Before;
@@ -38,7 +44,7 @@ import org.robolectric.shadows.ShadowDialog;
  * detail screen shows the new depth.
  */
 @RunWith(RobolectricTestRunner.class)
-@Config(qualifiers = "w400dp-h1600dp")
+@Config(qualifiers = "w400dp-h800dp")
 public class QuickInspectFragmentTest {
 
     private FleetServer server;
@@ -63,16 +69,19 @@ public class QuickInspectFragmentTest {
         int untouchedBefore = tyre(token, "T1001").getAsJsonObject("lastStatus").get("id").getAsInt();
         ActivityController<InUseTyreDetailActivity> detail = Robolectric.buildActivity(InUseTyreDetailActivity.class,
                 new Intent(app, InUseTyreDetailActivity.class).putExtra("tyreNo", "T1006").putExtra("AssetId", 1)).setup();
-        detail.get().findViewById(R.id.add_new).performClick();
-        ShadowDialog.getLatestDialog().findViewById(R.id.tyreQuickInspection).performClick();
+        tap(detail.get().findViewById(R.id.add_new));
+        // The sheet opens at its peek height: the user drags it up to reach its last entry.
+        ((BottomSheetDialog) ShadowDialog.getLatestDialog()).getBehavior().setState(BottomSheetBehavior.STATE_EXPANDED);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        tap(ShadowDialog.getLatestDialog().findViewById(R.id.tyreQuickInspection));
         TransactionActivity quick = FleetTestSupport.startedActivity(TransactionActivity.class);
-        labelled(quick.getWindow().getDecorView(), "2RO").performClick();
+        tap(labelled(quick.getWindow().getDecorView(), "2RO"));
         PopupWindow popup = shadowOf(app).getLatestPopupWindow();
         for (int i = 0; i < 3; i++) {
-            popup.getContentView().findViewById(R.id.minusButton).performClick();
+            tap(popup.getContentView().findViewById(R.id.minusButton));
         }
         popup.dismiss();
-        quick.findViewById(R.id.update).performClick();
+        tap(quick.findViewById(R.id.update));
         idleUntil(quick::isFinishing);
 
         JsonObject last = tyre(token, "T1006").getAsJsonObject("lastStatus");

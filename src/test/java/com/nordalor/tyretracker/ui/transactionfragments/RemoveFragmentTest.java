@@ -1,7 +1,9 @@
 package com.nordalor.tyretracker.ui.transactionfragments;
 
 import static com.nordalor.tyretracker.FleetTestSupport.idleUntil;
+import static com.nordalor.tyretracker.FleetTestSupport.reach;
 import static com.nordalor.tyretracker.FleetTestSupport.sessionToken;
+import static com.nordalor.tyretracker.FleetTestSupport.tap;
 import static com.nordalor.tyretracker.FleetTestSupport.tyre;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -41,7 +43,7 @@ import org.robolectric.shadows.ShadowToast;
  * Vehicle" goes on to the vehicle chooser for the tyre.
  */
 @RunWith(RobolectricTestRunner.class)
-@Config(qualifiers = "w400dp-h1600dp")
+@Config(qualifiers = "w400dp-h800dp")
 public class RemoveFragmentTest {
 
     private FleetServer server;
@@ -75,23 +77,23 @@ public class RemoveFragmentTest {
     }
 
     private static TransactionActivity pickRemove(InUseTyreDetailActivity detail) {
-        detail.findViewById(R.id.add_new).performClick();
-        ShadowDialog.getLatestDialog().findViewById(R.id.remove).performClick();
+        tap(detail.findViewById(R.id.add_new));
+        tap(ShadowDialog.getLatestDialog().findViewById(R.id.remove));
         return FleetTestSupport.startedActivity(TransactionActivity.class);
     }
 
     /** Fills the branch and reason as picked from their lists, then sends. */
     private void send(TransactionActivity remove) {
-        ((AutoCompleteTextView) remove.findViewById(R.id.stockLoc)).setText("South Depot");
-        ((AutoCompleteTextView) remove.findViewById(R.id.removeReason)).setText("To Stock");
-        remove.findViewById(R.id.send).performClick();
+        reach((AutoCompleteTextView) remove.findViewById(R.id.stockLoc)).setText("South Depot");
+        reach((AutoCompleteTextView) remove.findViewById(R.id.removeReason)).setText("To Stock");
+        tap(remove.findViewById(R.id.send));
     }
 
     @Test
     public void removalTakesTheTyreToTheBranchStock() throws Exception {
         TransactionActivity remove = openRemove();
-        remove.findViewById(R.id.decrease_depth).performClick();
-        remove.findViewById(R.id.decrease_depth).performClick();
+        tap(remove.findViewById(R.id.decrease_depth));
+        tap(remove.findViewById(R.id.decrease_depth));
         send(remove);
         idleUntil(remove::isFinishing);
 
@@ -121,14 +123,14 @@ public class RemoveFragmentTest {
     @Test
     public void removalToAnotherVehicleGoesOnToChooseTheVehicle() throws Exception {
         TransactionActivity remove = openRemove();
-        remove.findViewById(R.id.decrease_depth).performClick();
-        ((AutoCompleteTextView) remove.findViewById(R.id.stockLoc)).setText("South Depot");
-        AutoCompleteTextView reason = remove.findViewById(R.id.removeReason);
+        tap(remove.findViewById(R.id.decrease_depth));
+        reach((AutoCompleteTextView) remove.findViewById(R.id.stockLoc)).setText("South Depot");
+        AutoCompleteTextView reason = reach(remove.findViewById(R.id.removeReason));
         reason.showDropDown();
         shadowOf(Looper.getMainLooper()).idle();
         reason.setListSelection(1); // "To Another Vehicle"
         reason.performCompletion();
-        remove.findViewById(R.id.send).performClick();
+        tap(remove.findViewById(R.id.send));
         idleUntil(remove::isFinishing);
 
         assertEquals(0, tyre(token, "T1003").get("AssetId").getAsInt());

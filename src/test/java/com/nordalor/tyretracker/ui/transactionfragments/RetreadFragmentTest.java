@@ -2,16 +2,17 @@ package com.nordalor.tyretracker.ui.transactionfragments;
 
 import static com.nordalor.tyretracker.FleetTestSupport.backEnd;
 import static com.nordalor.tyretracker.FleetTestSupport.idleUntil;
+import static com.nordalor.tyretracker.FleetTestSupport.reach;
 import static com.nordalor.tyretracker.FleetTestSupport.sessionToken;
-import static com.nordalor.tyretracker.FleetTestSupport.texts;
+import static com.nordalor.tyretracker.FleetTestSupport.tap;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
-import static org.junit.Assert.assertTrue;
 
 import android.accounts.Account;
 import android.content.Intent;
 import android.widget.EditText;
+import android.widget.TextView;
 
 import com.google.gson.JsonObject;
 import com.nordalor.tyretracker.BootstrapApplication;
@@ -39,7 +40,7 @@ import org.robolectric.shadows.ShadowToast;
  * (TransactionActivity with RetreadFragment).
  */
 @RunWith(RobolectricTestRunner.class)
-@Config(qualifiers = "w400dp-h1600dp")
+@Config(qualifiers = "w400dp-h800dp")
 public class RetreadFragmentTest {
 
     private FleetServer server;
@@ -69,21 +70,20 @@ public class RetreadFragmentTest {
                 .putExtra("Transaction", "Retread").putExtra("Position", "1L")
                 .putExtra("axleConfig", "").putExtra("AssetId", 1)).setup().get();
         idleUntil(() -> Realm.getDefaultInstance().where(RVendor.class).findAll().size() > 0);
-        ((EditText) activity.findViewById(R.id.et_bill_num)).setText("RT-120");
-        ((EditText) activity.findViewById(R.id.et_amount)).setText("3000");
-        ((EditText) activity.findViewById(R.id.et_pMode)).setText("Cash");
+        reach((EditText) activity.findViewById(R.id.et_bill_num)).setText("RT-120");
+        reach((EditText) activity.findViewById(R.id.et_amount)).setText("3000");
+        reach((EditText) activity.findViewById(R.id.et_pMode)).setText("Cash");
         return activity;
     }
 
     @Test
     public void sendsTheFittedTyreToTheChosenRetreader() throws Exception {
         TransactionActivity activity = openRetread();
-        String shown = texts(activity.getWindow().getDecorView());
-        assertTrue(shown, shown.contains("T1001"));
-        assertTrue(shown, shown.contains("11.5mm"));
+        assertEquals("T1001", reach((TextView) activity.findViewById(R.id.tyre_number)).getText().toString());
+        assertEquals("11.5mm", reach((TextView) activity.findViewById(R.id.tv_tyre_depth)).getText().toString());
 
-        ((EditText) activity.findViewById(R.id.et_trader)).setText("Tread Renew Works");
-        activity.findViewById(R.id.btn_send_retread).performClick();
+        reach((EditText) activity.findViewById(R.id.et_trader)).setText("Tread Renew Works");
+        tap(activity.findViewById(R.id.btn_send_retread));
         idleUntil(activity::isFinishing);
 
         assertEquals("Tyre sent to retread", ShadowToast.getTextOfLatestToast());
@@ -102,7 +102,7 @@ public class RetreadFragmentTest {
     public void withVendorsOnFileTheTraderMustBeChosen() throws Exception {
         TransactionActivity activity = openRetread();
 
-        activity.findViewById(R.id.btn_send_retread).performClick();
+        tap(activity.findViewById(R.id.btn_send_retread));
         idleUntil(() -> ShadowToast.getLatestToast() != null);
 
         assertEquals("Select Trader Name", ShadowToast.getTextOfLatestToast());

@@ -2,7 +2,9 @@ package com.nordalor.tyretracker.ui.transactionfragments;
 
 import static com.nordalor.tyretracker.FleetTestSupport.backEnd;
 import static com.nordalor.tyretracker.FleetTestSupport.idleUntil;
+import static com.nordalor.tyretracker.FleetTestSupport.reach;
 import static com.nordalor.tyretracker.FleetTestSupport.sessionToken;
+import static com.nordalor.tyretracker.FleetTestSupport.tap;
 import static com.nordalor.tyretracker.FleetTestSupport.texts;
 import static com.nordalor.tyretracker.FleetTestSupport.tyreView;
 import static org.junit.Assert.assertEquals;
@@ -39,7 +41,7 @@ import org.robolectric.shadows.ShadowToast;
  * opened by RetreadDetailActivity's "Retread Scrap").
  */
 @RunWith(RobolectricTestRunner.class)
-@Config(qualifiers = "w400dp-h1600dp")
+@Config(qualifiers = "w400dp-h800dp")
 public class RetreadScrapFragmentTest {
 
     private FleetServer server;
@@ -74,10 +76,10 @@ public class RetreadScrapFragmentTest {
         String shown = texts(activity.getWindow().getDecorView());
         assertTrue(shown, shown.contains("3.5mm"));
 
-        ((EditText) activity.findViewById(R.id.et_tyreservice_location)).setText("Scrap Metals Co");
-        ((EditText) activity.findViewById(R.id.et_amount)).setText("900");
-        ((EditText) activity.findViewById(R.id.et_pMode)).setText("Cash");
-        activity.findViewById(R.id.btn_send_retread).performClick();
+        reach((EditText) activity.findViewById(R.id.et_tyreservice_location)).setText("Scrap Metals Co");
+        reach((EditText) activity.findViewById(R.id.et_amount)).setText("900");
+        reach((EditText) activity.findViewById(R.id.et_pMode)).setText("Cash");
+        tap(activity.findViewById(R.id.btn_send_retread));
         idleUntil(activity::isFinishing);
 
         assertEquals("Tyre sent to scrap from retread", ShadowToast.getTextOfLatestToast());

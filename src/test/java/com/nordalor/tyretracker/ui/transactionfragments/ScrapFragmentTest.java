@@ -1,7 +1,9 @@
 package com.nordalor.tyretracker.ui.transactionfragments;
 
 import static com.nordalor.tyretracker.FleetTestSupport.idleUntil;
+import static com.nordalor.tyretracker.FleetTestSupport.reach;
 import static com.nordalor.tyretracker.FleetTestSupport.sessionToken;
+import static com.nordalor.tyretracker.FleetTestSupport.tap;
 import static com.nordalor.tyretracker.FleetTestSupport.texts;
 import static com.nordalor.tyretracker.FleetTestSupport.tyre;
 import static org.junit.Assert.assertEquals;
@@ -42,7 +44,7 @@ import org.robolectric.shadows.ShadowToast;
  * ScrapFragment).
  */
 @RunWith(RobolectricTestRunner.class)
-@Config(qualifiers = "w400dp-h1600dp")
+@Config(qualifiers = "w400dp-h800dp")
 public class ScrapFragmentTest {
 
     private FleetServer server;
@@ -74,10 +76,10 @@ public class ScrapFragmentTest {
     }
 
     private void fillAndSend(TransactionActivity activity) {
-        ((EditText) activity.findViewById(R.id.sold_to)).setText("Scrap Metals Co");
-        ((EditText) activity.findViewById(R.id.amount)).setText("1500");
-        ((EditText) activity.findViewById(R.id.payment_mode)).setText("Cash");
-        activity.findViewById(R.id.send).performClick();
+        reach((EditText) activity.findViewById(R.id.sold_to)).setText("Scrap Metals Co");
+        reach((EditText) activity.findViewById(R.id.amount)).setText("1500");
+        reach((EditText) activity.findViewById(R.id.payment_mode)).setText("Cash");
+        tap(activity.findViewById(R.id.send));
     }
 
     @Test

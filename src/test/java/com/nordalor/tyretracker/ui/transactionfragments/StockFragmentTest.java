@@ -2,7 +2,9 @@ package com.nordalor.tyretracker.ui.transactionfragments;
 
 import static com.nordalor.tyretracker.FleetTestSupport.backEnd;
 import static com.nordalor.tyretracker.FleetTestSupport.idleUntil;
+import static com.nordalor.tyretracker.FleetTestSupport.reach;
 import static com.nordalor.tyretracker.FleetTestSupport.sessionToken;
+import static com.nordalor.tyretracker.FleetTestSupport.tap;
 import static com.nordalor.tyretracker.FleetTestSupport.texts;
 import static com.nordalor.tyretracker.FleetTestSupport.tyreView;
 import static org.junit.Assert.assertEquals;
@@ -44,7 +46,7 @@ import org.robolectric.shadows.ShadowToast;
  * StockFragment, opened by RetreadDetailActivity's "Move Stock" with the retread record's id).
  */
 @RunWith(RobolectricTestRunner.class)
-@Config(qualifiers = "w400dp-h1600dp")
+@Config(qualifiers = "w400dp-h800dp")
 public class StockFragmentTest {
 
     private FleetServer server;
@@ -86,7 +88,7 @@ public class StockFragmentTest {
     private TransactionActivity openMoveStock() {
         TransactionActivity activity = Robolectric.buildActivity(TransactionActivity.class, new Intent()
                 .putExtra("Transaction", "Move Stock").putExtra("tyreNo", "T3005").putExtra("Id", 2)).setup().get();
-        ((EditText) activity.findViewById(R.id.updated_depth)).setText("13.5");
+        reach((EditText) activity.findViewById(R.id.updated_depth)).setText("13.5");
         return activity;
     }
 
@@ -97,8 +99,8 @@ public class StockFragmentTest {
         assertTrue(shown, shown.contains("Rubber Retreads"));
         assertTrue(shown, shown.contains("RT-91"));
 
-        ((EditText) activity.findViewById(R.id.stock_loaction)).setText("South Depot");
-        activity.findViewById(R.id.send).performClick();
+        reach((EditText) activity.findViewById(R.id.stock_loaction)).setText("South Depot");
+        tap(activity.findViewById(R.id.send));
         idleUntil(activity::isFinishing);
 
         assertEquals("Tyre moved to stock", ShadowToast.getTextOfLatestToast());
@@ -116,8 +118,8 @@ public class StockFragmentTest {
     public void aBranchNotInTheListIsRefusedAndNothingIsSent() throws Exception {
         TransactionActivity activity = openMoveStock();
 
-        ((EditText) activity.findViewById(R.id.stock_loaction)).setText("Old Yard");
-        activity.findViewById(R.id.send).performClick();
+        reach((EditText) activity.findViewById(R.id.stock_loaction)).setText("Old Yard");
+        tap(activity.findViewById(R.id.send));
 
         assertEquals("Branch location is incorrect", ShadowToast.getTextOfLatestToast());
         assertFalse(activity.isFinishing());

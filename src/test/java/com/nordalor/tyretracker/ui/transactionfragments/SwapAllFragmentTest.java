@@ -2,7 +2,9 @@ package com.nordalor.tyretracker.ui.transactionfragments;
 
 import static com.nordalor.tyretracker.FleetTestSupport.idleUntil;
 import static com.nordalor.tyretracker.FleetTestSupport.labelled;
+import static com.nordalor.tyretracker.FleetTestSupport.reach;
 import static com.nordalor.tyretracker.FleetTestSupport.sessionToken;
+import static com.nordalor.tyretracker.FleetTestSupport.tap;
 import static com.nordalor.tyretracker.FleetTestSupport.tyre;
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
@@ -38,7 +40,7 @@ import org.robolectric.shadows.ShadowDialog;
  * the detail screen shows the new depth.
  */
 @RunWith(RobolectricTestRunner.class)
-@Config(qualifiers = "w400dp-h1600dp")
+@Config(qualifiers = "w400dp-h800dp")
 public class SwapAllFragmentTest {
 
     private FleetServer server;
@@ -62,16 +64,16 @@ public class SwapAllFragmentTest {
     public void swapAllRecordsARotationForEveryFittedTyre() throws Exception {
         ActivityController<InUseTyreDetailActivity> detail = Robolectric.buildActivity(InUseTyreDetailActivity.class,
                 new Intent(app, InUseTyreDetailActivity.class).putExtra("tyreNo", "T1006").putExtra("AssetId", 1)).setup();
-        detail.get().findViewById(R.id.add_new).performClick();
-        ShadowDialog.getLatestDialog().findViewById(R.id.swap_all).performClick();
+        tap(detail.get().findViewById(R.id.add_new));
+        tap(ShadowDialog.getLatestDialog().findViewById(R.id.swap_all));
         TransactionActivity swapAll = FleetTestSupport.startedActivity(TransactionActivity.class);
-        labelled(swapAll.getWindow().getDecorView(), "2RO").performClick();
+        tap(labelled(swapAll.getWindow().getDecorView(), "2RO"));
         PopupWindow popup = shadowOf(app).getLatestPopupWindow();
-        popup.getContentView().findViewById(R.id.minus_depth).performClick();
-        popup.getContentView().findViewById(R.id.minus_depth).performClick();
+        tap(popup.getContentView().findViewById(R.id.minus_depth));
+        tap(popup.getContentView().findViewById(R.id.minus_depth));
         popup.dismiss();
-        ((EditText) swapAll.findViewById(R.id.amount)).setText("1200");
-        swapAll.findViewById(R.id.update).performClick();
+        reach((EditText) swapAll.findViewById(R.id.amount)).setText("1200");
+        tap(swapAll.findViewById(R.id.update));
         idleUntil(swapAll::isFinishing);
 
         JsonObject last = tyre(token, "T1006").getAsJsonObject("lastStatus");

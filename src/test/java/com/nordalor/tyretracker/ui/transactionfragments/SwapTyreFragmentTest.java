@@ -2,7 +2,9 @@ package com.nordalor.tyretracker.ui.transactionfragments;
 
 import static com.nordalor.tyretracker.FleetTestSupport.idleUntil;
 import static com.nordalor.tyretracker.FleetTestSupport.labelled;
+import static com.nordalor.tyretracker.FleetTestSupport.reach;
 import static com.nordalor.tyretracker.FleetTestSupport.sessionToken;
+import static com.nordalor.tyretracker.FleetTestSupport.tap;
 import static com.nordalor.tyretracker.FleetTestSupport.tyre;
 import static org.junit.Assert.assertEquals;
 
@@ -36,7 +38,7 @@ import org.robolectric.shadows.ShadowDialog;
  * and the detail screen shows the new position.
  */
 @RunWith(RobolectricTestRunner.class)
-@Config(qualifiers = "w400dp-h1600dp")
+@Config(qualifiers = "w400dp-h800dp")
 public class SwapTyreFragmentTest {
 
     private FleetServer server;
@@ -60,14 +62,14 @@ public class SwapTyreFragmentTest {
     public void swapExchangesThePositionsOfTwoTyres() throws Exception {
         ActivityController<InUseTyreDetailActivity> detail = Robolectric.buildActivity(InUseTyreDetailActivity.class,
                 new Intent(app, InUseTyreDetailActivity.class).putExtra("tyreNo", "T1001").putExtra("AssetId", 1)).setup();
-        detail.get().findViewById(R.id.add_new).performClick();
-        ShadowDialog.getLatestDialog().findViewById(R.id.quick_swap).performClick();
+        tap(detail.get().findViewById(R.id.add_new));
+        tap(ShadowDialog.getLatestDialog().findViewById(R.id.quick_swap));
         TransactionActivity swap = FleetTestSupport.startedActivity(TransactionActivity.class);
-        labelled(swap.getWindow().getDecorView(), "1R").performClick();
+        tap(labelled(swap.getWindow().getDecorView(), "1R"));
         idleUntil(() -> swap.findViewById(R.id.swap) != null);
-        swap.findViewById(R.id.dec_depth).performClick();
-        ((EditText) swap.findViewById(R.id.amount)).setText("800");
-        swap.findViewById(R.id.swap).performClick();
+        tap(swap.findViewById(R.id.dec_depth));
+        reach((EditText) swap.findViewById(R.id.amount)).setText("800");
+        tap(swap.findViewById(R.id.swap));
         idleUntil(swap::isFinishing);
 
         JsonObject moved = tyre(token, "T1001").getAsJsonObject("lastStatus");
