@@ -8,6 +8,7 @@ import android.accounts.AccountManager;
 import android.content.Context;
 import android.content.Intent;
 import android.graphics.Rect;
+import android.graphics.RectF;
 import android.os.Bundle;
 import android.os.Looper;
 import android.os.SystemClock;
@@ -232,7 +233,8 @@ public final class FleetTestSupport {
 
     /**
      * Scrolls the view into sight as a user would and fails unless it is then shown whole on the
-     * screen, with a size and not squeezed below the height it asks for; returns the view.
+     * screen (as its parents place, scroll and turn it: a steer axle's slots are tilted), with a
+     * size and not squeezed below the height it asks for; returns the view.
      */
     public static <T extends View> T reach(T view) {
         shadowOf(Looper.getMainLooper()).idle();
@@ -243,12 +245,25 @@ public final class FleetTestSupport {
         int asked = view.getMeasuredHeight();
         view.measure(width, View.MeasureSpec.makeMeasureSpec(view.getHeight(), View.MeasureSpec.EXACTLY));
         Rect seen = new Rect();
-        if (!view.isShown() || !view.getGlobalVisibleRect(seen) || seen.width() != view.getWidth()
-                || seen.height() != view.getHeight() || asked > view.getHeight()) {
+        if (!view.isShown() || !view.getGlobalVisibleRect(seen) || !seen.equals(unclipped(view))
+                || asked > view.getHeight()) {
             throw new AssertionError(view + " is not on screen: " + seen + " seen of " + view.getWidth() + "x"
                     + view.getHeight() + ", " + asked + " high asked");
         }
         return view;
+    }
+
+    /** The view's bounds on its window as its parents place, scroll and turn them, with nothing clipped. */
+    private static Rect unclipped(View view) {
+        RectF bounds = new RectF(0, 0, view.getWidth(), view.getHeight());
+        for (View child = view; child.getParent() instanceof View; child = (View) child.getParent()) {
+            child.getMatrix().mapRect(bounds);
+            View parent = (View) child.getParent();
+            bounds.offset(child.getLeft() - parent.getScrollX(), child.getTop() - parent.getScrollY());
+        }
+        Rect whole = new Rect();
+        bounds.roundOut(whole);
+        return whole;
     }
 
     /** Reaches the view, then taps the middle of it on its window as a finger does. */

@@ -7,11 +7,14 @@ import static com.nordalor.tyretracker.FleetTestSupport.tap;
 import static com.nordalor.tyretracker.FleetTestSupport.tyre;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotEquals;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
 import android.content.Intent;
+import android.graphics.Rect;
 import android.os.Looper;
+import android.view.View;
 import android.widget.PopupWindow;
 import android.widget.TextView;
 
@@ -75,7 +78,10 @@ public class QuickInspectFragmentTest {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
         tap(ShadowDialog.getLatestDialog().findViewById(R.id.tyreQuickInspection));
         TransactionActivity quick = FleetTestSupport.startedActivity(TransactionActivity.class);
-        tap(labelled(quick.getWindow().getDecorView(), "2RO"));
+        View outer = labelled(quick.getWindow().getDecorView(), "2RO");
+        // The rear axle's slots are on the first screen, under the front axle's, before any scroll.
+        assertTrue(outer.getGlobalVisibleRect(new Rect()));
+        tap(outer);
         PopupWindow popup = shadowOf(app).getLatestPopupWindow();
         for (int i = 0; i < 3; i++) {
             tap(popup.getContentView().findViewById(R.id.minusButton));
