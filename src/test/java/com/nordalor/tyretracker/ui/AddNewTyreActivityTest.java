@@ -4,6 +4,7 @@ import static com.nordalor.tyretracker.FleetTestSupport.backEnd;
 import static com.nordalor.tyretracker.FleetTestSupport.idleUntil;
 import static com.nordalor.tyretracker.FleetTestSupport.newTab;
 import static com.nordalor.tyretracker.FleetTestSupport.sessionToken;
+import static com.nordalor.tyretracker.FleetTestSupport.tap;
 import static com.nordalor.tyretracker.FleetTestSupport.texts;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -41,7 +42,7 @@ import org.robolectric.shadows.ShadowToast;
  * the stock list; a tyre number the back end already holds is refused with its message.
  */
 @RunWith(RobolectricTestRunner.class)
-@Config(qualifiers = "w400dp-h1600dp")
+@Config(qualifiers = "w400dp-h800dp")
 public class AddNewTyreActivityTest {
 
     private FleetServer server;
@@ -63,7 +64,7 @@ public class AddNewTyreActivityTest {
         // The stock tab also loads the tyre models the form offers.
         idleUntil(() -> Realm.getDefaultInstance().where(RTyreMaster.class).findAll().size() > 0);
 
-        stockList.fabNew.performClick();
+        tap(stockList.fabNew);
         mainController.pause();
         screen = FleetTestSupport.startedActivity(AddNewTyreActivity.class);
         fillForm();
@@ -79,7 +80,7 @@ public class AddNewTyreActivityTest {
         choose(screen.quantity, "2");
         tyreNumber(0, "T5001");
         tyreNumber(1, "T5002");
-        screen.update.performClick();
+        tap(screen.update);
         idleUntil(screen::isFinishing);
 
         JsonObject added = backEnd(sessionToken(account), "api/tyres/list", "T5002");
@@ -102,7 +103,7 @@ public class AddNewTyreActivityTest {
         choose(screen.quantity, "2");
         tyreNumber(0, "T5001");
         tyreNumber(1, "T3001");
-        screen.update.performClick();
+        tap(screen.update);
         idleUntil(() -> "Tyre T3001 already exists".equals(ShadowToast.getTextOfLatestToast()));
 
         assertFalse(screen.isFinishing());

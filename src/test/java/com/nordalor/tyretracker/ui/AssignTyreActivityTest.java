@@ -3,6 +3,7 @@ package com.nordalor.tyretracker.ui;
 import static com.nordalor.tyretracker.FleetTestSupport.backEnd;
 import static com.nordalor.tyretracker.FleetTestSupport.idleUntil;
 import static com.nordalor.tyretracker.FleetTestSupport.sessionToken;
+import static com.nordalor.tyretracker.FleetTestSupport.tap;
 import static com.nordalor.tyretracker.FleetTestSupport.texts;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotEquals;
@@ -52,7 +53,7 @@ import org.robolectric.shadows.ShadowToast;
  * success.
  */
 @RunWith(RobolectricTestRunner.class)
-@Config(qualifiers = "w400dp-h1600dp")
+@Config(qualifiers = "w400dp-h800dp")
 public class AssignTyreActivityTest {
 
     private FleetServer server;
@@ -71,7 +72,7 @@ public class AssignTyreActivityTest {
         // The van's rear left slot is empty; tapping it opens the stock tyres to fit there.
         VehicleTyreDetailActivity vehicle = Robolectric.buildActivity(VehicleTyreDetailActivity.class,
                 new Intent(RuntimeEnvironment.getApplication(), VehicleTyreDetailActivity.class).putExtra("AssetId", 3)).setup().get();
-        vehicle.getWindow().getDecorView().findViewWithTag("2L").performClick();
+        tap(vehicle.getWindow().getDecorView().findViewWithTag("2L"));
         screen = FleetTestSupport.startedActivity(AssignTyreActivity.class);
         idleUntil(() -> row("T3001") != null);
     }
@@ -85,7 +86,7 @@ public class AssignTyreActivityTest {
     public void tappedTyreIsFittedAtTheSlot() throws Exception {
         Dialog dialog = openDialog("T3001");
         ((EditText) dialog.findViewById(R.id.txt_mapping)).setText("WO-31");
-        dialog.findViewById(R.id.txt_assign).performClick();
+        tap(dialog.findViewById(R.id.txt_assign));
         idleUntil(screen::isFinishing);
 
         assertEquals(Activity.RESULT_OK, shadowOf(screen).getResultCode());
@@ -109,7 +110,7 @@ public class AssignTyreActivityTest {
                 .build()).execute().close();
 
         Dialog dialog = openDialog("T3001");
-        dialog.findViewById(R.id.txt_assign).performClick();
+        tap(dialog.findViewById(R.id.txt_assign));
         idleUntil(() -> "Tyre T3001 is not in stock".equals(ShadowToast.getTextOfLatestToast()) && screen.isFinishing());
 
         assertNotEquals(Activity.RESULT_OK, shadowOf(screen).getResultCode());
@@ -119,7 +120,7 @@ public class AssignTyreActivityTest {
 
     /** Taps the tyre's row on the New tab and returns the assign dialog it opens. */
     private Dialog openDialog(String tyreNo) {
-        row(tyreNo).performClick();
+        tap(row(tyreNo));
         Dialog dialog = ShadowDialog.getLatestDialog();
         assertTrue(dialog.isShowing());
         return dialog;

@@ -2,7 +2,9 @@ package com.nordalor.tyretracker.ui;
 
 import static com.nordalor.tyretracker.FleetTestSupport.backEnd;
 import static com.nordalor.tyretracker.FleetTestSupport.idleUntil;
+import static com.nordalor.tyretracker.FleetTestSupport.labelled;
 import static com.nordalor.tyretracker.FleetTestSupport.sessionToken;
+import static com.nordalor.tyretracker.FleetTestSupport.tap;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
@@ -11,9 +13,9 @@ import android.accounts.Account;
 import android.app.Dialog;
 import android.content.Intent;
 import android.view.View;
-import android.view.ViewGroup;
 import android.widget.EditText;
-import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
 
 import com.google.android.material.tabs.TabLayout;
 import com.google.gson.JsonObject;
@@ -41,7 +43,7 @@ import org.robolectric.shadows.ShadowToast;
  * on the back end and in Realm; an occupied slot is not offered.
  */
 @RunWith(RobolectricTestRunner.class)
-@Config(qualifiers = "w400dp-h1600dp")
+@Config(qualifiers = "w400dp-h800dp")
 public class AssignTyreAxleConfigActivityTest {
 
     private FleetServer server;
@@ -57,10 +59,14 @@ public class AssignTyreAxleConfigActivityTest {
         idleUntil(() -> Realm.getDefaultInstance().where(RAsset.class).equalTo("AssetId", 1).findFirst() != null
                 && Realm.getDefaultInstance().where(RTyre.class).findAll().size() > 0);
 
-        // As the vehicle chooser starts it for the used stock tyre and the first truck.
-        screen = Robolectric.buildActivity(AssignTyreAxleConfigActivity.class,
-                new Intent(RuntimeEnvironment.getApplication(), AssignTyreAxleConfigActivity.class)
-                        .putExtra("AssetId", 1).putExtra("tyreNum", "T3003")).setup().get();
+        // "Fit to vehicle" opens the chooser for the used stock tyre; a tap on the first truck's
+        // axle drawing picks it.
+        ChooseAssetActivity chooser = Robolectric.buildActivity(ChooseAssetActivity.class,
+                new Intent(RuntimeEnvironment.getApplication(), ChooseAssetActivity.class).putExtra("TyreNum", "T3003")).setup().get();
+        RecyclerView vehicles = chooser.findViewById(R.id.recyclerView);
+        idleUntil(() -> vehicles.getChildCount() > 0);
+        tap(vehicles.getChildAt(0).findViewById(R.id.configLay));
+        screen = FleetTestSupport.startedActivity(AssignTyreAxleConfigActivity.class);
     }
 
     @After
@@ -70,11 +76,11 @@ public class AssignTyreAxleConfigActivityTest {
 
     @Test
     public void tyreIsFittedAtTheTappedEmptySlot() throws Exception {
-        slot("SP1").performClick();
+        tap(slot("SP1"));
         Dialog dialog = ShadowDialog.getLatestDialog();
         assertTrue(dialog.isShowing());
         ((EditText) dialog.findViewById(R.id.txt_mapping)).setText("WO-40");
-        dialog.findViewById(R.id.txt_assign).performClick();
+        tap(dialog.findViewById(R.id.txt_assign));
         idleUntil(screen::isFinishing);
 
         JsonObject fitted = backEnd(sessionToken(account), "api/tyres/list", "T3003");
@@ -88,7 +94,7 @@ public class AssignTyreAxleConfigActivityTest {
 
     @Test
     public void occupiedSlotOpensNoDialog() throws Exception {
-        slot("1L").performClick();
+        tap(slot("2LO"));
 
         assertEquals("Remove tyre to place a new tyre", ShadowToast.getTextOfLatestToast());
         assertNull(ShadowDialog.getLatestDialog());
@@ -96,26 +102,11 @@ public class AssignTyreAxleConfigActivityTest {
     }
 
     /** The slot of the axle drawing labelled so. */
-    private TextView slot(String label) {
-        TextView found = find(screen.axleConfigLayout, label);
+    private View slot(String label) {
+        View found = labelled(screen.axleConfigLayout, label);
         if (found == null) {
             throw new AssertionError("no slot " + label);
         }
         return found;
-    }
-
-    private static TextView find(View view, String label) {
-        if (view instanceof TextView && label.equals(((TextView) view).getText().toString())) {
-            return (TextView) view;
-        }
-        if (view instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-                TextView found = find(((ViewGroup) view).getChildAt(i), label);
-                if (found != null) {
-                    return found;
-                }
-            }
-        }
-        return null;
     }
 }

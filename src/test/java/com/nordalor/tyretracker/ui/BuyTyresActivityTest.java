@@ -1,6 +1,9 @@
 package com.nordalor.tyretracker.ui;
 
 import static com.nordalor.tyretracker.FleetTestSupport.idleUntil;
+import static com.nordalor.tyretracker.FleetTestSupport.labelled;
+import static com.nordalor.tyretracker.FleetTestSupport.reach;
+import static com.nordalor.tyretracker.FleetTestSupport.tap;
 import static com.nordalor.tyretracker.FleetTestSupport.texts;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -8,6 +11,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
 
@@ -41,7 +45,7 @@ import org.robolectric.annotation.Config;
  * and a model opens its sizes, from where an enquiry can be made.
  */
 @RunWith(RobolectricTestRunner.class)
-@Config(qualifiers = "w400dp-h1600dp")
+@Config(qualifiers = "w400dp-h800dp")
 public class BuyTyresActivityTest {
 
     private FleetServer server;
@@ -87,14 +91,19 @@ public class BuyTyresActivityTest {
         idleUntil(() -> texts(pager).contains("EnduRace RD"));
         assertTrue(texts(pager).contains("1 Size(s) available"));
         assertFalse(texts(pager).contains("X Multi Z"));
+        View tabs = catalogue.findViewById(R.id.tabs);
+        tap(labelled(tabs, "Michelin"));
+        idleUntil(() -> texts(pager).contains("X Multi Z"));
+        tap(labelled(tabs, "Apollo"));
 
-        EditText search = (EditText) ((ViewGroup) catalogue.findViewById(R.id.search_view)).getChildAt(0);
+        tap(catalogue.findViewById(R.id.action_search));
+        EditText search = reach((EditText) ((ViewGroup) catalogue.findViewById(R.id.search_view)).getChildAt(0));
         search.setText("multi");
         idleUntil(() -> !texts(pager).contains("EnduRace RD"));
         search.setText("race");
         idleUntil(() -> texts(pager).contains("EnduRace RD"));
 
-        pager.findViewById(R.id.item_layout).performClick();
+        tap(labelled(pager, "EnduRace RD"));
         Intent sizes = shadowOf(catalogue).getNextStartedActivity();
         assertEquals("EnduRace RD", sizes.getStringExtra("model"));
         BuyTyreDetailActivity detail = Robolectric.buildActivity(BuyTyreDetailActivity.class, sizes).setup().get();
@@ -102,7 +111,7 @@ public class BuyTyresActivityTest {
         assertTrue(shown, shown.contains("Code Size: 295/80R22.5"));
         assertTrue(shown, shown.contains("Load Index: 152"));
 
-        detail.findViewById(R.id.tv_model).performClick();
+        tap(labelled(detail.findViewById(R.id.viewPager), "Contact us"));
         Intent enquiry = shadowOf(detail).getNextStartedActivity();
         assertEquals(ContactUsActivity.class.getName(), enquiry.getComponent().getClassName());
         assertEquals("Apollo", enquiry.getStringExtra("Make"));

@@ -1,6 +1,7 @@
 package com.nordalor.tyretracker.ui;
 
 import static com.nordalor.tyretracker.FleetTestSupport.idleUntil;
+import static com.nordalor.tyretracker.FleetTestSupport.tap;
 import static com.nordalor.tyretracker.FleetTestSupport.texts;
 import static org.junit.Assert.assertTrue;
 
@@ -33,7 +34,7 @@ import org.robolectric.annotation.Config;
  * km over the matching tyres in Realm, optionally narrowed to a vehicle and position.
  */
 @RunWith(RobolectricTestRunner.class)
-@Config(qualifiers = "w400dp-h1600dp")
+@Config(qualifiers = "w400dp-h800dp")
 public class CompareTyresByBrandTest {
 
     private FleetServer server;
@@ -77,7 +78,7 @@ public class CompareTyresByBrandTest {
     }
 
     private String compare() {
-        screen.findViewById(R.id.compare).performClick();
+        tap(screen.findViewById(R.id.compare));
         RecyclerView results = screen.findViewById(R.id.comparisonRecyclerView);
         idleUntil(() -> results.getChildCount() > 0);
         return texts(results);
@@ -94,7 +95,7 @@ public class CompareTyresByBrandTest {
     @Test
     public void narrowsToVehicleAndPosition() {
         pick(R.id.brand2, "Michelin");
-        screen.findViewById(R.id.txtMore).performClick();
+        tap(screen.findViewById(R.id.txtMore));
         pick(R.id.vehicle1, "TN 01 AB 1234");
         pick(R.id.position1, "1L");
         pick(R.id.vehicle2, "KA 05 CD 5678");

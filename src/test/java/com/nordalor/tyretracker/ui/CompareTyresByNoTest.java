@@ -1,6 +1,7 @@
 package com.nordalor.tyretracker.ui;
 
 import static com.nordalor.tyretracker.FleetTestSupport.idleUntil;
+import static com.nordalor.tyretracker.FleetTestSupport.tap;
 import static com.nordalor.tyretracker.FleetTestSupport.texts;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
@@ -32,7 +33,7 @@ import org.robolectric.shadows.ShadowToast;
  * per km of each, worked out from the tyres in Realm.
  */
 @RunWith(RobolectricTestRunner.class)
-@Config(qualifiers = "w400dp-h1600dp")
+@Config(qualifiers = "w400dp-h800dp")
 public class CompareTyresByNoTest {
 
     private FleetServer server;
@@ -59,7 +60,7 @@ public class CompareTyresByNoTest {
     public void comparesDistanceRunOfTwoTyres() {
         assertEquals("T1001", ((TextView) screen.findViewById(R.id.txtTyre1)).getText().toString());
         ((TextView) screen.findViewById(R.id.txtTyre2)).setText("T3003");
-        screen.findViewById(R.id.compare).performClick();
+        tap(screen.findViewById(R.id.compare));
         RecyclerView results = screen.findViewById(R.id.comparisonRecyclerView);
         idleUntil(() -> results.getChildCount() > 0);
 
@@ -70,7 +71,7 @@ public class CompareTyresByNoTest {
     @Test
     public void refusesTheSameTyreTwice() {
         ((TextView) screen.findViewById(R.id.txtTyre2)).setText("T1001");
-        screen.findViewById(R.id.compare).performClick();
+        tap(screen.findViewById(R.id.compare));
         idleUntil(() -> ShadowToast.getLatestToast() != null);
 
         assertEquals(screen.getString(R.string.compare_same_tyre), ShadowToast.getTextOfLatestToast());

@@ -1,6 +1,7 @@
 package com.nordalor.tyretracker.ui;
 
 import static com.nordalor.tyretracker.FleetTestSupport.idleUntil;
+import static com.nordalor.tyretracker.FleetTestSupport.tap;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 
@@ -29,6 +30,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowToast;
 
 /**
@@ -36,6 +38,7 @@ import org.robolectric.shadows.ShadowToast;
  * end with the model it is about.
  */
 @RunWith(RobolectricTestRunner.class)
+@Config(qualifiers = "w400dp-h800dp")
 public class ContactUsActivityTest {
 
     private FleetServer server;
@@ -58,12 +61,12 @@ public class ContactUsActivityTest {
                 .putExtra("Make", "Michelin").putExtra("Model", "X Multi Z").putExtra("ModelId", 2)).setup().get();
         EditText message = activity.findViewById(R.id.message);
 
-        activity.findViewById(R.id.send).performClick();
+        tap(activity.findViewById(R.id.send));
         assertEquals(activity.getString(R.string.field_required), message.getError());
         assertFalse(activity.isFinishing());
 
         message.setText("Price for 12 tyres?");
-        activity.findViewById(R.id.send).performClick();
+        tap(activity.findViewById(R.id.send));
         idleUntil(activity::isFinishing);
         assertEquals("Enquiry sent", ShadowToast.getTextOfLatestToast());
 

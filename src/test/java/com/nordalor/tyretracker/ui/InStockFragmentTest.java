@@ -1,6 +1,7 @@
 package com.nordalor.tyretracker.ui;
 
 import static com.nordalor.tyretracker.FleetTestSupport.idleUntil;
+import static com.nordalor.tyretracker.FleetTestSupport.tap;
 import static com.nordalor.tyretracker.FleetTestSupport.texts;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -34,7 +35,7 @@ import org.robolectric.annotation.Config;
  * chip and by the search bar.
  */
 @RunWith(RobolectricTestRunner.class)
-@Config(qualifiers = "w400dp-h1600dp")
+@Config(qualifiers = "w400dp-h800dp")
 public class InStockFragmentTest {
 
     private FleetServer server;
@@ -79,11 +80,11 @@ public class InStockFragmentTest {
     @Test
     public void branchChipAndSearchNarrowTheList() {
         InStockListFragmentNew fresh = page(InStockListFragmentNew.class);
-        chip(fresh.tagGroup, "South Depot").performClick();
+        tap(chip(fresh.tagGroup, "South Depot"));
         idleUntil(() -> !shown(InStockListFragmentNew.class).contains("T3001"));
         assertTrue(shown(InStockListFragmentNew.class).contains("T3002"));
 
-        chip(fresh.tagGroup, "South Depot").performClick();
+        tap(chip(fresh.tagGroup, "South Depot"));
         idleUntil(() -> shown(InStockListFragmentNew.class).contains("T3001"));
 
         shadowOf(main).clickMenuItem(R.id.action_search);

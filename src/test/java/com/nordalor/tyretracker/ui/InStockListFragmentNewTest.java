@@ -4,6 +4,7 @@ import static com.nordalor.tyretracker.FleetTestSupport.backEnd;
 import static com.nordalor.tyretracker.FleetTestSupport.idleUntil;
 import static com.nordalor.tyretracker.FleetTestSupport.newTab;
 import static com.nordalor.tyretracker.FleetTestSupport.sessionToken;
+import static com.nordalor.tyretracker.FleetTestSupport.tap;
 import static com.nordalor.tyretracker.FleetTestSupport.texts;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
@@ -52,7 +53,7 @@ import org.robolectric.shadows.ShadowToast;
  * (here picked after storage access was first asked for).
  */
 @RunWith(RobolectricTestRunner.class)
-@Config(qualifiers = "w400dp-h1600dp")
+@Config(qualifiers = "w400dp-h800dp")
 public class InStockListFragmentNewTest {
 
     private FleetServer server;
@@ -111,11 +112,11 @@ public class InStockListFragmentNewTest {
 
     /** Opens the speed dial and taps "Upload Tyres". */
     private void tapUpload() {
-        ((ViewGroup) stockList.actionMenu).getChildAt(1).performClick();
+        tap(((ViewGroup) stockList.actionMenu).getChildAt(1));
         ViewGroup items = (ViewGroup) ((ViewGroup) stockList.actionMenu).getChildAt(0);
         for (int i = 0; i < items.getChildCount(); i++) {
             if (texts(items.getChildAt(i)).trim().equals("Upload Tyres")) {
-                items.getChildAt(i).performClick();
+                tap(items.getChildAt(i));
             }
         }
     }

@@ -29,7 +29,7 @@ import org.robolectric.util.ReflectionHelpers;
  * and per position, as chosen in its spinner.
  */
 @RunWith(RobolectricTestRunner.class)
-@Config(qualifiers = "w400dp-h1600dp")
+@Config(qualifiers = "w400dp-h800dp")
 public class InUseFragmentTest {
 
     private FleetServer server;

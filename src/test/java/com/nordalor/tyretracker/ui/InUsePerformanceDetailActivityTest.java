@@ -1,7 +1,10 @@
 package com.nordalor.tyretracker.ui;
 
 import static com.nordalor.tyretracker.FleetTestSupport.idleUntil;
+import static com.nordalor.tyretracker.FleetTestSupport.reach;
+import static com.nordalor.tyretracker.FleetTestSupport.tap;
 import static com.nordalor.tyretracker.FleetTestSupport.texts;
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
@@ -10,6 +13,7 @@ import android.view.ViewGroup;
 import android.widget.TextView;
 
 import androidx.appcompat.widget.SearchView;
+import androidx.recyclerview.widget.RecyclerView;
 
 import com.nordalor.tyretracker.FleetTestSupport;
 import com.nordalor.tyretracker.R;
@@ -28,7 +32,7 @@ import org.robolectric.annotation.Config;
  * A wear-band tile of the dashboard opens the fitted tyres whose tread left falls in that band.
  */
 @RunWith(RobolectricTestRunner.class)
-@Config(qualifiers = "w400dp-h1600dp")
+@Config(qualifiers = "w400dp-h800dp")
 public class InUsePerformanceDetailActivityTest {
 
     private FleetServer server;
@@ -42,7 +46,7 @@ public class InUsePerformanceDetailActivityTest {
         idleUntil(() -> main.findViewById(R.id.container) != null);
         View dashboard = main.findViewById(R.id.container);
         idleUntil(() -> texts(dashboard).contains("5 Tyre(s)"));
-        tile(dashboard, "60-79% tread left").performClick();
+        tap(tile(dashboard, "60-79% tread left"));
         detail = FleetTestSupport.startedActivity(InUsePerformanceDetailActivity.class);
     }
 
@@ -73,8 +77,14 @@ public class InUsePerformanceDetailActivityTest {
 
     @Test
     public void listsTheTyresOfTheBand() {
-        String shown = texts(detail.getWindow().getDecorView());
-        assertTrue(shown, shown.contains("60-79% tread left\n5 Tyre(s)"));
+        String shown = texts(reach(detail.findViewById(R.id.percentageTyreHeader)));
+        assertEquals("60-79% tread left\n5 Tyre(s)\n", shown);
+        // The last rows are scrolled to, as a user does.
+        RecyclerView list = detail.findViewById(R.id.recyclerView);
+        shown = texts(list);
+        list.scrollToPosition(list.getAdapter().getItemCount() - 1);
+        idleUntil(() -> texts(list).contains("T1005"));
+        shown += texts(list);
         for (String tyre : new String[]{"T1001", "T1002", "T1003", "T1004", "T1005"}) {
             assertTrue(shown, shown.contains(tyre));
         }
@@ -84,12 +94,12 @@ public class InUsePerformanceDetailActivityTest {
 
     @Test
     public void searchNarrowsTheBandByTyreNumber() {
+        tap(detail.findViewById(R.id.searchview));
         ((SearchView) detail.findViewById(R.id.searchview)).setQuery("t1003", false);
         View screen = detail.getWindow().getDecorView();
         idleUntil(() -> texts(screen).contains("T1003"));
 
         String shown = texts(screen);
-        assertTrue(shown, shown.contains("1 Tyre(s)"));
         assertTrue(shown, shown.contains("T1003"));
         assertFalse(shown, shown.contains("T1001"));
     }

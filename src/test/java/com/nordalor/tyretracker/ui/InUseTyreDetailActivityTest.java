@@ -1,6 +1,7 @@
 package com.nordalor.tyretracker.ui;
 
 import static com.nordalor.tyretracker.FleetTestSupport.idleUntil;
+import static com.nordalor.tyretracker.FleetTestSupport.tap;
 import static com.nordalor.tyretracker.FleetTestSupport.texts;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
@@ -27,7 +28,7 @@ import org.robolectric.annotation.Config;
  * the back end, latest first and the rest on "view history".
  */
 @RunWith(RobolectricTestRunner.class)
-@Config(qualifiers = "w400dp-h1600dp")
+@Config(qualifiers = "w400dp-h800dp")
 public class InUseTyreDetailActivityTest {
 
     private FleetServer server;
@@ -64,7 +65,7 @@ public class InUseTyreDetailActivityTest {
         assertTrue(shown, shown.contains("TN 01 AB 1234"));
         assertFalse(shown, shown.contains("Fitment"));
 
-        detail.findViewById(R.id.view_history).performClick();
+        tap(detail.findViewById(R.id.view_history));
         idleUntil(() -> texts(screen).contains("Fitment"));
         assertTrue(texts(screen).contains("WO-11"));
     }

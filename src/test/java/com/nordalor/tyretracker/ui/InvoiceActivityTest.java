@@ -1,6 +1,9 @@
 package com.nordalor.tyretracker.ui;
 
 import static com.nordalor.tyretracker.FleetTestSupport.idleUntil;
+import static com.nordalor.tyretracker.FleetTestSupport.labelled;
+import static com.nordalor.tyretracker.FleetTestSupport.reach;
+import static com.nordalor.tyretracker.FleetTestSupport.tap;
 import static com.nordalor.tyretracker.FleetTestSupport.texts;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -30,7 +33,7 @@ import org.robolectric.annotation.Config;
  * total, and a row opens its bill.
  */
 @RunWith(RobolectricTestRunner.class)
-@Config(qualifiers = "w400dp-h1600dp")
+@Config(qualifiers = "w400dp-h800dp")
 public class InvoiceActivityTest {
 
     private FleetServer server;
@@ -49,10 +52,10 @@ public class InvoiceActivityTest {
     @Test
     public void dealersPurchasesAreListedWithBillTotalsAndOpenTheBill() {
         InvoiceActivity activity = Robolectric.buildActivity(InvoiceActivity.class).setup().get();
-        ((EditText) activity.findViewById(R.id.start_date)).setText("2024-01-01");
-        ((EditText) activity.findViewById(R.id.end_date)).setText("2024-12-31");
-        ((EditText) activity.findViewById(R.id.bill_no)).setText("metro");
-        activity.findViewById(R.id.search).performClick();
+        reach((EditText) activity.findViewById(R.id.start_date)).setText("2024-01-01");
+        reach((EditText) activity.findViewById(R.id.end_date)).setText("2024-12-31");
+        reach((EditText) activity.findViewById(R.id.bill_no)).setText("metro");
+        tap(activity.findViewById(R.id.search));
         RecyclerView list = activity.findViewById(R.id.recycler_view);
         idleUntil(() -> list.getAdapter().getItemCount() > 0);
 
@@ -63,7 +66,7 @@ public class InvoiceActivityTest {
         assertTrue(shown, shown.contains("\u20B989500.0"));
         assertFalse(shown, shown.contains("INV-1001"));
 
-        list.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.lInvoiceDetailLayout).performClick();
+        tap(labelled(list, "INV-1002"));
         Intent bill = shadowOf(activity).getNextStartedActivity();
         InvoiceListDetailView detail = Robolectric.buildActivity(InvoiceListDetailView.class, bill).setup().get();
         RecyclerView lines = detail.findViewById(R.id.rPerchaseInfoRecyclerView);

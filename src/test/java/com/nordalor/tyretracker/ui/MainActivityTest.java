@@ -47,7 +47,7 @@ import org.robolectric.annotation.Config;
  * wipes the account and the local store.
  */
 @RunWith(RobolectricTestRunner.class)
-@Config(qualifiers = "w400dp-h1600dp")
+@Config(qualifiers = "w400dp-h800dp")
 public class MainActivityTest {
 
     private FleetServer server;

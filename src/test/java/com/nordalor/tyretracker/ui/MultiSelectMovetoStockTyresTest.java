@@ -1,6 +1,7 @@
 package com.nordalor.tyretracker.ui;
 
 import static com.nordalor.tyretracker.FleetTestSupport.idleUntil;
+import static com.nordalor.tyretracker.FleetTestSupport.tap;
 import static com.nordalor.tyretracker.FleetTestSupport.texts;
 import static com.nordalor.tyretracker.FleetTestSupport.tyreView;
 import static org.junit.Assert.assertEquals;
@@ -43,7 +44,7 @@ import org.robolectric.shadows.ShadowToast;
  * and scrapped tyres to removed stock, cancelling their scrap (scrap list action).
  */
 @RunWith(RobolectricTestRunner.class)
-@Config(qualifiers = "w400dp-h1600dp")
+@Config(qualifiers = "w400dp-h800dp")
 public class MultiSelectMovetoStockTyresTest {
 
     private FleetServer server;
@@ -85,7 +86,7 @@ public class MultiSelectMovetoStockTyresTest {
         assertEquals("Move to Retread Stock", screen.getSupportActionBar().getTitle().toString());
         RecyclerView rows = screen.findViewById(R.id.rv_devices);
         assertTrue(texts(rows), texts(rows).contains("T3005\nJetway JUC\n3.5mm"));
-        rows.getChildAt(0).findViewById(R.id.increaseDepth).performClick();
+        tap(rows.getChildAt(0).findViewById(R.id.increaseDepth));
         ((TextView) screen.findViewById(R.id.stockLoc)).setText("South Depot");
         ((TextView) screen.findViewById(R.id.amount)).setText("4000");
         ((TextView) screen.findViewById(R.id.payment_mode)).setText("Cash");

@@ -1,6 +1,7 @@
 package com.nordalor.tyretracker.ui;
 
 import static com.nordalor.tyretracker.FleetTestSupport.idleUntil;
+import static com.nordalor.tyretracker.FleetTestSupport.tap;
 import static com.nordalor.tyretracker.FleetTestSupport.texts;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -40,7 +41,7 @@ import org.robolectric.shadows.ShadowToast;
  * for the chosen tyres with the trader and each tyre's depth.
  */
 @RunWith(RobolectricTestRunner.class)
-@Config(qualifiers = "w400dp-h1600dp")
+@Config(qualifiers = "w400dp-h800dp")
 public class MultiSelectRetreadTyresTest {
 
     private FleetServer server;
@@ -72,7 +73,7 @@ public class MultiSelectRetreadTyresTest {
     public void sendsTyreToRetreaderWithChangedDepth() {
         RecyclerView rows = screen.findViewById(R.id.rv_devices);
         assertTrue(texts(rows), texts(rows).contains("T3003\nJetway JUC"));
-        rows.getChildAt(0).findViewById(R.id.decreaseDepth).performClick();
+        tap(rows.getChildAt(0).findViewById(R.id.decreaseDepth));
         assertEquals("8.9mm", ((TextView) rows.getChildAt(0).findViewById(R.id.txt_tyreDepth)).getText().toString());
         ((TextView) screen.findViewById(R.id.trader_name)).setText("Tread Renew Works");
         assertTrue(shadowOf(screen).getOptionsMenu().findItem(R.id.action_done).isVisible());

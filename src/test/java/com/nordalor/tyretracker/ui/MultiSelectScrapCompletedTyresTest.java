@@ -37,7 +37,7 @@ import org.robolectric.shadows.ShadowToast;
  * sold to a buyer and archived.
  */
 @RunWith(RobolectricTestRunner.class)
-@Config(qualifiers = "w400dp-h1600dp")
+@Config(qualifiers = "w400dp-h800dp")
 public class MultiSelectScrapCompletedTyresTest {
 
     private FleetServer server;

@@ -37,7 +37,7 @@ import org.robolectric.shadows.ShadowToast;
  * chosen tyres with the date, comments and each tyre's depth as shown.
  */
 @RunWith(RobolectricTestRunner.class)
-@Config(qualifiers = "w400dp-h1600dp")
+@Config(qualifiers = "w400dp-h800dp")
 public class MultiSelectScrapTyresTest {
 
     private FleetServer server;

@@ -1,8 +1,11 @@
 package com.nordalor.tyretracker.ui;
 
 import static com.nordalor.tyretracker.FleetTestSupport.idleUntil;
+import static com.nordalor.tyretracker.FleetTestSupport.labelled;
+import static com.nordalor.tyretracker.FleetTestSupport.tap;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
 import android.content.Context;
@@ -26,12 +29,14 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
 
 /**
  * Setting reminders for one tyre (the tyre detail's "reminder" menu): the tyre is shown and the
  * two switches are kept on the device.
  */
 @RunWith(RobolectricTestRunner.class)
+@Config(qualifiers = "w400dp-h800dp")
 public class ReminderActivityTest {
 
     private FleetServer server;
@@ -62,7 +67,8 @@ public class ReminderActivityTest {
         assertEquals("T1001", ((TextView) screen.findViewById(R.id.tyre_num)).getText().toString());
         assertEquals("EnduRace RD", ((TextView) screen.findViewById(R.id.model)).getText().toString());
 
-        ((SwitchCompat) screen.findViewById(R.id.inspection_switch)).setChecked(true);
+        assertNotNull(labelled(screen.getWindow().getDecorView(), "Tyre inspection reminder"));
+        tap(screen.findViewById(R.id.inspection_switch));
         SharedPreferences prefs = RuntimeEnvironment.getApplication().getSharedPreferences("togglePref", Context.MODE_PRIVATE);
         assertTrue(prefs.getBoolean("InspectionSwitch", false));
         assertFalse(prefs.getBoolean("RotationSwitch", true));

@@ -1,6 +1,7 @@
 package com.nordalor.tyretracker.ui;
 
 import static com.nordalor.tyretracker.FleetTestSupport.idleUntil;
+import static com.nordalor.tyretracker.FleetTestSupport.tap;
 import static com.nordalor.tyretracker.FleetTestSupport.texts;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -29,7 +30,7 @@ import org.robolectric.annotation.Config;
  * a row opens RetreadDetailActivity for that tyre.
  */
 @RunWith(RobolectricTestRunner.class)
-@Config(qualifiers = "w400dp-h1600dp")
+@Config(qualifiers = "w400dp-h800dp")
 public class RetreadingFragmentTest {
 
     private FleetServer server;
@@ -61,7 +62,7 @@ public class RetreadingFragmentTest {
         assertFalse(shown, shown.contains("T3004"));
         assertFalse(shown, shown.contains("Tread Renew Works"));
 
-        main.findViewById(R.id.inuse_item).performClick();
+        tap(main.findViewById(R.id.inuse_item));
         RetreadDetailActivity detail = FleetTestSupport.startedActivity(RetreadDetailActivity.class);
         assertEquals("T3005", ((TextView) detail.findViewById(R.id.tyreNum)).getText().toString());
         assertEquals("3.5", ((TextView) detail.findViewById(R.id.tyreDepth)).getText().toString());

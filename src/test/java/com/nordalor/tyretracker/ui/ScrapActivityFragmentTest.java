@@ -39,7 +39,7 @@ import org.robolectric.annotation.Config;
  * selection that leads to cancelling or completing their scrap.
  */
 @RunWith(RobolectricTestRunner.class)
-@Config(qualifiers = "w400dp-h1600dp")
+@Config(qualifiers = "w400dp-h800dp")
 public class ScrapActivityFragmentTest {
 
     private FleetServer server;

@@ -1,6 +1,7 @@
 package com.nordalor.tyretracker.ui;
 
 import static com.nordalor.tyretracker.FleetTestSupport.idleUntil;
+import static com.nordalor.tyretracker.FleetTestSupport.tap;
 import static com.nordalor.tyretracker.FleetTestSupport.texts;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
@@ -25,7 +26,7 @@ import org.robolectric.annotation.Config;
  * tyre's scrap detail.
  */
 @RunWith(RobolectricTestRunner.class)
-@Config(qualifiers = "w400dp-h1600dp")
+@Config(qualifiers = "w400dp-h800dp")
 public class ScrapActivityTest {
 
     private FleetServer server;
@@ -51,7 +52,7 @@ public class ScrapActivityTest {
         assertTrue(shown, shown.contains("Scrap Metals Co"));
         assertTrue(shown, shown.contains("1800.0"));
 
-        list.getChildAt(0).findViewById(R.id.inuseItem).performClick();
+        tap(list.getChildAt(0).findViewById(R.id.inuseItem));
         ScrapDetailActivity detail = FleetTestSupport.startedActivity(ScrapDetailActivity.class);
         assertEquals("T3007", detail.getSupportActionBar().getTitle().toString());
     }

@@ -29,7 +29,7 @@ import org.robolectric.annotation.Config;
  * back end and the tyre's running summary from Realm.
  */
 @RunWith(RobolectricTestRunner.class)
-@Config(qualifiers = "w400dp-h1600dp")
+@Config(qualifiers = "w400dp-h800dp")
 public class TyreAnalysisFragmentTest {
 
     private FleetServer server;

@@ -1,6 +1,9 @@
 package com.nordalor.tyretracker.ui;
 
 import static com.nordalor.tyretracker.FleetTestSupport.idleUntil;
+import static com.nordalor.tyretracker.FleetTestSupport.labelled;
+import static com.nordalor.tyretracker.FleetTestSupport.reach;
+import static com.nordalor.tyretracker.FleetTestSupport.tap;
 import static com.nordalor.tyretracker.FleetTestSupport.texts;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -34,7 +37,7 @@ import org.robolectric.annotation.Config;
  * with what its tyres are due for.
  */
 @RunWith(RobolectricTestRunner.class)
-@Config(qualifiers = "w400dp-h1600dp")
+@Config(qualifiers = "w400dp-h800dp")
 public class TyreReminderActivityTest {
 
     private FleetServer server;
@@ -65,7 +68,11 @@ public class TyreReminderActivityTest {
         assertTrue(shown, shown.contains("KA 05 CD 5678"));
         assertFalse(shown, shown.contains("TN 09 EF 4321"));
 
-        list.getChildAt(0).findViewById(R.id.trackerInfo).performClick();
+        // Each vehicle's axles are drawn, and the list shows no switches of its own.
+        reach(list.getChildAt(0).findViewWithTag("2LI"));
+        assertFalse(reminders.findViewById(R.id.inspection_switch).isShown());
+
+        tap(labelled(list, "TN 01 AB 1234"));
         TyreReminderDetailActivity detail = FleetTestSupport.startedActivity(TyreReminderDetailActivity.class);
         assertEquals(View.VISIBLE, detail.findViewById(R.id.reminder_lay).getVisibility());
         assertEquals("Tyre Due for Inspect, Rotation", ((TextView) detail.findViewById(R.id.reminder_txt)).getText().toString());

@@ -1,14 +1,14 @@
 package com.nordalor.tyretracker.ui;
 
 import static com.nordalor.tyretracker.FleetTestSupport.idleUntil;
+import static com.nordalor.tyretracker.FleetTestSupport.labelled;
+import static com.nordalor.tyretracker.FleetTestSupport.tap;
 import static com.nordalor.tyretracker.FleetTestSupport.texts;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import android.view.View;
-import android.view.ViewGroup;
-import android.widget.TextView;
 
 import com.google.android.material.tabs.TabLayout;
 import com.nordalor.tyretracker.FleetTestSupport;
@@ -28,7 +28,7 @@ import org.robolectric.annotation.Config;
  * A vehicle tapped in the assets list opens its tyre layout with the tyres fitted to it.
  */
 @RunWith(RobolectricTestRunner.class)
-@Config(qualifiers = "w400dp-h1600dp")
+@Config(qualifiers = "w400dp-h800dp")
 public class VehicleTyreDetailActivityTest {
 
     private FleetServer server;
@@ -44,26 +44,6 @@ public class VehicleTyreDetailActivityTest {
         server.stop();
     }
 
-    /** The row of the assets list that shows the plate. */
-    private static View rowOf(View view, String plate) {
-        if (view instanceof TextView && plate.contentEquals(((TextView) view).getText())) {
-            View row = view;
-            while (row.getId() != R.id.trackerInfo) {
-                row = (View) row.getParent();
-            }
-            return row;
-        }
-        if (view instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-                View row = rowOf(((ViewGroup) view).getChildAt(i), plate);
-                if (row != null) {
-                    return row;
-                }
-            }
-        }
-        return null;
-    }
-
     @Test
     public void tappedVehicleShowsItsFittedTyres() {
         MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
@@ -72,7 +52,7 @@ public class VehicleTyreDetailActivityTest {
         View container = main.findViewById(R.id.main_container);
         idleUntil(() -> texts(container).contains("TN 01 AB 1234"));
 
-        rowOf(container, "TN 01 AB 1234").performClick();
+        tap(labelled(container, "TN 01 AB 1234"));
         VehicleTyreDetailActivity detail = FleetTestSupport.startedActivity(VehicleTyreDetailActivity.class);
 
         String shown = texts(detail.getWindow().getDecorView());

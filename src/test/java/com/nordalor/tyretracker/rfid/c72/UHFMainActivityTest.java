@@ -2,6 +2,7 @@ package com.nordalor.tyretracker.rfid.c72;
 
 import static com.nordalor.tyretracker.FleetTestSupport.idleUntil;
 import static com.nordalor.tyretracker.FleetTestSupport.strictTyreView;
+import static com.nordalor.tyretracker.FleetTestSupport.tap;
 import static com.nordalor.tyretracker.FleetTestSupport.texts;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
@@ -10,6 +11,8 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.AlertDialog;
 import android.content.DialogInterface;
 import android.content.Intent;
+import android.os.Looper;
+import android.view.ViewConfiguration;
 import android.widget.ListView;
 import android.widget.TextView;
 
@@ -25,6 +28,7 @@ import fleetserver.FleetServer;
 import io.realm.Realm;
 
 import java.io.File;
+import java.time.Duration;
 
 import jxl.Sheet;
 import jxl.Workbook;
@@ -44,7 +48,7 @@ import org.robolectric.shadows.ShadowToast;
  * tag with its tyre), exported to an XLS sheet, and an unknown tag is assigned to the tyre.
  */
 @RunWith(RobolectricTestRunner.class)
-@Config(qualifiers = "w400dp-h1600dp")
+@Config(qualifiers = "w400dp-h800dp")
 public class UHFMainActivityTest {
 
     private static final String FITTED_TAG = "E28011606000020A1B2C3D01";
@@ -71,15 +75,21 @@ public class UHFMainActivityTest {
         new TyrePresenter(activity, fragment.serviceProvider, (AssetView) () -> synced[1] = true).getAssetList();
         idleUntil(() -> synced[0] && synced[1]);
 
-        activity.findViewById(R.id.btn_start).performClick();
+        tap(activity.findViewById(R.id.btn_start));
         idleUntil(() -> "2".contentEquals(((TextView) activity.findViewById(R.id.tv_count)).getText()));
-        activity.findViewById(R.id.btn_start).performClick();
+        tap(activity.findViewById(R.id.btn_start));
         tags = activity.findViewById(R.id.lv_tags);
     }
 
     @After
     public void tearDown() {
         server.stop();
+    }
+
+    /** Taps the list's row; a list reports the tap once the row's pressed look has shown. */
+    private void tapTag(int row) {
+        tap(tags.getChildAt(row));
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(ViewConfiguration.getPressedStateDuration()));
     }
 
     @Test
@@ -89,7 +99,7 @@ public class UHFMainActivityTest {
         assertTrue(shown, shown.contains("TN 01 AB 1234"));
         assertTrue(shown, shown.contains(NEW_TAG));
 
-        activity.findViewById(R.id.btn_export).performClick();
+        tap(activity.findViewById(R.id.btn_export));
         assertTrue(ShadowToast.getTextOfLatestToast(), ShadowToast.getTextOfLatestToast().startsWith("Exported to "));
         File[] files = new File(FileImport.xlsFilePath).listFiles();
         assertEquals(1, files.length);
@@ -100,7 +110,7 @@ public class UHFMainActivityTest {
         assertEquals("300833B2DDD9", sheet.getCell(0, 2).getContents());
         book.close();
 
-        shadowOf(tags).performItemClick(0);
+        tapTag(0);
         Intent opened = shadowOf(activity).getNextStartedActivity();
         assertEquals(InUseTyreDetailActivity.class.getName(), opened.getComponent().getClassName());
         assertEquals(FITTED_TAG, opened.getStringExtra("rfid"));
@@ -108,8 +118,8 @@ public class UHFMainActivityTest {
 
     @Test
     public void unknownTagIsAssignedToTheTyre() {
-        shadowOf(tags).performItemClick(1);
-        ((AlertDialog) ShadowAlertDialog.getLatestAlertDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        tapTag(1);
+        tap(((AlertDialog) ShadowAlertDialog.getLatestAlertDialog()).getButton(DialogInterface.BUTTON_POSITIVE));
         idleUntil(activity::isFinishing);
 
         assertEquals(activity.getString(R.string.str_rfid_success), ShadowToast.getTextOfLatestToast());

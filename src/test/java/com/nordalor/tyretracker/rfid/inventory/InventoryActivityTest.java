@@ -2,6 +2,7 @@ package com.nordalor.tyretracker.rfid.inventory;
 
 import static com.nordalor.tyretracker.FleetTestSupport.idleUntil;
 import static com.nordalor.tyretracker.FleetTestSupport.strictTyreView;
+import static com.nordalor.tyretracker.FleetTestSupport.tap;
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -46,7 +47,7 @@ import org.robolectric.shadows.ShadowBluetoothDevice;
  * assigned to the tyre the screen was opened for.
  */
 @RunWith(RobolectricTestRunner.class)
-@Config(qualifiers = "w400dp-h1600dp")
+@Config(qualifiers = "w400dp-h800dp")
 public class InventoryActivityTest {
 
     private static final String FITTED_TAG = "E28011606000020A1B2C3D01";
@@ -108,7 +109,7 @@ public class InventoryActivityTest {
         controller.resume();
         idleUntil(() -> "Reader: 1128 Reader".contentEquals(activity.getTitle()));
 
-        activity.findViewById(R.id.buttonScan).performClick();
+        tap(activity.findViewById(R.id.buttonScan));
         results = activity.findViewById(R.id.listViewResults);
         idleUntil(() -> results.getCount() == 2);
     }
@@ -135,7 +136,7 @@ public class InventoryActivityTest {
 
         shadowOf(results).performItemClick(1);
         AlertDialog dialog = (AlertDialog) ShadowAlertDialog.getLatestAlertDialog();
-        dialog.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        tap(dialog.getButton(DialogInterface.BUTTON_POSITIVE));
         idleUntil(activity::isFinishing);
 
         RTyre tyre = Realm.getDefaultInstance().where(RTyre.class).equalTo("tyreNo", "T3001").findFirst();

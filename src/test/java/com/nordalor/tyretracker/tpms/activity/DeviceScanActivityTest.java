@@ -2,6 +2,7 @@ package com.nordalor.tyretracker.tpms.activity;
 
 import static com.nordalor.tyretracker.FleetTestSupport.idleUntil;
 import static com.nordalor.tyretracker.FleetTestSupport.strictTyreView;
+import static com.nordalor.tyretracker.FleetTestSupport.tap;
 import static com.nordalor.tyretracker.FleetTestSupport.texts;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
@@ -16,8 +17,6 @@ import android.bluetooth.le.ScanResult;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.os.SystemClock;
-import android.view.MotionEvent;
-import android.view.View;
 
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -45,7 +44,7 @@ import org.robolectric.shadows.ShadowBluetoothDevice;
  * tyre's card.
  */
 @RunWith(RobolectricTestRunner.class)
-@Config(qualifiers = "w400dp-h1600dp")
+@Config(qualifiers = "w400dp-h800dp")
 public class DeviceScanActivityTest {
 
     private FleetServer server;
@@ -86,13 +85,6 @@ public class DeviceScanActivityTest {
         return activity;
     }
 
-    private static void tap(RecyclerView list, View row) {
-        long now = SystemClock.uptimeMillis();
-        float x = row.getLeft() + row.getWidth() / 2f, y = row.getTop() + row.getHeight() / 2f;
-        list.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, x, y, 0));
-        list.dispatchTouchEvent(MotionEvent.obtain(now, now + 50, MotionEvent.ACTION_UP, x, y, 0));
-    }
-
     @Test
     public void tappedSensorIsPairedWithTheTyreAndThenShownAsIt() {
         DeviceScanActivity scan = openScanFor(9, "T3001");
@@ -101,9 +93,9 @@ public class DeviceScanActivityTest {
         assertTrue(shown, shown.contains("ATCV-TPMS"));
         assertTrue(shown, shown.contains("C4:64:E3:00:11:22"));
 
-        tap(list, list.getChildAt(0));
+        tap(list.getChildAt(0));
         AlertDialog dialog = (AlertDialog) ShadowAlertDialog.getLatestAlertDialog();
-        dialog.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        tap(dialog.getButton(DialogInterface.BUTTON_POSITIVE));
         idleUntil(scan::isFinishing);
         assertEquals("123456789ABC", Realm.getDefaultInstance().where(RTyre.class)
                 .equalTo("tyreNo", "T3001").findFirst().getTpmsId());
