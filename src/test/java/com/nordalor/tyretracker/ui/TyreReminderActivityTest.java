@@ -8,6 +8,7 @@ import static com.nordalor.tyretracker.FleetTestSupport.texts;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.view.View;
@@ -31,6 +32,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowDialog;
 
 /**
  * Tyre reminders from the dashboard card: the vehicles with tyres due, and a vehicle's detail
@@ -76,5 +78,12 @@ public class TyreReminderActivityTest {
         TyreReminderDetailActivity detail = FleetTestSupport.startedActivity(TyreReminderDetailActivity.class);
         assertEquals(View.VISIBLE, detail.findViewById(R.id.reminder_lay).getVisibility());
         assertEquals("Tyre Due for Inspect, Rotation", ((TextView) detail.findViewById(R.id.reminder_txt)).getText().toString());
+
+        // A tyre of the vehicle's drawing is inspected from its menu.
+        tap(labelled(detail.findViewById(R.id.axle_config_lay), "2LI"));
+        tap(ShadowDialog.getLatestDialog().findViewById(R.id.inspect));
+        Intent inspect = shadowOf(detail).getNextStartedActivity();
+        assertEquals("Inspect", inspect.getStringExtra("Transaction"));
+        assertEquals("2LI", inspect.getStringExtra("Position"));
     }
 }
