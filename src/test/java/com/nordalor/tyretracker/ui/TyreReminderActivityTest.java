@@ -35,8 +35,8 @@ import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 
 /**
- * Tyre reminders from the dashboard card: the vehicles with tyres due, and a vehicle's detail
- * with what its tyres are due for.
+ * Tyre reminders from the dashboard card: the vehicles with tyres due, drawn with their axles, and
+ * a vehicle's detail with what its tyres are due for, from where a tyre is inspected.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w400dp-h800dp")

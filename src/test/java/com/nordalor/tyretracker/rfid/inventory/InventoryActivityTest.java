@@ -1,6 +1,7 @@
 package com.nordalor.tyretracker.rfid.inventory;
 
 import static com.nordalor.tyretracker.FleetTestSupport.idleUntil;
+import static com.nordalor.tyretracker.FleetTestSupport.labelled;
 import static com.nordalor.tyretracker.FleetTestSupport.strictTyreView;
 import static com.nordalor.tyretracker.FleetTestSupport.tap;
 import static org.junit.Assert.assertEquals;
@@ -14,11 +15,15 @@ import android.content.DialogInterface;
 import android.content.Intent;
 import android.widget.ListView;
 
+import androidx.recyclerview.widget.RecyclerView;
+
 import com.nordalor.tyretracker.FleetTestSupport;
 import com.nordalor.tyretracker.R;
 import com.nordalor.tyretracker.models.RTyre;
 import com.nordalor.tyretracker.presenter.TyrePresenter;
 import com.nordalor.tyretracker.rfid.devicelist.DeviceListActivity;
+import com.nordalor.tyretracker.ui.AssignTyreAxleConfigRfidActivity;
+import com.nordalor.tyretracker.ui.ChooseRfidAssetActivity;
 import com.nordalor.tyretracker.ui.RfidVehicleTyreDetailActivity;
 import com.uk.tsl.rfid.asciiprotocol.AsciiCommander;
 import com.uk.tsl.rfid.asciiprotocol.device.Reader;
@@ -44,7 +49,7 @@ import org.robolectric.shadows.ShadowBluetoothDevice;
 /**
  * Inventory with a TSL Bluetooth reader chosen in the device list: the reader's tags are listed, a
  * fitted tyre's tag opens its vehicle, a known tag goes back to the caller and an unknown one is
- * assigned to the tyre the screen was opened for.
+ * assigned to the tyre the screen was opened for, or else to a tyre tapped on a chosen vehicle.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w400dp-h800dp")
@@ -141,5 +146,24 @@ public class InventoryActivityTest {
 
         RTyre tyre = Realm.getDefaultInstance().where(RTyre.class).equalTo("tyreNo", "T3001").findFirst();
         assertEquals(NEW_TAG, tyre.getRfid());
+    }
+
+    @Test
+    public void unknownTagIsAssignedToATyreTappedOnAChosenVehicle() {
+        scanWithChosenReader(new Intent());
+        shadowOf(activity).getNextStartedActivity();
+        // The vehicles to choose from are those the main screen stored.
+        FleetTestSupport.syncVehiclesAndTyres(activity.serviceProvider);
+
+        shadowOf(results).performItemClick(1);
+        tap(((AlertDialog) ShadowAlertDialog.getLatestAlertDialog()).getButton(DialogInterface.BUTTON_POSITIVE));
+        ChooseRfidAssetActivity chooser = FleetTestSupport.startedActivity(ChooseRfidAssetActivity.class);
+        idleUntil(() -> labelled(chooser.getWindow().getDecorView(), "TN 01 AB 1234") != null);
+        tap(((RecyclerView) chooser.findViewById(R.id.recycler_view)).getChildAt(0).findViewById(R.id.configLay));
+        AssignTyreAxleConfigRfidActivity axles = FleetTestSupport.startedActivity(AssignTyreAxleConfigRfidActivity.class);
+        tap(labelled(axles.getWindow().getDecorView(), "2LO"));
+        idleUntil(axles::isFinishing);
+
+        assertEquals(NEW_TAG, Realm.getDefaultInstance().where(RTyre.class).equalTo("tyreNo", "T1003").findFirst().getRfid());
     }
 }
