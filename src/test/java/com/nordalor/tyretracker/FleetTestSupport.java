@@ -231,17 +231,22 @@ public final class FleetTestSupport {
     }
 
     /**
-     * Scrolls the view into sight as a user would and fails unless it is then shown whole, with a
-     * size, on the screen; returns the view.
+     * Scrolls the view into sight as a user would and fails unless it is then shown whole on the
+     * screen, with a size and not squeezed below the height it asks for; returns the view.
      */
     public static <T extends View> T reach(T view) {
         shadowOf(Looper.getMainLooper()).idle();
         view.requestRectangleOnScreen(new Rect(0, 0, view.getWidth(), view.getHeight()), true);
         shadowOf(Looper.getMainLooper()).idle();
+        int width = View.MeasureSpec.makeMeasureSpec(view.getWidth(), View.MeasureSpec.EXACTLY);
+        view.measure(width, View.MeasureSpec.makeMeasureSpec(0, View.MeasureSpec.UNSPECIFIED));
+        int asked = view.getMeasuredHeight();
+        view.measure(width, View.MeasureSpec.makeMeasureSpec(view.getHeight(), View.MeasureSpec.EXACTLY));
         Rect seen = new Rect();
-        if (!view.isShown() || !view.getGlobalVisibleRect(seen)
-                || seen.width() != view.getWidth() || seen.height() != view.getHeight()) {
-            throw new AssertionError(view + " is not on screen: " + seen + " seen of " + view.getWidth() + "x" + view.getHeight());
+        if (!view.isShown() || !view.getGlobalVisibleRect(seen) || seen.width() != view.getWidth()
+                || seen.height() != view.getHeight() || asked > view.getHeight()) {
+            throw new AssertionError(view + " is not on screen: " + seen + " seen of " + view.getWidth() + "x"
+                    + view.getHeight() + ", " + asked + " high asked");
         }
         return view;
     }
