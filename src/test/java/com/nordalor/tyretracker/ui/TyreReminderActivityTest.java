@@ -1,10 +1,14 @@
 package com.nordalor.tyretracker.ui;
 
 import static com.nordalor.tyretracker.FleetTestSupport.idleUntil;
+import static com.nordalor.tyretracker.FleetTestSupport.labelled;
+import static com.nordalor.tyretracker.FleetTestSupport.reach;
+import static com.nordalor.tyretracker.FleetTestSupport.tap;
 import static com.nordalor.tyretracker.FleetTestSupport.texts;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.view.View;
@@ -28,13 +32,14 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowDialog;
 
 /**
- * Tyre reminders from the dashboard card: the vehicles with tyres due, and a vehicle's detail
- * with what its tyres are due for.
+ * Tyre reminders from the dashboard card: the vehicles with tyres due, drawn with their axles, and
+ * a vehicle's detail with what its tyres are due for, from where a tyre is inspected.
  */
 @RunWith(RobolectricTestRunner.class)
-@Config(qualifiers = "w400dp-h1600dp")
+@Config(qualifiers = "w400dp-h800dp")
 public class TyreReminderActivityTest {
 
     private FleetServer server;
@@ -65,9 +70,20 @@ public class TyreReminderActivityTest {
         assertTrue(shown, shown.contains("KA 05 CD 5678"));
         assertFalse(shown, shown.contains("TN 09 EF 4321"));
 
-        list.getChildAt(0).findViewById(R.id.trackerInfo).performClick();
+        // Each vehicle's axles are drawn, and the list shows no switches of its own.
+        reach(list.getChildAt(0).findViewWithTag("2LI"));
+        assertFalse(reminders.findViewById(R.id.inspection_switch).isShown());
+
+        tap(labelled(list, "TN 01 AB 1234"));
         TyreReminderDetailActivity detail = FleetTestSupport.startedActivity(TyreReminderDetailActivity.class);
         assertEquals(View.VISIBLE, detail.findViewById(R.id.reminder_lay).getVisibility());
         assertEquals("Tyre Due for Inspect, Rotation", ((TextView) detail.findViewById(R.id.reminder_txt)).getText().toString());
+
+        // A tyre of the vehicle's drawing is inspected from its menu.
+        tap(labelled(detail.findViewById(R.id.axle_config_lay), "2LI"));
+        tap(ShadowDialog.getLatestDialog().findViewById(R.id.inspect));
+        Intent inspect = shadowOf(detail).getNextStartedActivity();
+        assertEquals("Inspect", inspect.getStringExtra("Transaction"));
+        assertEquals("2LI", inspect.getStringExtra("Position"));
     }
 }
