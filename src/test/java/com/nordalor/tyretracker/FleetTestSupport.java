@@ -37,6 +37,7 @@ import com.nordalor.tyretracker.presenter.view.TyreView;
 import com.nordalor.tyretracker.ui.InStockFragment;
 import com.nordalor.tyretracker.ui.InStockListFragmentNew;
 import com.nordalor.tyretracker.ui.MainActivity;
+import com.nordalor.tyretracker.ui.TransactionActivity;
 
 import java.util.List;
 import java.lang.reflect.Field;
@@ -55,6 +56,7 @@ import okhttp3.Response;
 
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
 
 /**
  * The host's part for tests and the start: the back-end stand-in on loopback with the app pointed at
@@ -280,6 +282,13 @@ public final class FleetTestSupport {
             event.recycle();
         }
         shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /** Taps the tyre detail screen's transaction button, then the sheet's entry, and opens the screen it starts. */
+    public static TransactionActivity transaction(Activity detail, int entry) {
+        tap(detail.findViewById(R.id.add_new));
+        tap(ShadowDialog.getLatestDialog().findViewById(entry));
+        return startedActivity(TransactionActivity.class);
     }
 
     /** The shown view whose text is exactly the label, such as a position in the axle drawing. */

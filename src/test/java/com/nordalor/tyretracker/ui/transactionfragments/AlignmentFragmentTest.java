@@ -32,7 +32,6 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
-import org.robolectric.shadows.ShadowDialog;
 
 /**
  * Recording a wheel alignment of a vehicle from a tyre's detail screen: the depth lowered on one
@@ -64,9 +63,7 @@ public class AlignmentFragmentTest {
     public void alignmentIsRecordedForEveryFittedTyre() throws Exception {
         ActivityController<InUseTyreDetailActivity> detail = Robolectric.buildActivity(InUseTyreDetailActivity.class,
                 new Intent(app, InUseTyreDetailActivity.class).putExtra("tyreNo", "T1001").putExtra("AssetId", 1)).setup();
-        tap(detail.get().findViewById(R.id.add_new));
-        tap(ShadowDialog.getLatestDialog().findViewById(R.id.alignment));
-        TransactionActivity alignment = FleetTestSupport.startedActivity(TransactionActivity.class);
+        TransactionActivity alignment = FleetTestSupport.transaction(detail.get(), R.id.alignment);
         tap(labelled(alignment.getWindow().getDecorView(), "1L"));
         PopupWindow popup = shadowOf(app).getLatestPopupWindow();
         tap(popup.getContentView().findViewById(R.id.minus));

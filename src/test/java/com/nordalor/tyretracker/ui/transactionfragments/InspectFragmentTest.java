@@ -34,7 +34,6 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
-import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 /**
@@ -66,9 +65,7 @@ public class InspectFragmentTest {
 
     /** Opens the inspection through the detail screen's FAB bottom sheet. */
     private TransactionActivity openInspect() {
-        tap(detail.get().findViewById(R.id.add_new));
-        tap(ShadowDialog.getLatestDialog().findViewById(R.id.inspect));
-        return FleetTestSupport.startedActivity(TransactionActivity.class);
+        return FleetTestSupport.transaction(detail.get(), R.id.inspect);
     }
 
     @Test

@@ -33,7 +33,6 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
-import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 /**
@@ -77,9 +76,7 @@ public class RemoveFragmentTest {
     }
 
     private static TransactionActivity pickRemove(InUseTyreDetailActivity detail) {
-        tap(detail.findViewById(R.id.add_new));
-        tap(ShadowDialog.getLatestDialog().findViewById(R.id.remove));
-        return FleetTestSupport.startedActivity(TransactionActivity.class);
+        return FleetTestSupport.transaction(detail, R.id.remove);
     }
 
     /** Fills the branch and reason as picked from their lists, then sends. */

@@ -32,7 +32,6 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
-import org.robolectric.shadows.ShadowDialog;
 
 /**
  * Rotating all tyres of a vehicle: from a tyre's detail screen the user lowers one depth on the
@@ -64,9 +63,7 @@ public class SwapAllFragmentTest {
     public void swapAllRecordsARotationForEveryFittedTyre() throws Exception {
         ActivityController<InUseTyreDetailActivity> detail = Robolectric.buildActivity(InUseTyreDetailActivity.class,
                 new Intent(app, InUseTyreDetailActivity.class).putExtra("tyreNo", "T1006").putExtra("AssetId", 1)).setup();
-        tap(detail.get().findViewById(R.id.add_new));
-        tap(ShadowDialog.getLatestDialog().findViewById(R.id.swap_all));
-        TransactionActivity swapAll = FleetTestSupport.startedActivity(TransactionActivity.class);
+        TransactionActivity swapAll = FleetTestSupport.transaction(detail.get(), R.id.swap_all);
         tap(labelled(swapAll.getWindow().getDecorView(), "2RO"));
         PopupWindow popup = shadowOf(app).getLatestPopupWindow();
         tap(popup.getContentView().findViewById(R.id.minus_depth));

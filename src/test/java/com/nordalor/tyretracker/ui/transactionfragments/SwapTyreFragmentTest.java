@@ -30,7 +30,6 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
-import org.robolectric.shadows.ShadowDialog;
 
 /**
  * Swapping two tyres: from a tyre's detail screen the user picks the partner position on the axle
@@ -62,9 +61,7 @@ public class SwapTyreFragmentTest {
     public void swapExchangesThePositionsOfTwoTyres() throws Exception {
         ActivityController<InUseTyreDetailActivity> detail = Robolectric.buildActivity(InUseTyreDetailActivity.class,
                 new Intent(app, InUseTyreDetailActivity.class).putExtra("tyreNo", "T1001").putExtra("AssetId", 1)).setup();
-        tap(detail.get().findViewById(R.id.add_new));
-        tap(ShadowDialog.getLatestDialog().findViewById(R.id.quick_swap));
-        TransactionActivity swap = FleetTestSupport.startedActivity(TransactionActivity.class);
+        TransactionActivity swap = FleetTestSupport.transaction(detail.get(), R.id.quick_swap);
         tap(labelled(swap.getWindow().getDecorView(), "1R"));
         idleUntil(() -> swap.findViewById(R.id.swap) != null);
         tap(swap.findViewById(R.id.dec_depth));
