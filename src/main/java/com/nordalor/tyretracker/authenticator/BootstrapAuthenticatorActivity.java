@@ -393,13 +393,15 @@ public class BootstrapAuthenticatorActivity extends ActionBarAccountAuthenticato
 
                 @Override
                 protected void onException(final Exception e) throws RuntimeException {
-                    // IOExceptions show nothing. Other failures show the cause's message, or the
-                    // exception's own message when there is no cause.
+                    // IOExceptions are reported as a failed login. Other failures show the cause's
+                    // message, or the exception's own message when there is no cause.
                     if (!(e instanceof IOException)) {
                         Throwable cause = e.getCause() != null ? e.getCause() : e;
                         if (cause != null) {
                             Toaster.showLong(BootstrapAuthenticatorActivity.this, cause.getMessage());
                         }
+                    } else {
+                        onAuthenticationResult(false);
                     }
                 }
 
