@@ -51,12 +51,16 @@ public class LogoutServiceImpl implements LogoutService {
             // Every Realm table is cleared in one transaction, so the local store is left either
             // fully emptied or untouched.
             final Realm realm = Realm.getDefaultInstance();
-            realm.executeTransaction(new Realm.Transaction() {
-                @Override
-                public void execute(Realm realm) {
-                    realm.deleteAll();
-                }
-            });
+            try {
+                realm.executeTransaction(new Realm.Transaction() {
+                    @Override
+                    public void execute(Realm realm) {
+                        realm.deleteAll();
+                    }
+                });
+            } finally {
+                realm.close();
+            }
 
             SharedPreference pref = new SharedPreference();
             pref.clearSharedPreference(taskContext);
