@@ -5,8 +5,8 @@ import retrofit2.http.GET;
 
 public interface AssetService {
     /**
-     * The absolute URL overrides whatever base URL the Retrofit instance is built with.
+     * The relative path is resolved against the base URL the Retrofit instance is built with.
      */
-    @GET("https://api.tyrefleet.example/api/assets/list")
+    @GET("api/assets/list")
     Call<AssetWrapper> getTrackerList();
 }
