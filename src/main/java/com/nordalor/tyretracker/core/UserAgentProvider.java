@@ -18,7 +18,7 @@ import javax.inject.Provider;
 import okio.Buffer;
 
 public class UserAgentProvider implements Provider<String> {
-    protected String userAgent;
+    protected volatile String userAgent;
     protected PackageInfo info;
     protected ApplicationInfo appInfo;
     protected TelephonyManager telephonyManager;
@@ -36,7 +36,7 @@ public class UserAgentProvider implements Provider<String> {
         if (userAgent == null) {
             synchronized (UserAgentProvider.class) {
                 if (userAgent == null) {
-                    userAgent = String.format("%s/%s (Android %s; %s %s / %s %s; %s)",
+                    String ua = String.format("%s/%s (Android %s; %s %s / %s %s; %s)",
                             "Tyre Tracker",
                             info.versionName,
                             Build.VERSION.RELEASE,
@@ -60,7 +60,8 @@ public class UserAgentProvider implements Provider<String> {
                         Ln.d(e);
                     }
 
-                    if (flags.size() > 0) userAgent += "[" + Strings.join(";", flags) + "]";
+                    if (flags.size() > 0) ua += "[" + Strings.join(";", flags) + "]";
+                    userAgent = ua;
                 }
             }
         }
