@@ -21,7 +21,7 @@ class TyrePresenter$15 extends SafeAsyncTask<Boolean> {
             if (response.body()!=null && response.body().getSuccess()) {
                 parent.updateTyres(response.body().getTyres());
                 return true;
-            } else {
+            } else if (response.body()!=null) {
                 // call() runs in the background, so the toast has to be posted back to the UI
                 // thread.
                 parent.activity.runOnUiThread(()->{
