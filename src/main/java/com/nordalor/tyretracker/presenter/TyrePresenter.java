@@ -1028,7 +1028,7 @@ public class TyrePresenter {
     }
 
     /**
-     * A successful cancel notifies tyreArchivedView from call() and again from onSuccess.
+     * A successful cancel notifies tyreArchivedView from onSuccess.
      */
     public void scrapCancel(TyreData tyreData) {
         new SafeAsyncTask<Boolean>() {
@@ -1036,7 +1036,6 @@ public class TyrePresenter {
                 final Response<TyreArchivedWrapperDetails> tyreWrapperDetails = serviceProvider.getService(activity).getTyreScrapCancel(tyreData).execute();
                 if (tyreWrapperDetails.isSuccessful()) {
                     if (tyreWrapperDetails.body() != null && tyreWrapperDetails.body().getSuccess()) {
-                        tyreArchivedView.onSuccess();
                         return true;
                     } else {
                         activity.runOnUiThread(() ->
@@ -1112,8 +1111,8 @@ public class TyrePresenter {
     }
 
     /**
-     * The task always returns true when no exception is thrown, so tyreView gets onSuccess even
-     * when the server rejects the request.
+     * The task returns true only when the server accepts the request; otherwise tyreView gets
+     * onError.
      */
     public void multiscrapTyre(final TyreData tyre) {
         new SafeAsyncTask<Boolean>() {
@@ -1121,13 +1120,15 @@ public class TyrePresenter {
                 final Response<TyreWrapperDetails> tyreWrapperDetails = serviceProvider.getService(activity).multiscrapTyre(tyre).execute();
                 if (tyreWrapperDetails.isSuccessful() && tyreWrapperDetails.body().success) {
                     updateTyres(tyreWrapperDetails.body().getTyres());
+                    return true;
                 }
-                return true;
+                return false;
             }
 
             @Override
             protected void onException(final Exception ex) throws RuntimeException {
                 super.onException(ex);
+                tyreView.onError("Error");
             }
 
             @Override
@@ -1139,7 +1140,11 @@ public class TyrePresenter {
             @Override
             protected void onSuccess(final Boolean truth) throws Exception {
                 super.onSuccess(truth);
-                tyreView.onSuccess();
+                if (truth) {
+                    tyreView.onSuccess();
+                } else {
+                    tyreView.onError("Error");
+                }
 
             }
         }.execute();
@@ -1191,6 +1196,7 @@ public class TyrePresenter {
 
 
     public void alignTyre(RequestBody tyre) {
+        final String[] error = {"Error"};
         new SafeAsyncTask<Boolean>() {
             public Boolean call() throws Exception {
                 Response<TyreWrapperDetails> tyreWrapperDetailsResponse = serviceProvider.getService(activity).alignTyre(tyre).execute();
@@ -1201,7 +1207,7 @@ public class TyrePresenter {
                         return true;
                     } else {
                         // Here the body's message field is reported instead of getError().
-                        tyreView.onError(tyreWrapperDetailsResponse.body().message);
+                        error[0] = tyreWrapperDetailsResponse.body().message;
                     }
                 }
                 return false;
@@ -1225,7 +1231,7 @@ public class TyrePresenter {
                 if (truth) {
                     tyreView.onSuccess();
                 } else {
-                    tyreView.onError("Error");
+                    tyreView.onError(error[0]);
                 }
 
             }
@@ -1540,7 +1546,7 @@ public class TyrePresenter {
     public void tyreEdit(String assetId, TyreUpdate tyreUpdate) {
         // A one-element array lets the anonymous task store the server error where onSuccess can
         // read it; a captured local variable must be effectively final.
-        final String[] error = new String[1];
+        final String[] error = {"Error"};
         new SafeAsyncTask<Boolean>() {
             public Boolean call() throws Exception {
                 final Response<TyreWrapperDetails> tyreWrapperDetails = serviceProvider.getService(activity).tyreEdit(assetId, tyreUpdate).execute();
@@ -1553,7 +1559,7 @@ public class TyrePresenter {
                         return false;
                     }
                 }
-                return true;
+                return false;
             }
 
             @Override
@@ -1760,6 +1766,7 @@ public class TyrePresenter {
         // insertOrUpdate writes the rows without returning managed copies. Rows whose id already
         // exists are overwritten and new ids are added.
         realm.executeTransaction(realm1 -> realm1.insertOrUpdate(rStatuses));
+        realm.close();
     }
 
 
@@ -1792,6 +1799,7 @@ public class TyrePresenter {
             }
         }
         realm.executeTransaction(realm1 -> realm1.insertOrUpdate(rVendor));
+        realm.close();
     }
 
     private void saveTyreMasters(List<RTyreMaster> rTyreMasterList) {
@@ -1886,9 +1894,10 @@ public class TyrePresenter {
             }
             a.setOwnerName(asset.getOwnerName());
 
-            // Only JsonSyntaxException and NumberFormatException are caught. When one is thrown,
-            // the fields already set on this RAsset are kept, the remaining attribute fields are
-            // skipped, and the asset is still added to the collection.
+            // JsonSyntaxException, NumberFormatException and IllegalStateException (a null
+            // attribute) are caught. When one is thrown, the fields already set on this RAsset are
+            // kept, the remaining attribute fields are skipped, and the asset is still added to the
+            // collection.
             try {
                 Gson gson = new Gson();
                 JsonObject object = JsonParser.parseString(gson.toJson(asset.getLastDeviceAttribute())).getAsJsonObject();
@@ -1941,7 +1950,7 @@ public class TyrePresenter {
                 } else {
                     a.setdType("n");
                 }
-            } catch (JsonSyntaxException | NumberFormatException e) {
+            } catch (JsonSyntaxException | NumberFormatException | IllegalStateException e) {
                 e.printStackTrace();
             }
 
