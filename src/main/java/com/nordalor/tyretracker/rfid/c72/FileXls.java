@@ -87,6 +87,7 @@ public class FileXls {
 		} catch (BiffException e) {
 			book = null;
 			e.printStackTrace();
+			return false;
 		}
 		// Copies the existing workbook into a writable one on the same file, keeping earlier rows.
 		WritableWorkbook wbook = Workbook.createWorkbook(file, book);
