@@ -153,9 +153,11 @@ public class UHFListAdapter extends BaseAdapter {
                 // recycled view held.
                 if (rTyreHistory != null) {
                     RAsset rAsset = realm.where(RAsset.class).equalTo("AssetId", rTyreHistory.getAssetId()).findFirst();
-                    // The plate is left unchanged when no asset matches the history's AssetId.
+                    // The plate is cleared when no asset matches the history's AssetId.
                     if (rAsset != null)
                         lplate.setText(rAsset.getLplate() + "");
+                    else
+                        lplate.setText("");
 
                     model.setText(rTyre.getModel() + "");
                     imgMfgBy.setImageResource(Utils.mfgBy(rTyre.getMfgBy()));
