@@ -223,5 +223,6 @@ public class UHFReadTagFragment extends KeyDwonFragment {
         super.onDestroy();
         handler.removeCallbacks(readTags);
         reader.free();
+        realm.close();
     }
 }
