@@ -335,6 +335,8 @@ public class InventoryActivity extends AppCompatActivity {
         ReaderManager.sharedInstance().getReaderList().readerAddedEvent().removeObserver(mAddedObserver);
         ReaderManager.sharedInstance().getReaderList().readerUpdatedEvent().removeObserver(mUpdatedObserver);
         ReaderManager.sharedInstance().getReaderList().readerRemovedEvent().removeObserver(mRemovedObserver);
+
+        realm.close();
     }
 
     @Override
@@ -391,10 +393,9 @@ public class InventoryActivity extends AppCompatActivity {
 
     // Event Listener for when a Reader is removed from the ReaderManager
     Observable.Observer<Reader> mRemovedObserver = (observable, reader) -> {
-        // Any removal drops the current Reader. The commander is only handed a null reader when
-        // the event itself carries no reader.
-        mReader = null;
-        if (reader == null) {
+        // Only removal of the current Reader drops it, and the commander is then handed a null
+        // reader.
+        if (reader == this.mReader) {
             mReader = null;
             getCommander().setReader(this.mReader);
         }
