@@ -183,6 +183,8 @@ public class ListAdapter extends BaseAdapter {
                     if (thisAsset != null) {
                         // Concatenation turns a null plate into the text "null".
                         lplate.setText(""+thisAsset.getLplate());
+                    } else {
+                        lplate.setText("");
                     }
 
                     model.setText(""+thisTyre.getModel());
