@@ -236,6 +236,7 @@ public class DeviceScanActivity extends AppCompatActivity implements SimpleScanC
 
                         @Override
                         public void onError(String message) {
+                            Toaster.showShort(DeviceScanActivity.this, message);
                         }
                     }).editTyre(tyreId, tyre);
                 })
