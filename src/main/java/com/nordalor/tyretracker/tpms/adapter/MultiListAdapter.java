@@ -155,8 +155,8 @@ public class MultiListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
         }
 
         /**
-         * Rows whose tyre or last status is missing keep whatever text the recycled holder showed
-         * before, but still get fresh click listeners.
+         * Rows whose tyre or last status is missing are shown blank with a zero depth, and still
+         * get fresh click listeners.
          */
         @SuppressLint("SetTextI18n")
         public void bind(Integer id, int position) {
@@ -164,6 +164,10 @@ public class MultiListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
             RTyre rTyre = realm.where(RTyre.class)
                     .equalTo("id", id)
                     .findFirst();
+            tyreNum.setText("");
+            model.setText("");
+            img_mfgBy.setImageDrawable(null);
+            mTyreDepth.setText(Constants.AppConstants.decimalFormat.format(0) + mContext.getString(R.string.mm));
             if (rTyre != null) {
                 RTyreHistory statusHistory = rTyre.getLastStatus();
 
@@ -184,8 +188,10 @@ public class MultiListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
                 RTyre rTyre1 = realm.where(RTyre.class)
                         .equalTo("id", id)
                         .findFirst();
-                // rTyre1 is not null-checked, so a tyre deleted after binding makes this click
-                // throw.
+                // A tyre deleted after binding makes this click do nothing.
+                if (rTyre1 == null) {
+                    return;
+                }
                 RTyreHistory statusHistory1 = rTyre1.getLastStatus();
 
                 if (statusHistory1 != null) {
@@ -202,6 +208,9 @@ public class MultiListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
                 RTyre rTyre2 = realm.where(RTyre.class)
                         .equalTo("id", id)
                         .findFirst();
+                if (rTyre2 == null) {
+                    return;
+                }
                 RTyreHistory statusHistory2 = rTyre2.getLastStatus();
 
                 if (statusHistory2 != null) {
