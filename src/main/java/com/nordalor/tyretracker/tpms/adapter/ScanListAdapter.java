@@ -86,18 +86,21 @@ public class ScanListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
 
     @Override
     public void onBindViewHolder(@NonNull RecyclerView.ViewHolder holder, final int position) {
-        // The view type is computed again here instead of being read from the holder. If a tyre is
-        // added or removed in Realm between create and bind, the cast below fails.
-        if (getItemViewType(position) == 0) {
+        // The view type is read from the holder, so it always matches the holder's class.
+        if (holder.getItemViewType() == 0) {
             ViewHolder deviceViewHolder = (ViewHolder) holder;
             BLEDevice device = mDevices.get(position);
-            // Only devices whose name contains "ATCV" are filled in. Other rows keep the text left
-            // over from recycling.
+            // Only devices whose name contains "ATCV" are filled in. Other rows are cleared.
             if (device != null && device.name != null && !device.name.equals("") && device.name.contains("ATCV")) {
                 deviceViewHolder.name.setText(device.name);
                 deviceViewHolder.addr.setText(device.addr);
                 deviceViewHolder.record.setText(device.scanRecord);
                 deviceViewHolder.rssi.setText(String.valueOf(device.rssi));
+            } else {
+                deviceViewHolder.name.setText("");
+                deviceViewHolder.addr.setText("");
+                deviceViewHolder.record.setText("");
+                deviceViewHolder.rssi.setText("");
             }
         } else {
             TyreViewHolder tyreViewHolder = (TyreViewHolder) holder;
@@ -178,7 +181,7 @@ public class ScanListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
             if (rTyre != null) {
                 RTyreHistory statusHistory = rTyre.getLastStatus();
                 // The layouts are shown whenever the tyre exists, even if it has no last status
-                // and the text fields stay unfilled.
+                // and the text fields are left empty.
                 featureLayout.setVisibility(View.VISIBLE);
                 arrow.setVisibility(View.GONE);
                 positionLayout.setVisibility(View.VISIBLE);
@@ -203,6 +206,15 @@ public class ScanListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
                     } else {
                         tpms.setImageResource(R.drawable.ic_off_tpms);
                     }
+                } else {
+                    model.setText("");
+                    imgMfgBy.setImageDrawable(null);
+                    tyreNum.setText("");
+                    depth.setText("");
+                    position.setText("");
+                    total.setText("");
+                    rfid.setImageDrawable(null);
+                    tpms.setImageDrawable(null);
                 }
             }
         }
