@@ -325,8 +325,9 @@ public class AddNewTyreActivity extends AppCompatActivity {
                         Toast.makeText(this, "No Position Available", Toast.LENGTH_SHORT).show();
                     }
                 } catch (Exception e) {
-                    // A broken or missing axle configuration is only logged; the position list
-                    // then stays as it was.
+                    // A broken or missing axle configuration empties the position list and is
+                    // logged.
+                    mTyrePosition.setAdapter(Utils.arrayAdapter(this, new ArrayList<String>()));
                     Log.e("Exception", e.getMessage());
                 }
 
@@ -526,6 +527,8 @@ public class AddNewTyreActivity extends AppCompatActivity {
                                                                 serviceCall();
                                                             } catch (ParseException e) {
                                                                 e.printStackTrace();
+                                                                Utils.hideProgress();
+                                                                Toaster.showLong(AddNewTyreActivity.this, "Date is incorrect");
                                                             }
                                                         }
                                                     }
@@ -583,6 +586,11 @@ public class AddNewTyreActivity extends AppCompatActivity {
         }
         // code size, load index and speed rating of the selected tyre model row
         ViewGroup linearLayout = (ViewGroup) tyreModelsContainer.getChildAt(selectedPosition);
+        if (linearLayout == null) {
+            Utils.hideProgress();
+            Toaster.showLong(this, "Select a tyre model");
+            return;
+        }
         // Each row from single_layout_mnf_tyre is read by child index: child 1 holds code size,
         // child 2 load index, child 3 speed rating, and each of those keeps its EditText at child
         // 1. Reordering that layout changes which values are sent.
@@ -612,8 +620,14 @@ public class AddNewTyreActivity extends AppCompatActivity {
             requestBuilder.addFormDataPart("paymentMode", paymentMode.getText().toString());
             // The price is parsed and printed back, so "1200" is sent as "1200.0". The
             // required-field check lets any non-empty text other than "0" through, so text that is
-            // not a number throws NumberFormatException here.
-            requestBuilder.addFormDataPart("amount", String.valueOf(Double.parseDouble(price.getText().toString())));
+            // not a number is refused here.
+            try {
+                requestBuilder.addFormDataPart("amount", String.valueOf(Double.parseDouble(price.getText().toString())));
+            } catch (NumberFormatException e) {
+                Utils.hideProgress();
+                price.setError(getString(R.string.field_required));
+                return;
+            }
             requestBuilder.addFormDataPart("codeSize", codeSize);
             requestBuilder.addFormDataPart("billNumber", billNum.getText().toString());
             requestBuilder.addFormDataPart("treadPattern", pattern.getText().toString());
@@ -843,6 +857,7 @@ public class AddNewTyreActivity extends AppCompatActivity {
         // Matches the register call in onCreate so the bus stops delivering events to a closed
         // screen.
         bus.unregister(this);
+        realm.close();
     }
 
     /**
@@ -898,8 +913,7 @@ public class AddNewTyreActivity extends AppCompatActivity {
             tv_mnf.setTextColor(Color.BLACK);
             ImageView img_mnf = convertView.findViewById(R.id.img_mnf);
             tv_mnf.setText(mnf.getName());
-            // Names are matched ignoring case; a maker not listed keeps whatever image the reused
-            // row last showed.
+            // Names are matched ignoring case; a maker not listed shows no image.
             if (mnf.getName().equalsIgnoreCase("Apollo")) {
                 img_mnf.setImageResource(R.drawable.ic_adds);
             } else if (mnf.getName().equalsIgnoreCase("MRF")) {
@@ -924,6 +938,8 @@ public class AddNewTyreActivity extends AppCompatActivity {
                 img_mnf.setImageResource(R.drawable.ic_ceat);
             } else if (mnf.getName().equalsIgnoreCase("Pirelli")) {
                 img_mnf.setImageResource(R.drawable.ic_pirelli);
+            } else {
+                img_mnf.setImageDrawable(null);
             }
             return convertView;
         }
@@ -945,7 +961,7 @@ public class AddNewTyreActivity extends AppCompatActivity {
                 // A null constraint returns empty results, and publishResults then leaves the
                 // shown list as it is.
                 if (constraint != null) {
-                    suggestions.clear();
+                    suggestions = new ArrayList<>();
                     for (Manufacturer people : tempManufacturer) {
                         if (people.getName().toLowerCase().startsWith(constraint.toString().toLowerCase())) {
                             suggestions.add(people);
