@@ -385,8 +385,8 @@ public class AssignTyreActivity extends AppCompatActivity {
             // Grab all the branch names found in the tyre history
             updateTagView();
 
-            // Pull-to-refresh asks the server for the tyre list again. tyreView's onSuccess only
-            // stops the spinner and does not redraw the list itself.
+            // Pull-to-refresh asks the server for the tyre list again. tyreView's onSuccess
+            // stops the spinner and redraws the list from local data.
             swipeRefreshLayout.setOnRefreshListener(
                     () -> {
                         new TyrePresenter(activity, serviceProvider, tyreView).getTyresList();
@@ -509,9 +509,9 @@ public class AssignTyreActivity extends AppCompatActivity {
                 inStockAdapter.addLocation(rTyreRealmResults);
             recyclerView.setAdapter(inStockAdapter);
 
-            // The click listener reads the tyre number from this result set by row position.
+            // The click listener reads the tyre number from the adapter's current items by row position.
             ItemClickSupport.addTo(recyclerView).setOnItemClickListener((recyclerView, position, v) ->
-                    showDialog(rTyreRealmResults.get(position).getTyreNo()));
+                    showDialog(inStockAdapter.items.get(position).getTyreNo()));
         }
 
         private void updateView() {
@@ -526,7 +526,10 @@ public class AssignTyreActivity extends AppCompatActivity {
             // is left in place.
             if (rTyreRealmResults.size() > 0) {
                 noTyres.setVisibility(View.GONE);
+                tagLayout.setVisibility(View.VISIBLE);
                 recyclerView.setLayoutManager(new LinearLayoutManager(getActivity()));
+                if (inStockAdapter != null)
+                    inStockAdapter.realm.close();
                 inStockAdapter = new InStockAdapter(activity, serviceProvider, tag.toString(), rTyreRealmResults);
                 recyclerView.setAdapter(inStockAdapter);
 
@@ -535,9 +538,9 @@ public class AssignTyreActivity extends AppCompatActivity {
                 tagLayout.setVisibility(View.GONE);
             }
 
-            // The listener is set in both branches and indexes into this query's results.
+            // The listener is set in both branches and indexes into the adapter's current items.
             ItemClickSupport.addTo(recyclerView).setOnItemClickListener((recyclerView, position, v) ->
-                    showDialog(rTyreRealmResults.get(position).getTyreNo()));
+                    showDialog(inStockAdapter.items.get(position).getTyreNo()));
 
         }
 
@@ -798,6 +801,14 @@ public class AssignTyreActivity extends AppCompatActivity {
             super.onDestroyView();
         }
 
+        @Override
+        public void onDestroy() {
+            if (inStockAdapter != null)
+                inStockAdapter.realm.close();
+            realm.close();
+            super.onDestroy();
+        }
+
         /**
          * The activity's own intent is passed back, so the caller gets its original extras along
          * with RESULT_OK.
@@ -809,8 +820,8 @@ public class AssignTyreActivity extends AppCompatActivity {
         }
 
         /**
-         * Callback for list fetches. Success stops the refresh spinner, an error hides the
-         * progress indicator, and the delivered list is ignored.
+         * Callback for list fetches. Success stops the refresh spinner and redraws the list, an
+         * error hides the progress indicator and stops the spinner, and the delivered list is ignored.
          */
         private TyreView tyreView = new TyreView() {
             @Override
@@ -818,6 +829,8 @@ public class AssignTyreActivity extends AppCompatActivity {
                 if (swipeRefreshLayout != null) {
                     swipeRefreshLayout.setRefreshing(false);
                 }
+                if (getView() != null)
+                    updateView();
             }
 
             @Override
@@ -828,6 +841,9 @@ public class AssignTyreActivity extends AppCompatActivity {
             @Override
             public void onError(String message) {
                 Utils.hideProgress();
+                if (swipeRefreshLayout != null) {
+                    swipeRefreshLayout.setRefreshing(false);
+                }
             }
         };
 
