@@ -124,8 +124,8 @@ public class AssignTyreAxleConfigRfidActivity extends AppCompatActivity implemen
      */
     private HashMap<RTyre, RTyreHistory> tyreHistoryHashMap = new HashMap<>();
     /**
-     * Opened in onCreate and used by initView, hasTyre, getTyreNo and displayTpms;
-     * vehicleTyreDetails opens its own local instance instead.
+     * Opened in onCreate, closed in onDestroy, and used by initView, hasTyre, getTyreNo,
+     * displayTpms and vehicleTyreDetails.
      */
     private Realm realm;
     /**
@@ -173,7 +173,8 @@ public class AssignTyreAxleConfigRfidActivity extends AppCompatActivity implemen
             initView();
         }
         // Pull-to-refresh starts two requests, one reporting through TyreView and one through
-        // TyreHistoryView; within this class only onSuccess turns the refresh spinner off.
+        // TyreHistoryView; within this class onSuccess, onError and getTyreList turn the refresh
+        // spinner off.
         swipeRefreshLayout.setOnRefreshListener(() -> {
             TyrePresenter tyrePresenter = new TyrePresenter((Activity) AssignTyreAxleConfigRfidActivity.this, serviceProvider, (TyreView) AssignTyreAxleConfigRfidActivity.this);
             tyrePresenter.getTyresInfo(assetId);
@@ -193,7 +194,7 @@ public class AssignTyreAxleConfigRfidActivity extends AppCompatActivity implemen
         rAsset = realm.where(RAsset.class)
                 .equalTo("AssetId", assetId)
                 .findFirst();
-        toolbar.setTitle(rAsset.getLplate());
+        if (rAsset != null) toolbar.setTitle(rAsset.getLplate());
         // Clearing first matters because onSuccess calls initView again; without it a second copy
         // of every row would be stacked under the first.
         if (axleConfigLayout.getChildCount() > 0) {
@@ -926,8 +927,8 @@ public class AssignTyreAxleConfigRfidActivity extends AppCompatActivity implemen
     /**
      * Builds a Tyre payload from the id, number and tag and sends it through a presenter with its
      * own anonymous view. So the activity's onSuccess is not reached here: success shows the
-     * str_rfid_success toast and closes the screen, while an error only hides the progress
-     * indicator and keeps the screen open.
+     * str_rfid_success toast and closes the screen, while an error hides the progress
+     * indicator, shows the message and keeps the screen open.
      */
     private void serviceCall(int id,String tyreNo, String rfid) {
         System.out.println("@@@@@@@@@@@@@@@@@@@@@@@@@@@@@@@@@@@"+id+"-------"+tyreNo+"------"+rfid);
@@ -939,6 +940,7 @@ public class AssignTyreAxleConfigRfidActivity extends AppCompatActivity implemen
             @Override
             public void onError(String s) {
                 Utils.hideProgress();
+                Toaster.showLong(AssignTyreAxleConfigRfidActivity.this, s);
             }
 
             @Override
@@ -1024,6 +1026,7 @@ public class AssignTyreAxleConfigRfidActivity extends AppCompatActivity implemen
     public void onDestroy() {
         super.onDestroy();
         bus.unregister(this);
+        if (realm != null) realm.close();
     }
 
     /**
@@ -1130,12 +1133,14 @@ public class AssignTyreAxleConfigRfidActivity extends AppCompatActivity implemen
         Toaster.showLong(activity, "Tyre Assigned");
         if (swipeRefreshLayout != null)
             swipeRefreshLayout.setRefreshing(false);
-        initView();
+        if (!realm.isClosed()) initView();
     }
 
     @Override
     public void onError(String msg) {
         Toaster.showLong(activity, msg);
+        if (swipeRefreshLayout != null)
+            swipeRefreshLayout.setRefreshing(false);
     }
 
     @Override
@@ -1144,18 +1149,19 @@ public class AssignTyreAxleConfigRfidActivity extends AppCompatActivity implemen
 
     @Override
     public void getTyreList(List<RTyre> list) {
+        if (swipeRefreshLayout != null)
+            swipeRefreshLayout.setRefreshing(false);
         vehicleTyreDetails();
     }
 
     /**
-     * Uses a local Realm instance that hides the field. It fills type, odometer and address, then
-     * for each of the asset's tyres puts its newest Fitment, Rotation, Inspect or Alignment
-     * history into the shared map. Tyres without such history are left out of the list, and the
-     * map is never cleared between calls.
+     * Uses the activity's Realm instance and does nothing once it is closed. It fills type,
+     * odometer and address, then for each of the asset's tyres puts its newest Fitment, Rotation,
+     * Inspect or Alignment history into the shared map. Tyres without such history are left out
+     * of the list, and the map is cleared at the start of each call's tyre scan.
      */
     public void vehicleTyreDetails() {
-        Realm.init(BootstrapApplication.getInstance().getApplicationContext());
-        Realm realm = Realm.getDefaultInstance();
+        if (realm.isClosed()) return;
         RAsset rAsset = realm.where(RAsset.class)
                 .equalTo("AssetId", assetId)
                 .findFirst();
@@ -1167,6 +1173,7 @@ public class AssignTyreAxleConfigRfidActivity extends AppCompatActivity implemen
             odometer.setText("" + odo);
             location.setText("" + rAsset.getCaddress());
         }
+        tyreHistoryHashMap.clear();
         RealmResults<RTyre> tyreRealmResults = realm.where(RTyre.class).equalTo("AssetId", assetId).findAll();
         for (RTyre tyre : tyreRealmResults) {
             RTyreHistory tyreHistory = realm.where(RTyreHistory.class)
