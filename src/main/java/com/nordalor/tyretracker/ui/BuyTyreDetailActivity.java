@@ -93,6 +93,12 @@ public class BuyTyreDetailActivity extends AppCompatActivity {
         return super.onOptionsItemSelected(item);
     }
 
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        realm.close();
+    }
+
     /**
      * Builds one page per tyre record; because the bound fields are rebound on every
      * instantiateItem, they always point at the most recently created page, not the current one.
