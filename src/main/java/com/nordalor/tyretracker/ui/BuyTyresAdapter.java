@@ -107,10 +107,12 @@ public class BuyTyresAdapter extends RecyclerView.Adapter<BuyTyresAdapter.MyView
 
             String url = "https://images.example";
 
-            // Without an image path no load is started, so a recycled view may keep the image from
-            // an earlier row.
+            // Without an image path no load is started and any earlier image is cleared from the
+            // recycled view.
             if((item.getImagePath()!=null)&&!(item.getImagePath().equals("")))
                 Glide.with(context).load(url+item.getImagePath()).into(tyreImage);
+            else
+                Glide.with(context).clear(tyreImage);
 
             //open contact us activity with values of selected model
             contactUs.setOnClickListener(view -> {
