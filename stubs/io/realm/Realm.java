@@ -31,6 +31,8 @@ public class Realm {
 
     private static RealmConfiguration defaultConfiguration;
 
+    private boolean closed;
+
     /**
      * Work run inside a write transaction.
      */
@@ -57,6 +59,9 @@ public class Realm {
     }
 
     public <E extends RealmObject> RealmQuery<E> where(Class<E> clazz) {
+        if (closed) {
+            throw new IllegalStateException("This Realm instance has already been closed");
+        }
         return new RealmQuery<>(() -> rows(clazz));
     }
 
@@ -100,9 +105,14 @@ public class Realm {
     }
 
     /**
-     * The store keeps no per-instance resources, so closing releases nothing.
+     * The store keeps no per-instance resources, so closing only ends this handle's queries.
      */
     public void close() {
+        closed = true;
+    }
+
+    public boolean isClosed() {
+        return closed;
     }
 
     /**

@@ -99,6 +99,14 @@ public class BuyTyresFragment extends Fragment {
 
 
     @Override
+    public void onDestroy() {
+        if (realm != null && !realm.isClosed()) {
+            realm.close();
+        }
+        super.onDestroy();
+    }
+
+    @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container,
                              Bundle savedInstanceState) {
         // Inflate the layout for this fragment
@@ -118,7 +126,7 @@ public class BuyTyresFragment extends Fragment {
         setRecyclerViewAdapter();
 
         // The refresh reloads the master list through the presenter; the adapter is rebuilt only
-        // in onSuccess, and no path shown here stops the refresh spinner.
+        // in onSuccess, and both presenter callbacks stop the refresh spinner.
         swipeRefreshLayout.setOnRefreshListener(() -> {
 
             new TyrePresenter(getActivity(),serviceProvider,tyreMasterView).getTyreMasterList();
@@ -181,9 +189,10 @@ public class BuyTyresFragment extends Fragment {
                 .and().contains("model", newText, Case.INSENSITIVE)
                 .findAll();
 
-        // A new adapter is installed here but not stored in buyTyresAdapter, so onResume refreshes
-        // the previous adapter.
-        recyclerView.setAdapter(new BuyTyresAdapter(getActivity(), tyreMasterList));
+        // A new adapter is installed here and stored in buyTyresAdapter, so onResume refreshes
+        // the adapter on screen.
+        buyTyresAdapter = new BuyTyresAdapter(getActivity(), tyreMasterList);
+        recyclerView.setAdapter(buyTyresAdapter);
         recyclerView.invalidate();
     }
 
@@ -207,13 +216,16 @@ public class BuyTyresFragment extends Fragment {
         @Override
         public void onSuccess() {
             // Runs after the presenter stores fresh data, re-reading the store into a new adapter.
+            swipeRefreshLayout.setRefreshing(false);
+            if (realm.isClosed()) return;
             setRecyclerViewAdapter();
         }
 
         @Override
         public void onError(String message) {
-            // On error only the progress indicator is hidden; the current list stays as it was.
+            // On error the progress indicators are hidden; the current list stays as it was.
             Utils.hideProgress();
+            swipeRefreshLayout.setRefreshing(false);
 
         }
     };
