@@ -155,6 +155,8 @@ public interface BootstrapComponent {
 
     void inject(ChooseRfidAssetActivity.VehicleTyresFragment vehicleTyresFragment);
 
+    void inject(ChooseRfidAssetActivity.VehiclesFragment vehiclesFragment);
+
     void inject(CompareTyresByNo compareTyresByNo);
 
     /**

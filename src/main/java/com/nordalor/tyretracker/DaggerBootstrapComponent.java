@@ -40,6 +40,7 @@ import com.nordalor.tyretracker.ui.ChooseAssetActivity;
 import com.nordalor.tyretracker.ui.ChooseAssetActivity_VehicleTyresFragment_MembersInjector;
 import com.nordalor.tyretracker.ui.ChooseRfidAssetActivity;
 import com.nordalor.tyretracker.ui.ChooseRfidAssetActivity_VehicleTyresFragment_MembersInjector;
+import com.nordalor.tyretracker.ui.ChooseRfidAssetActivity_VehiclesFragment_MembersInjector;
 import com.nordalor.tyretracker.ui.CompareTyresByBrand;
 import com.nordalor.tyretracker.ui.CompareTyresByNo;
 import com.nordalor.tyretracker.ui.ContactUsActivity;
@@ -538,6 +539,11 @@ public final class DaggerBootstrapComponent implements BootstrapComponent {
   }
 
   @Override
+  public void inject(ChooseRfidAssetActivity.VehiclesFragment vehiclesFrag) {
+    injectVehiclesFragment3(vehiclesFrag);
+  }
+
+  @Override
   public void inject(AssignTyreAxleConfigRfidActivity assignTyreAxleConfigActivity) {
     injectAssignTyreAxleConfigRfidActivity(assignTyreAxleConfigActivity);
   }
@@ -589,8 +595,8 @@ public final class DaggerBootstrapComponent implements BootstrapComponent {
   }
 
   /**
-   * Empty for the same reason as ChooseAssetActivity. Its nested VehicleTyresFragment has its own
-   * overload.
+   * Empty for the same reason as ChooseAssetActivity. Its nested VehiclesFragment and
+   * VehicleTyresFragment have their own overloads.
    */
   @Override
   public void inject(ChooseRfidAssetActivity chooseRfidAssetActivity) {
@@ -965,6 +971,12 @@ public final class DaggerBootstrapComponent implements BootstrapComponent {
   private ChooseRfidAssetActivity.VehicleTyresFragment injectVehicleTyresFragment3(
       ChooseRfidAssetActivity.VehicleTyresFragment instance) {
     ChooseRfidAssetActivity_VehicleTyresFragment_MembersInjector.injectServiceProvider(instance, bootstrapServiceProvider());
+    return instance;
+  }
+
+  private ChooseRfidAssetActivity.VehiclesFragment injectVehiclesFragment3(
+      ChooseRfidAssetActivity.VehiclesFragment instance) {
+    ChooseRfidAssetActivity_VehiclesFragment_MembersInjector.injectServiceProvider(instance, bootstrapServiceProvider());
     return instance;
   }
 

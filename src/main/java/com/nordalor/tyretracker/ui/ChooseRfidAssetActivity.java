@@ -95,9 +95,11 @@ public class ChooseRfidAssetActivity extends AppCompatActivity {
         // The tab host fragment goes into asset_fragment_container; commitAllowingStateLoss
         // commits even if the activity state was already saved, instead of throwing
         // IllegalStateException.
-        FragmentTransaction transaction = getSupportFragmentManager().beginTransaction();
-        transaction.add(R.id.asset_fragment_container, VehiclesFragment.newInstance());
-        transaction.commitAllowingStateLoss();
+        if (savedInstanceState == null) {
+            FragmentTransaction transaction = getSupportFragmentManager().beginTransaction();
+            transaction.add(R.id.asset_fragment_container, VehiclesFragment.newInstance());
+            transaction.commitAllowingStateLoss();
+        }
     }
 
     @Override
@@ -123,6 +125,12 @@ public class ChooseRfidAssetActivity extends AppCompatActivity {
                 break;
         }
         return super.onOptionsItemSelected(item);
+    }
+
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        realm.close();
     }
 
 
@@ -154,6 +162,7 @@ public class ChooseRfidAssetActivity extends AppCompatActivity {
         @Override
         public void onCreate(Bundle savedInstanceState) {
             super.onCreate(savedInstanceState);
+            BootstrapApplication.component().inject(this);
             activity = getActivity();
             Realm.init(BootstrapApplication.getInstance().getApplicationContext());
             // If opening the default instance throws, a plain default configuration is installed
@@ -178,6 +187,12 @@ public class ChooseRfidAssetActivity extends AppCompatActivity {
         @Override
         public void onActivityCreated(Bundle savedInstanceState) {
             super.onActivityCreated(savedInstanceState);
+        }
+
+        @Override
+        public void onDestroy() {
+            super.onDestroy();
+            realm.close();
         }
 
         /**
@@ -214,7 +229,9 @@ public class ChooseRfidAssetActivity extends AppCompatActivity {
                 TyrePresenter presenter = new TyrePresenter(activity, serviceProvider, new AssetView() {
                     @Override
                     public void onSuccess() {
-                        setupViewPager();
+                        if (!realm.isClosed()) {
+                            setupViewPager();
+                        }
                     }
                 });
                 presenter.getAssetList();
@@ -261,8 +278,8 @@ public class ChooseRfidAssetActivity extends AppCompatActivity {
 
             @Override
             public Fragment getItem(int position) {
-                // Badges are set as a side effect of creating a page, so a tab gets its count only
-                // once the pager instantiates it. For assets tagged "A", "A", "B" and one
+                // Badges are also set as a side effect of creating a page; setupViewPager sets them
+                // for every tab, since reused pages skip this. For assets tagged "A", "A", "B" and one
                 // untagged, the ALL badge reads 4, A reads 2 and B reads 1.
                 if (list.get(position).equals("ALL")) {
                     RealmResults<RAsset> assetRealmResults = realm.where(RAsset.class).findAll();
@@ -321,6 +338,12 @@ public class ChooseRfidAssetActivity extends AppCompatActivity {
             viewPagerAdapter = new ViewPagerAdapter(getChildFragmentManager(), list);
             viewPager.setAdapter(viewPagerAdapter);
             tabLayout.setupWithViewPager(viewPager);
+            for (int i = 0; i < list.size(); i++) {
+                RealmResults<RAsset> tabAssets = list.get(i).equals("ALL")
+                        ? realm.where(RAsset.class).findAll()
+                        : realm.where(RAsset.class).equalTo("tags", list.get(i)).findAll();
+                tabLayout.setBadgeText(i, String.valueOf(tabAssets.size()));
+            }
             viewPager.setCurrentItem(0);
             // Posted so the selection runs after the pager and tabs have been laid out with the
             // new adapter.
@@ -415,9 +438,8 @@ public class ChooseRfidAssetActivity extends AppCompatActivity {
                     );
                 }
             });
-            // Pull-to-refresh asks TyrePresenter to fetch assets and tyres again; the callbacks
-            // below do nothing on success, so the visible list changes only on the next resume or
-            // search.
+            // Pull-to-refresh asks TyrePresenter to fetch assets and tyres again; when the assets
+            // arrive the spinner is cleared and the visible list is refilled.
             swipeRefreshLayout.setOnRefreshListener(()-> {
                 new TyrePresenter(activity,serviceProvider,assetView).getAssetList();
                 new TyrePresenter(activity,serviceProvider,tyreView).getTyresList();
@@ -430,6 +452,12 @@ public class ChooseRfidAssetActivity extends AppCompatActivity {
             // Requeries on each resume so the page reflects data stored while it was in the
             // background.
             setRecyclerViewAdapter();
+        }
+
+        @Override
+        public void onDestroy() {
+            super.onDestroy();
+            realm.close();
         }
 
         @Override
@@ -501,7 +529,10 @@ public class ChooseRfidAssetActivity extends AppCompatActivity {
         private AssetView assetView = new AssetView() {
             @Override
             public void onSuccess() {
-
+                swipeRefreshLayout.setRefreshing(false);
+                if (!realm.isClosed()) {
+                    setRecyclerViewAdapter();
+                }
             }
         };
 

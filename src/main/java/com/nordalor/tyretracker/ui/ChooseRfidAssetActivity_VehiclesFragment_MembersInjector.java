@@ -1,6 +1,6 @@
 /*
- * Injector type for VehiclesFragment, built from a BootstrapServiceProvider provider; it declares
- * no injection methods.
+ * Writes the injected BootstrapServiceProvider straight into a VehiclesFragment, which is why
+ * that field cannot be private.
  */
 package com.nordalor.tyretracker.ui;
 
@@ -10,5 +10,13 @@ import javax.inject.Provider;
 
 public final class ChooseRfidAssetActivity_VehiclesFragment_MembersInjector {
     public ChooseRfidAssetActivity_VehiclesFragment_MembersInjector(Provider<BootstrapServiceProvider> provider) {
+    }
+
+    /**
+     * Reached when the fragment calls BootstrapApplication.component().inject(this) in onCreate.
+     */
+    public static void injectServiceProvider(ChooseRfidAssetActivity.VehiclesFragment instance,
+            BootstrapServiceProvider serviceProvider) {
+        instance.serviceProvider = serviceProvider;
     }
 }
