@@ -20,10 +20,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import butterknife.BindView;
 import butterknife.ButterKnife;
 
-import com.nordalor.tyretracker.BootstrapApplication;
 import com.nordalor.tyretracker.R;
-
-import io.realm.Realm;
 
 import java.util.HashMap;
 import java.util.List;
@@ -33,12 +30,9 @@ public class CompareResultsAdapter extends RecyclerView.Adapter<RecyclerView.Vie
      private List<String> titleList;
     private HashMap<String, List<String>> resultsHashMap;
 
-    private Realm realm;
     CompareResultsAdapter(Activity activity, List<String> titleList, HashMap<String, List<String>> resultsHashMap) {
         this.resultsHashMap = resultsHashMap;
         this.titleList = titleList;
-        Realm.init(BootstrapApplication.getInstance().getApplicationContext());
-        realm = Realm.getDefaultInstance();
     }
 
     @Override
