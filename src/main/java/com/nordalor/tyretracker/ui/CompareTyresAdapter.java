@@ -17,10 +17,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import butterknife.BindView;
 import butterknife.ButterKnife;
 
-import com.nordalor.tyretracker.BootstrapApplication;
 import com.nordalor.tyretracker.R;
-
-import io.realm.Realm;
 
 @SuppressLint("SetTextI18n")
 public class CompareTyresAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
@@ -56,16 +53,10 @@ public class CompareTyresAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
             "CEAT"
     };
 
-    private Realm realm;
     private Context activity;
 
-    /**
-     * Opens a Realm instance on construction; the adapter holds it for its lifetime.
-     */
     CompareTyresAdapter(Context activity) {
         this.activity = activity;
-        Realm.init(BootstrapApplication.getInstance().getApplicationContext());
-        realm = Realm.getDefaultInstance();
     }
 
     @NonNull
