@@ -175,11 +175,14 @@ public class CompareTyresByBrand extends Fragment {
                     i = i + tyreObj.getLastStatus().getTyreOdometer();
                 }
                 double costPerKm1 = 0;
-                // Cost comes from the first matching tyre only, divided by the summed distance in
+                // Cost is summed over all matching tyres, divided by the summed distance in
                 // km. Example: amount 12000 over 40000 km gives 0.3. A zero sum gives Infinity or
                 // NaN.
                 if (tyres1.size() > 0) {
-                    Double tyreCost = tyres1.get(0).getAmount();
+                    double tyreCost = 0;
+                    for (RTyre tyreObj : tyres1) {
+                        tyreCost += tyreObj.getAmount();
+                    }
                     costPerKm1 = tyreCost / Utils.kmConversion(i);
                 }
 
@@ -196,7 +199,10 @@ public class CompareTyresByBrand extends Fragment {
                 }
                 double costPerKm2 = 0;
                 if (tyres2.size() > 0) {
-                    Double tyreCost = tyres2.get(0).getAmount();
+                    double tyreCost = 0;
+                    for (RTyre tyreObj : tyres2) {
+                        tyreCost += tyreObj.getAmount();
+                    }
                     costPerKm2 = tyreCost / Utils.kmConversion(j);
                 }
 
@@ -253,6 +259,12 @@ public class CompareTyresByBrand extends Fragment {
     @Override
     public void onDestroyView() {
         super.onDestroyView();
+    }
+
+    @Override
+    public void onDestroy() {
+        super.onDestroy();
+        realm.close();
     }
 
     private List<String> getTyreMake(String key) {

@@ -88,7 +88,7 @@ public class CompareTyresByBrandTest {
     public void comparesAllTyresOfTwoModels() {
         pick(R.id.brand2, "Michelin");
         String shown = compare();
-        assertTrue(shown, shown.contains("Cost per KM\n0.1028 P\n∞ P"));
+        assertTrue(shown, shown.contains("Cost per KM\n0.7233 P\n∞ P"));
         assertTrue(shown, shown.contains("Distance run\n180000 KMs\n0 KMs"));
     }
 
