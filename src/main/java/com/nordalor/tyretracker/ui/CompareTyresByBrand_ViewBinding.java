@@ -14,11 +14,15 @@ import com.jaredrummler.materialspinner.MaterialSpinner;
 import com.nordalor.tyretracker.R;
 
 public class CompareTyresByBrand_ViewBinding implements Unbinder {
+  private CompareTyresByBrand target;
+
   /**
    * Each lookup throws if the layout lacks that id or holds a different view type; the spinner
    * fields all expect MaterialSpinner.
    */
   public CompareTyresByBrand_ViewBinding(CompareTyresByBrand target, View source) {
+    this.target = target;
+
     target.compare = Utils.findRequiredViewAsType(source, R.id.compare, "field 'compare'", Button.class);
     target.brand1 = Utils.findRequiredViewAsType(source, R.id.brand1, "field 'brand1'", MaterialSpinner.class);
     target.brand2 = Utils.findRequiredViewAsType(source, R.id.brand2, "field 'brand2'", MaterialSpinner.class);
@@ -34,9 +38,23 @@ public class CompareTyresByBrand_ViewBinding implements Unbinder {
   }
 
   /**
-   * Nothing is released here; the bound fields keep their views.
+   * Clears the bound fields so the target no longer holds its views.
    */
   @Override
   public void unbind() {
+    CompareTyresByBrand target = this.target;
+
+    target.compare = null;
+    target.brand1 = null;
+    target.brand2 = null;
+    target.model1 = null;
+    target.model2 = null;
+    target.vehicle1 = null;
+    target.vehicle2 = null;
+    target.position1 = null;
+    target.position2 = null;
+    target.txtMore = null;
+    target.moreData = null;
+    target.comparisonRecyclerView = null;
   }
 }
