@@ -170,6 +170,14 @@ public class CompareTyresByNo extends Fragment {
         super.onDestroyView();
     }
 
+    @Override
+    public void onDestroy() {
+        super.onDestroy();
+        if (realm != null && !realm.isClosed()) {
+            realm.close();
+        }
+    }
+
     private List<String> getTyreNo() {
         List<String> tyreNoCollection = new ArrayList<>();
         // Lists only tyres with a nonzero AssetId whose last transaction is one of the four types;
