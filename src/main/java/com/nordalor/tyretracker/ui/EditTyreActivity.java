@@ -29,7 +29,7 @@ public class EditTyreActivity extends AppCompatActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_transaction);
         BootstrapApplication.component().inject(this);
-        getSupportFragmentManager().beginTransaction()
+        if (savedInstanceState == null) getSupportFragmentManager().beginTransaction()
                 .replace(R.id.transactionFrame, EditTyreFragment.newInstance(
                         getIntent().getStringExtra("Position"), getIntent().getIntExtra("AssetId", 0)))
                 .commitAllowingStateLoss();
