@@ -183,7 +183,7 @@ public class InStockAdapter extends RecyclerView.Adapter<InStockAdapter.MyViewHo
             RealmResults<RTyreHistory> realmResults = realm.where(RTyreHistory.class).equalTo("tyreNo", item.getTyreNo()).sort("histDate", Sort.DESCENDING)
                     .findAll();
             // Location, odometer and depth come from the last status. When it is null these views
-            // keep whatever the recycled holder showed before.
+            // show "-".
             RTyreHistory lastStatus = item.getLastStatus();
             if (lastStatus != null) {
 
@@ -231,6 +231,10 @@ public class InStockAdapter extends RecyclerView.Adapter<InStockAdapter.MyViewHo
                 }
                 total.setText(Utils.kmConversion(lastStatus.getTyreOdometer()) + "");
                 depth.setText(lastStatus.getTreadDepth() + "");
+            } else {
+                location.setText("-");
+                total.setText("-");
+                depth.setText("-");
             }
             // Both null and empty RFID or TPMS values count as absent.
             if (item.getRfid() != null && !item.getRfid().equals("")) {
@@ -256,10 +260,9 @@ public class InStockAdapter extends RecyclerView.Adapter<InStockAdapter.MyViewHo
                }
                else
                {
-                   // Takes the tyre number from the captured lastStatus, which is non-null only
-                   // when the row had a status at bind time.
+                   // Takes the tyre number from the bound item, so rows without a status open too.
                    activity.startActivity(new Intent(activity, InUseTyreDetailActivity.class)
-                           .putExtra("tyreNo", lastStatus.getTyreNo())
+                           .putExtra("tyreNo", tyreNo)
                            .putExtra("AssetId", 0)
                    );
 
