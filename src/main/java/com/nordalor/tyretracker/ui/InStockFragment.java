@@ -173,6 +173,7 @@ public class InStockFragment extends Fragment {
     public void onDestroy() {
         super.onDestroy();
         bus.unregister(this);
+        realm.close();
     }
 
     public class ViewPagerAdapter extends FragmentPagerAdapter {
