@@ -172,6 +172,7 @@ public class InStockListFragment extends Fragment implements EasyPermissions.Per
     public void onDestroy() {
         super.onDestroy();
         bus.unregister(this);
+        realm.close();
     }
 
     @Override
@@ -607,9 +608,10 @@ public class InStockListFragment extends Fragment implements EasyPermissions.Per
                             .sort("id", Sort.DESCENDING, "purchasedOn", Sort.DESCENDING)
                             .findAll();
                 }
-                // The popup puts in a new adapter without updating inStockAdapter, so selection
-                // and chip filtering keep working on the older adapter.
-                recyclerView.setAdapter(new InStockAdapter(getActivity(), String.valueOf(tag), list));
+                // The popup puts in a new adapter and keeps inStockAdapter pointing at it, so
+                // selection and chip filtering work on the shown list.
+                inStockAdapter = new InStockAdapter(getActivity(), String.valueOf(tag), list);
+                recyclerView.setAdapter(inStockAdapter);
             });
             final RelativePopupWindow popupWindow = new RelativePopupWindow(popupView,
                     LinearLayout.LayoutParams.WRAP_CONTENT, LinearLayout.LayoutParams.WRAP_CONTENT, true);
@@ -706,6 +708,8 @@ public class InStockListFragment extends Fragment implements EasyPermissions.Per
         // shown.
         if (list.size() > 0) {
             noTyres.setVisibility(View.GONE);
+            containerLay.setVisibility(View.VISIBLE);
+            tagLayout.setVisibility(View.VISIBLE);
             recyclerView.setLayoutManager(new LinearLayoutManager(getActivity()));
             inStockAdapter = new InStockAdapter(activity, String.valueOf(tag), list);
             recyclerView.setAdapter(inStockAdapter);
