@@ -123,7 +123,7 @@ public class InStockListFragmentNew extends Fragment implements EasyPermissions.
     Bus bus;
 
     /**
-     * Opened in onCreate and used for every query here; it is never closed in this class.
+     * Opened in onCreate and used for every query here; it is closed in onDestroy.
      */
     Realm realm;
 
@@ -311,6 +311,7 @@ public class InStockListFragmentNew extends Fragment implements EasyPermissions.
     public void onDestroy() {
         super.onDestroy();
         bus.unregister(this);
+        realm.close();
 
     }
 
@@ -571,9 +572,10 @@ public class InStockListFragmentNew extends Fragment implements EasyPermissions.
                 }
 
                 RealmResults<RTyre> finalTyreInStock = tyreInStock;
-                // This adapter is not stored in inStockAdapter, so chip filtering afterwards still
-                // goes through the previous adapter.
-                recyclerView.setAdapter(new InStockAdapter(getActivity(), tag.toString(), finalTyreInStock));
+                // This adapter is stored in inStockAdapter, so chip filtering afterwards goes
+                // through it.
+                inStockAdapter = new InStockAdapter(getActivity(), tag.toString(), finalTyreInStock);
+                recyclerView.setAdapter(inStockAdapter);
             });
             RelativePopupWindow window = new RelativePopupWindow(popupView, FrameLayout.LayoutParams.WRAP_CONTENT, FrameLayout.LayoutParams.WRAP_CONTENT, true);
             window.showAtLocation(popupView, Gravity.TOP | Gravity.END, 20, UIUtils.statusBar_ActionBar_Height(getActivity()));
