@@ -22,11 +22,13 @@ import io.github.yavski.fabspeeddial.FabSpeedDial;
  * both bindings.
  */
 public class InStockListFragment_ViewBinding implements Unbinder {
+    private InStockListFragment target;
     /**
      * Any required view missing from the source, or of the wrong class, throws here and names the
      * target field.
      */
     public InStockListFragment_ViewBinding(InStockListFragment target, View source) {
+        this.target = target;
         target.recyclerView = Utils.findRequiredViewAsType(source, R.id.rcyList, "field 'recyclerView'", RecyclerView.class);
         target.containerLay = Utils.findRequiredViewAsType(source, R.id.containerLay, "field 'containerLay'", RelativeLayout.class);
         target.tagGroup = Utils.findRequiredViewAsType(source, R.id.tag_group1, "field 'tagGroup'", ChipCloud.class);
@@ -39,10 +41,22 @@ public class InStockListFragment_ViewBinding implements Unbinder {
     }
 
     /**
-     * Nothing is cleared, so views stay reachable from the target after unbind.
+     * Clears every bound view field on the target; later calls do nothing.
      */
     @Override
     public void unbind() {
-        // Bound views are not cleared here.
+        InStockListFragment target = this.target;
+        if (target == null) return;
+        this.target = null;
+
+        target.recyclerView = null;
+        target.containerLay = null;
+        target.tagGroup = null;
+        target.tagLayout = null;
+        target.swipeRefreshLayout = null;
+        target.noTyres = null;
+        target.fabNew = null;
+        target.actionMenu = null;
+        target.parentLayout = null;
     }
 }
