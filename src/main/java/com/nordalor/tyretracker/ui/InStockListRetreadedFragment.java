@@ -172,6 +172,7 @@ public class InStockListRetreadedFragment extends Fragment implements EasyPermis
     public void onDestroy() {
         super.onDestroy();
         bus.unregister(this);
+        realm.close();
     }
 
     @Override
@@ -448,9 +449,10 @@ public class InStockListRetreadedFragment extends Fragment implements EasyPermis
                     rTyreHistoryRealmResults = realm.where(RTyre.class).equalTo("tyreStatus", tag).and()
                             .equalTo("AssetId", 0).sort("id", Sort.DESCENDING, "purchasedOn", Sort.DESCENDING).findAll();
 
-                // This adapter is not stored in inStockAdapter, so a later chip change acts on the
-                // adapter that was there before.
-                recyclerView.setAdapter(new InStockAdapter(getActivity(), tag.toString(), rTyreHistoryRealmResults));
+                // This adapter is stored in inStockAdapter, so a later chip change acts on the
+                // adapter that is shown.
+                inStockAdapter = new InStockAdapter(getActivity(), tag.toString(), rTyreHistoryRealmResults);
+                recyclerView.setAdapter(inStockAdapter);
 
             });
             RelativePopupWindow relativePopupWindow = new RelativePopupWindow(popupView, ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT, true);
@@ -568,9 +570,11 @@ public class InStockListRetreadedFragment extends Fragment implements EasyPermis
         recyclerView.setAdapter(inStockAdapter);
         if (rTyreHistoryRealmResults.size() > 0) {
             noTyres.setVisibility(View.GONE);
+            containerLay.setVisibility(View.VISIBLE);
+            tagLayout.setVisibility(View.VISIBLE);
         } else {
             noTyres.setVisibility(View.VISIBLE);
-            // The tag bar is hidden when the list is empty, and nothing here shows it again.
+            // The tag bar is hidden when the list is empty; a later non-empty list shows it again.
             tagLayout.setVisibility(View.GONE);
         }
 
