@@ -38,8 +38,10 @@ public class InStockTyreDetail extends AppCompatActivity {
         String tyreNo = getIntent().getStringExtra("tyreNo");
         getSupportActionBar().setTitle(tyreNo);
         Realm.init(BootstrapApplication.getInstance().getApplicationContext());
-        RTyre tyre = Realm.getDefaultInstance().where(RTyre.class).equalTo("tyreNo", tyreNo).findFirst();
+        Realm realm = Realm.getDefaultInstance();
+        RTyre tyre = realm.where(RTyre.class).equalTo("tyreNo", tyreNo).findFirst();
         if (tyre == null) {
+            realm.close();
             return;
         }
         ((ImageView) findViewById(R.id.tyre_logo)).setImageResource(Utils.mfgBy(tyre.getMfgBy()));
@@ -53,10 +55,11 @@ public class InStockTyreDetail extends AppCompatActivity {
         }
         addRow("Dealer", tyre.getPurchasedFrom());
         addRow("Price", tyre.getAmount());
-        RBranches branch = Realm.getDefaultInstance().where(RBranches.class).equalTo("id", tyre.getBranchId()).findFirst();
+        RBranches branch = realm.where(RBranches.class).equalTo("id", tyre.getBranchId()).findFirst();
         addRow("Stock location", branch == null ? null : branch.getName());
         addRow("RFID", tyre.getRfid());
         addRow("TPMS sensor", tyre.getTpmsId());
+        realm.close();
     }
 
     /**
