@@ -69,8 +69,13 @@ public class InUseDepthFragment extends Fragment {
         });
         tabLayout.setupWithViewPager(viewPager);
         Realm.init(BootstrapApplication.getInstance().getApplicationContext());
-        for (int i = 0; i < TITLES.length; i++) {
-            tabLayout.setBadgeText(i, String.valueOf(tyresIn(Realm.getDefaultInstance(), LOW[i], HIGH[i]).size()));
+        Realm realm = Realm.getDefaultInstance();
+        try {
+            for (int i = 0; i < TITLES.length; i++) {
+                tabLayout.setBadgeText(i, String.valueOf(tyresIn(realm, LOW[i], HIGH[i]).size()));
+            }
+        } finally {
+            realm.close();
         }
         return view;
     }
