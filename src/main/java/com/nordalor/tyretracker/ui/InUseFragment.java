@@ -69,7 +69,11 @@ public class InUseFragment extends Fragment {
         types.setAdapter(adapter);
         // The initial label is the tyre_performance string, while the default value 0 shows
         // InUsePerformanceFragment.
-        types.setText(R.string.tyre_performance);
+        if (value == 0) {
+            types.setText(R.string.tyre_performance);
+        } else {
+            types.setText((CharSequence) adapter.getItem(value));
+        }
 
         addFragments(value);
 
