@@ -146,6 +146,22 @@ public class InUsePerformanceAdapter extends RecyclerView.Adapter<RecyclerView.V
     }
 
     @Override
+    public void onAttachedToRecyclerView(RecyclerView recyclerView) {
+        super.onAttachedToRecyclerView(recyclerView);
+        if (realm == null || realm.isClosed()) {
+            realm = Realm.getDefaultInstance();
+        }
+    }
+
+    @Override
+    public void onDetachedFromRecyclerView(RecyclerView recyclerView) {
+        super.onDetachedFromRecyclerView(recyclerView);
+        if (realm != null && !realm.isClosed()) {
+            realm.close();
+        }
+    }
+
+    @Override
     public int getItemViewType(int position) {
         // Positions 6 and 7 are fixed, so the cards land after the tiles only when percentage
         // holds exactly six labels.
