@@ -100,6 +100,8 @@ public class InUsePerformanceDetailActivity extends AppCompatActivity {
         @Override
         public void onError(String error) {
             Utils.hideProgress();
+            if (swipeRefreshLayout != null)
+                swipeRefreshLayout.setRefreshing(false);
         }
 
         @Override
@@ -196,6 +198,13 @@ public class InUsePerformanceDetailActivity extends AppCompatActivity {
         updateView();
     }
 
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        if (realm != null && !realm.isClosed())
+            realm.close();
+    }
+
     @SuppressLint("SetTextI18n")
     public void updateView() {
         List<RTyre> tyres = new ArrayList<>();
@@ -269,19 +278,21 @@ public class InUsePerformanceDetailActivity extends AppCompatActivity {
 
             // Match by tyre number among fitted tyres, or by the licence plate of the asset
             RealmResults<RTyre> realmResults = realm.where(RTyre.class)
-                    .beginGroup()
                     .notEqualTo("AssetId", 0)
                     .and()
                     .in("lastStatus.transaction", new String[]{"Fitment", "Rotation", "Inspect", "Alignment"})
+                    .beginGroup()
                     .contains("tyreNo", text, Case.INSENSITIVE)
-                    .endGroup()
                     .or()
                     .in("AssetId", assetsId)
+                    .endGroup()
                     .findAll();
 
-            // The plate branch of the query has no AssetId or transaction condition, so any tyre
-            // on a matching asset reaches this band filter.
+            // Both branches of the query share the AssetId and transaction conditions, so only
+            // fitted tyres reach this band filter.
             for (RTyre r : realmResults) {
+                if (r.getLastStatus() == null)
+                    continue;
                 double percentage = ((int) ((r.getLastStatus().getTreadDepth() / r.getInitialTreadDepth()) * 100.0));
                 if (percentage >= low && percentage <= high) {
                     tyres.add(r);
