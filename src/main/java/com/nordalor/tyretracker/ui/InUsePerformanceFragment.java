@@ -104,6 +104,12 @@ public class InUsePerformanceFragment extends Fragment {
         updateView();
     }
 
+    @Override
+    public void onDestroy() {
+        super.onDestroy();
+        realm.close();
+    }
+
     /**
      * Each band title starts with its "low-high%" range, both ends included.
      */
