@@ -51,7 +51,8 @@ public class InUsePositionFragment extends Fragment {
         BadgedTabLayout tabLayout = view.findViewById(R.id.tabLayout);
         Realm.init(BootstrapApplication.getInstance().getApplicationContext());
         TreeSet<String> positionSet = new TreeSet<>();
-        for (RTyreHistory history : tyresAt(Realm.getDefaultInstance(), null)) {
+        Realm realm = Realm.getDefaultInstance();
+        for (RTyreHistory history : tyresAt(realm, null)) {
             positionSet.add(history.getPosition());
         }
         List<String> positions = new ArrayList<>(positionSet);
@@ -74,8 +75,9 @@ public class InUsePositionFragment extends Fragment {
         tabLayout.setTabMode(TabLayout.MODE_SCROLLABLE);
         tabLayout.setupWithViewPager(viewPager);
         for (int i = 0; i < positions.size(); i++) {
-            tabLayout.setBadgeText(i, String.valueOf(tyresAt(Realm.getDefaultInstance(), positions.get(i)).size()));
+            tabLayout.setBadgeText(i, String.valueOf(tyresAt(realm, positions.get(i)).size()));
         }
+        realm.close();
         return view;
     }
 
