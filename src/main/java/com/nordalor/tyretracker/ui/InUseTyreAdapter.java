@@ -56,8 +56,8 @@ public class InUseTyreAdapter extends RecyclerView.Adapter<InUseTyreAdapter.MyVi
         // Realm must be initialised before getDefaultInstance is called.
         Realm.init(BootstrapApplication.getInstance().getApplicationContext());
         final Realm realm = Realm.getDefaultInstance();
-        // A row is filled only when a tyre with this tyreNo exists and has a number. Otherwise a
-        // recycled holder keeps the text and listener from its previous binding.
+        // A row is filled only when a tyre with this tyreNo exists and has a number. Otherwise the
+        // row's views and listener are cleared.
         final RTyre rTyre = realm.where(RTyre.class).equalTo("tyreNo", rTyreHistory.getTyreNo()).findFirst();
 
         if (rTyre != null && rTyre.getTyreNo() != null) {
@@ -101,11 +101,24 @@ public class InUseTyreAdapter extends RecyclerView.Adapter<InUseTyreAdapter.MyVi
 
             // The detail screen gets the history's tyreNo but the tyre's AssetId, not the history
             // entry's.
-            holder.inUseitem.setOnClickListener(view -> context.startActivity(new Intent(context, InUseTyreDetailActivity.class)
+            final Intent detailIntent = new Intent(context, InUseTyreDetailActivity.class)
                     .putExtra("tyreNo", rTyreHistory.getTyreNo())
-                    .putExtra("AssetId", rTyre.getAssetId())
-            ));
+                    .putExtra("AssetId", rTyre.getAssetId());
+            holder.inUseitem.setOnClickListener(view -> context.startActivity(detailIntent));
+        } else {
+            holder.model.setText("");
+            holder.imgMfgBy.setImageDrawable(null);
+            holder.tyre_num.setText("");
+            holder.position.setText("");
+            holder.depth.setText("");
+            holder.lplate_header.setVisibility(View.GONE);
+            holder.lplate.setText("");
+            holder.total.setText("");
+            holder.imgRfid.setImageResource(R.drawable.rfid_disable);
+            holder.imgTpms.setImageResource(R.drawable.tpms_disable);
+            holder.inUseitem.setOnClickListener(null);
         }
+        realm.close();
     }
 
     @Override
