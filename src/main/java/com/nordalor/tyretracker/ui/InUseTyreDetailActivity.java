@@ -269,6 +269,7 @@ public class InUseTyreDetailActivity extends AppCompatActivity  implements TyreV
      */
     @SuppressLint("SetTextI18n")
     private void initView() {
+        if (realm.isClosed()) return;
         if (assetId != 0) {
             tyreInfo.setVisibility(View.VISIBLE);
 
@@ -325,9 +326,9 @@ public class InUseTyreDetailActivity extends AppCompatActivity  implements TyreV
                             c = (purchaseCpkm + returnExpenses) / Double.valueOf(Utils.kmConversion(tyreHistory.getTyreOdometer()));
                         }
 
-                        // An odometer of 0 with a positive numerator divides to Infinity, whose
-                        // string form is "Infinity"; that case is shown as 0.
-                        if (String.valueOf(c).equals("Infinity")) {
+                        // A non-finite result, such as Infinity from an odometer of 0 or NaN
+                        // from 0 / 0, is shown as 0.
+                        if (Double.isNaN(c) || Double.isInfinite(c)) {
                             cpkm.setText("0");
                         } else {
                             cpkm.setText("" + Constants.AppConstants.decimalFormat.format(c));
@@ -507,6 +508,7 @@ public class InUseTyreDetailActivity extends AppCompatActivity  implements TyreV
             // When a tag is already stored, the RFID is shown in a dismissible snackbar; otherwise
             // the RFID reader activity opens with the tyre number and id so a tag can be assigned.
             case R.id.rfid:
+                if (rTyre == null) return true;
                 if (rTyre.getRfid() != null && !rTyre.getRfid().equals("")) {
                     Snackbar snackbar1 = Snackbar.make(container, rTyre.getRfid(), Snackbar.LENGTH_SHORT);
                     snackbar1.setAction("DISMISS", v ->
@@ -519,6 +521,7 @@ public class InUseTyreDetailActivity extends AppCompatActivity  implements TyreV
             // Same pattern for the TPMS sensor: show its id, or open the device scan with the tyre
             // id and number to pair one.
             case R.id.nbiot_update:
+                if (rTyre == null) return true;
                 if (rTyre.getTpmsId() != null && !rTyre.getTpmsId().equals("")) {
                     Snackbar snackbar1 = Snackbar.make(container, rTyre.getTpmsId(), Snackbar.LENGTH_SHORT);
                     snackbar1.setAction("DISMISS", v ->
@@ -540,6 +543,7 @@ public class InUseTyreDetailActivity extends AppCompatActivity  implements TyreV
         // next opening starts collapsed.
         InUseTyreDetailAdapter.expanded = false;
         bus.unregister(this);
+        realm.close();
     }
 
     /**
@@ -565,11 +569,11 @@ public class InUseTyreDetailActivity extends AppCompatActivity  implements TyreV
         });
         mBottomSheetDialog.findViewById(R.id.swap_all).setOnClickListener(v12 -> {
             dismissPopup();
-            startActivity("Swap All", String.valueOf(rAsset.getAxleConfig()), "", assetId);
+            if (rAsset != null) startActivity("Swap All", String.valueOf(rAsset.getAxleConfig()), "", assetId);
         });
         mBottomSheetDialog.findViewById(R.id.alignment).setOnClickListener(v13 -> {
             dismissPopup();
-            startActivity("Alignment", String.valueOf(rAsset.getAxleConfig()), "", assetId);
+            if (rAsset != null) startActivity("Alignment", String.valueOf(rAsset.getAxleConfig()), "", assetId);
         });
         mBottomSheetDialog.findViewById(R.id.retread).setOnClickListener(v14 -> {
             dismissPopup();
@@ -589,7 +593,7 @@ public class InUseTyreDetailActivity extends AppCompatActivity  implements TyreV
         });
         mBottomSheetDialog.findViewById(R.id.tyreQuickInspection).setOnClickListener(v17 -> {
             dismissPopup();
-            startActivity("Quick Inspect", String.valueOf(rAsset.getAxleConfig()), "", assetId);
+            if (rAsset != null) startActivity("Quick Inspect", String.valueOf(rAsset.getAxleConfig()), "", assetId);
         });
 
         // An entry is made visible when its "Tyres" role component has show set to true; entries
