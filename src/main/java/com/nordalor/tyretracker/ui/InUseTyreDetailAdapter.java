@@ -257,6 +257,7 @@ public class InUseTyreDetailAdapter extends RecyclerView.Adapter<InUseTyreDetail
             if (rTyreHistory.getTreadDepth() != 0)
                 childViewHolder.depth.setText(rTyreHistory.getTreadDepth() + "");
 
+            totalAmount = 0;
             // The last entry has no later record to compare with, so wear is measured from the
             // tyre's initial tread depth instead of the next entry.
             if (i == childList.size() - 1) {
@@ -285,11 +286,10 @@ public class InUseTyreDetailAdapter extends RecyclerView.Adapter<InUseTyreDetail
             // reading.
             childViewHolder.distance.setText(Utils.kmConversion(rTyreHistory.getTyreOdometer()) + "");
 
-            // totalAmount holds over from earlier rows when the tyre or its initial depth is
-            // missing. A zero odometer with a positive sum gives Infinity, which is shown as 0. A
-            // zero sum gives NaN, which is not caught.
+            // totalAmount is zero when the tyre or its initial depth is missing. A zero odometer
+            // gives Infinity or NaN, which is shown as 0.
             double cpkm = (totalAmount + rTyreHistory.getAmount()) / Utils.kmConversion(rTyreHistory.getTyreOdometer());
-            if (String.valueOf(cpkm).equals("Infinity"))
+            if (Double.isNaN(cpkm) || Double.isInfinite(cpkm))
                 childViewHolder.cpkm.setText("0");
             else
                 childViewHolder.cpkm.setText(decimalFormat.format((cpkm)) + "");
