@@ -35,6 +35,7 @@ public abstract class InUseTyresListFragment extends Fragment {
 
     private RecyclerView recyclerView;
     private SwipeRefreshLayout swipeRefreshLayout;
+    private Realm realm;
 
     private final TyreView tyreView = new TyreView() {
         @Override
@@ -73,9 +74,21 @@ public abstract class InUseTyresListFragment extends Fragment {
         updateView();
     }
 
+    @Override
+    public void onDestroyView() {
+        super.onDestroyView();
+        if (realm != null) {
+            realm.close();
+            realm = null;
+        }
+    }
+
     private void updateView() {
         Realm.init(BootstrapApplication.getInstance().getApplicationContext());
         recyclerView.setLayoutManager(new LinearLayoutManager(getActivity()));
-        recyclerView.setAdapter(new InUseTyreAdapter(getActivity(), "InUse", tyres(Realm.getDefaultInstance())));
+        if (realm == null) {
+            realm = Realm.getDefaultInstance();
+        }
+        recyclerView.setAdapter(new InUseTyreAdapter(getActivity(), "InUse", tyres(realm)));
     }
 }
