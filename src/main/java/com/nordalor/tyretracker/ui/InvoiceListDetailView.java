@@ -31,6 +31,8 @@ public class InvoiceListDetailView extends AppCompatActivity {
     @BindView(R.id.rImageRecyclerView) RecyclerView rImageRecyclerView;
     @BindView(R.id.toolbar) Toolbar toolbar;
 
+    private Realm realm;
+
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
@@ -44,10 +46,19 @@ public class InvoiceListDetailView extends AppCompatActivity {
         tBillNo.setText(billNo);
 
         Realm.init(BootstrapApplication.getInstance().getApplicationContext());
-        Realm realm = Realm.getDefaultInstance();
+        realm = Realm.getDefaultInstance();
         rPerchaseInfoRecyclerView.setLayoutManager(new LinearLayoutManager(this));
         rPerchaseInfoRecyclerView.setAdapter(new InvoiceListViewAdapter(this,
                 realm.where(RInvoiceDetail.class).equalTo("billNumber", billNo).findAll()));
+    }
+
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        if (realm != null) {
+            realm.close();
+            realm = null;
+        }
     }
 
     @Override
