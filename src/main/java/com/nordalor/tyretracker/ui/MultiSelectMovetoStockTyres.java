@@ -164,6 +164,12 @@ public class MultiSelectMovetoStockTyres extends AppCompatActivity {
     }
 
     @Override
+    protected void onDestroy() {
+        realm.close();
+        super.onDestroy();
+    }
+
+    @Override
     public boolean onCreateOptionsMenu(Menu menu) {
         getMenuInflater().inflate(R.menu.menu_common, menu);
         return super.onCreateOptionsMenu(menu);
