@@ -136,8 +136,19 @@ public class MultiSelectRetreadTyres extends AppCompatActivity {
 
   }
 
+  @Override
+  protected void onDestroy() {
+    super.onDestroy();
+    if (realm != null && !realm.isClosed()) {
+      realm.close();
+    }
+  }
+
   @SuppressLint("ClickableViewAccessibility")
   private void setTraderList() {
+    if (realm.isClosed()) {
+      return;
+    }
     RealmResults<RVendor> rVendors = realm.where(RVendor.class).findAll();
     // With stored vendors the trader field becomes non-focusable and can only be picked from the
     // list; otherwise earlier distinct retread companies are offered and typing stays allowed.
