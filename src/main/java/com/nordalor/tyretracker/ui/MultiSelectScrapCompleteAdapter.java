@@ -83,6 +83,22 @@ public class MultiSelectScrapCompleteAdapter extends RecyclerView.Adapter<Recycl
     return mDevices.size();
   }
 
+  @Override
+  public void onAttachedToRecyclerView(RecyclerView recyclerView) {
+    super.onAttachedToRecyclerView(recyclerView);
+    if (realm == null || realm.isClosed()) {
+      realm = Realm.getDefaultInstance();
+    }
+  }
+
+  @Override
+  public void onDetachedFromRecyclerView(RecyclerView recyclerView) {
+    super.onDetachedFromRecyclerView(recyclerView);
+    if (realm != null && !realm.isClosed()) {
+      realm.close();
+    }
+  }
+
   public class ViewHolder extends RecyclerView.ViewHolder {
 
     @BindView(R.id.text_name)
@@ -125,21 +141,22 @@ public class MultiSelectScrapCompleteAdapter extends RecyclerView.Adapter<Recycl
 
     @SuppressLint("SetTextI18n")
     public void bind(String tyreId, int position) {
-      // The row is found by "tyreNo", but the click handlers look it up by "id" with the same
-      // string.
+      // The row is found by "tyreNo", and the click handlers look it up by "tyreNo" as well.
       RTyre rTyre = realm.where(RTyre.class).equalTo("tyreNo", tyreId).findFirst();
       if (rTyre != null) {
         tyreNum.setText(rTyre.getTyreNo());
         model.setText(rTyre.getModel());
         img_mfgBy.setImageResource(Utils.mfgBy(rTyre.getMfgBy()));
+        if (rTyre.getLastStatus() != null)
+          mTyreDepth.setText(rTyre.getLastStatus().getTreadDepth() + mContext.getString(R.string.mm));
         // Binding resets the row's entry with an empty depth until a +/- click records the shown
         // text.
         expandableListDetail.put(position, new RetreatedTyre(rTyre.getTyreNo(), ""));
       }
 
       mIncreaseDepth.setOnClickListener(view -> {
-        final RTyre rTyre1 = realm.where(RTyre.class).equalTo("id", tyreId).findFirst();
-        final RTyreHistory rTyreHistory = rTyre1.getLastStatus();
+        final RTyre rTyre1 = realm.where(RTyre.class).equalTo("tyreNo", tyreId).findFirst();
+        final RTyreHistory rTyreHistory = rTyre1 == null ? null : rTyre1.getLastStatus();
         if (rTyreHistory != null) {
           // The upper bound for increment is the tread depth from the tyre's last status, so +
           // cannot go above it.
@@ -151,8 +168,8 @@ public class MultiSelectScrapCompleteAdapter extends RecyclerView.Adapter<Recycl
       });
       mDecreaseDepth.setOnClickListener(view -> {
         decrement();
-        final RTyre rTyre12 = realm.where(RTyre.class).equalTo("id", tyreId).findFirst();
-        final RTyreHistory rTyreHistory = rTyre12.getLastStatus();
+        final RTyre rTyre12 = realm.where(RTyre.class).equalTo("tyreNo", tyreId).findFirst();
+        final RTyreHistory rTyreHistory = rTyre12 == null ? null : rTyre12.getLastStatus();
         if (rTyreHistory != null) {
           expandableListDetail.put(position,
               new RetreatedTyre(rTyreHistory.getTyreNo(), mTyreDepth.getText().toString()));
