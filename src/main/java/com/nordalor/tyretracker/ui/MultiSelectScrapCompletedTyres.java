@@ -166,6 +166,16 @@ public class MultiSelectScrapCompletedTyres extends AppCompatActivity {
 
 
     @Override
+    protected void onDestroy() {
+        // Detaching the adapter lets it close its own Realm.
+        rvDevices.setAdapter(null);
+        if (realm != null && !realm.isClosed()) {
+            realm.close();
+        }
+        super.onDestroy();
+    }
+
+    @Override
     public boolean onCreateOptionsMenu(Menu menu) {
         // The retreated_tyre menu supplies the R.id.save item whose visibility
         // onPrepareOptionsMenu decides.
@@ -244,10 +254,16 @@ public class MultiSelectScrapCompletedTyres extends AppCompatActivity {
         // number, inside the single request object tr.
         tr.setTyreData(String.valueOf(new Gson().toJson(trList)));
         tr.setSoldTo(traderName.getText().toString());
-        // An empty amount is sent as 0.0; any other text goes to Double.parseDouble, which throws
-        // on text that is not a number.
+        // An empty amount is sent as 0.0; any other text goes to Double.parseDouble, and text that
+        // is not a number stops the submission with an error on the field.
         if (!amount.getText().toString().isEmpty()) {
-            tr.setAmount(Double.parseDouble(amount.getText().toString()));
+            try {
+                tr.setAmount(Double.parseDouble(amount.getText().toString()));
+            } catch (NumberFormatException e) {
+                Utils.hideProgress();
+                amount.setError("Enter a valid amount");
+                return;
+            }
         } else {
             tr.setAmount(0.0);
         }
