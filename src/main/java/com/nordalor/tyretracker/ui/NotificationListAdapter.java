@@ -128,9 +128,16 @@ public class NotificationListAdapter extends RecyclerView.Adapter<NotificationLi
 
         @Override
         public void onClick(View view) {
-            // getAdapterPosition can be NO_POSITION (-1) while a layout is pending, and getItem
-            // then throws; a null item makes the next line throw too.
-            Notification m = (Notification) getItem(getAdapterPosition());
+            // getAdapterPosition can be NO_POSITION (-1) while a layout is pending; such taps
+            // and null items are ignored.
+            int adapterPosition = getAdapterPosition();
+            if (adapterPosition == RecyclerView.NO_POSITION) {
+                return;
+            }
+            Notification m = (Notification) getItem(adapterPosition);
+            if (m == null) {
+                return;
+            }
 
             // Builds a maps place URL such as ".../maps/place/12.9,77.6" from the notification's
             // lat and lon.
