@@ -158,6 +158,14 @@ public class ReminderActivity extends AppCompatActivity {
         editor.apply();
     }
 
+    @Override
+    protected void onDestroy() {
+        if (realm != null) {
+            realm.close();
+        }
+        super.onDestroy();
+    }
+
     private void updateView(String type){
 
     }
