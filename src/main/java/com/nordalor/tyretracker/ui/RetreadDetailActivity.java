@@ -230,7 +230,9 @@ public class RetreadDetailActivity extends AppCompatActivity {
             }
 
             // Listing is delayed 100 ms on the main thread and capped at one asset.
-            new Handler().postDelayed(() -> showTyresInAsset(1), 100);
+            new Handler().postDelayed(() -> {
+                if (!realm.isClosed()) showTyresInAsset(1);
+            }, 100);
 
             // The menu button is hidden, so the listener below fires only if something else makes
             // it visible again.
@@ -286,6 +288,7 @@ public class RetreadDetailActivity extends AppCompatActivity {
         // expanded is static, so it is reset here; otherwise the next adapter instance would start
         // in the old expanded state.
         InUseTyreDetailAdapter.expanded = false;
+        realm.close();
     }
 
     /**
