@@ -98,6 +98,7 @@ public class RetreadingFragment extends Fragment {
     @Override
     public void onViewCreated(View view, Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
+        viewPager.addOnPageChangeListener(onPageChangeListener);
         // Fetches retreads from the server only when the local store has no row with id at least
         // 1; updateView runs right away either way and again on success.
         RTyreRetread rTyreRetread = realm.where(RTyreRetread.class).greaterThanOrEqualTo("id", 1).findFirst();
@@ -167,6 +168,14 @@ public class RetreadingFragment extends Fragment {
     @Override
     public void onDestroyView() {
         super.onDestroyView();
+    }
+
+    @Override
+    public void onDestroy() {
+        super.onDestroy();
+        if (realm != null && !realm.isClosed()) {
+            realm.close();
+        }
     }
 
     ViewPager.OnPageChangeListener onPageChangeListener = new ViewPager.OnPageChangeListener() {
