@@ -70,8 +70,8 @@ public class RetreadingTyreAdapter extends RecyclerView.Adapter<RetreadingTyreAd
             Realm.init(BootstrapApplication.getInstance().getApplicationContext());
             Realm mRealm = Realm.getDefaultInstance();
             RTyre rTyre = mRealm.where(RTyre.class).equalTo("tyreNo", r.getTyreNo()).findFirst();
-            // When no RTyre matches, the text, icons, click listener and overlay are left
-            // untouched, so a recycled row keeps whatever it last showed.
+            // When no RTyre matches, the tyre fields are cleared and the sensor icons show "off",
+            // so a recycled row does not keep whatever it last showed.
             if (rTyre != null) {
                 holder.model.setText(rTyre.getModel());
                 holder.imgMfgBy.setImageResource(Utils.mfgBy(rTyre.getMfgBy()));
@@ -90,6 +90,14 @@ public class RetreadingTyreAdapter extends RecyclerView.Adapter<RetreadingTyreAd
                 } else {
                     holder.imgTpms.setImageResource(2131230995);
                 }
+            } else {
+                holder.model.setText("");
+                holder.imgMfgBy.setImageDrawable(null);
+                holder.dealer.setText(r.getRtdCompany());
+                holder.tyreNum.setText(r.getTyreNo());
+                holder.imgRfid.setImageResource(R.drawable.sensor_off);
+                holder.imgTpms.setImageResource(2131230996);
+            }
                 // Opens the detail screen for this retread, passing the tyre number and the
                 // retread record id.
                 holder.inuseItem.setOnClickListener(view -> {
@@ -107,7 +115,7 @@ public class RetreadingTyreAdapter extends RecyclerView.Adapter<RetreadingTyreAd
                 } else {
                     holder.inuseItem.setForeground(new ColorDrawable(ContextCompat.getColor(context, android.R.color.transparent)));
                 }
-            }
+            mRealm.close();
 
         }
     }
