@@ -113,6 +113,12 @@ public class RetreadingTyresFragment extends Fragment implements ActionMode.Call
     }
 
     @Override
+    public void onDestroy() {
+        super.onDestroy();
+        realm.close();
+    }
+
+    @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container,
                              Bundle savedInstanceState) {
 
@@ -151,15 +157,14 @@ public class RetreadingTyresFragment extends Fragment implements ActionMode.Call
             public void onItemLongClick(View view, int position) {
                 // A long press starts multi-select with an empty selection, then toggles the
                 // pressed row like a normal tap.
-                if (!isMultiSelect) {
+                if (!isMultiSelect && actionModes == null) {
                     selectedIds = new ArrayList<>();
                     isMultiSelect = true;
 
-                    if (actionModes == null) {
-                        actionModes = getActivity().startActionMode(RetreadingTyresFragment.this);
-                    }
+                    actionModes = getActivity().startActionMode(RetreadingTyresFragment.this);
                 }
-                multiSelect(position);
+                if (isMultiSelect)
+                    multiSelect(position);
             }
         }));
     }
