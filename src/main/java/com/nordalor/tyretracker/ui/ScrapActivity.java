@@ -85,6 +85,13 @@ public class ScrapActivity extends AppCompatActivity {
         super.onResume();
         initView();
     }
+    @Override
+    protected void onDestroy() {
+        if (realm != null) {
+            realm.close();
+        }
+        super.onDestroy();
+    }
     private void initView(){
         // Any record with an id of 1 or more counts as proof that the list was downloaded. An
         // empty table, or one holding only ids of 0 or below, starts a fetch.
@@ -126,6 +133,9 @@ public class ScrapActivity extends AppCompatActivity {
         public void onSuccess() {
             if(swipeRefreshLayout!=null) {
                 swipeRefreshLayout.setRefreshing(false);
+            }
+            if (realm == null || realm.isClosed()) {
+                return;
             }
             populateScrapData();
 
