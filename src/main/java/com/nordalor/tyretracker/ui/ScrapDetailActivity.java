@@ -104,7 +104,11 @@ public class ScrapDetailActivity extends AppCompatActivity {
                     // The list is built 100 ms after the presenter reports success; assetCount 1
                     // limits it to a single asset and a single history row for that asset.
                     Handler handler = new Handler();
-                    handler.postDelayed(() -> showTyresInAsset(1), 100);
+                    handler.postDelayed(() -> {
+                        if (!realm.isClosed()) {
+                            showTyresInAsset(1);
+                        }
+                    }, 100);
                 }
             }).getTyreHistoryTyreNumber(tyreNo);
         }
@@ -180,5 +184,8 @@ public class ScrapDetailActivity extends AppCompatActivity {
         // clearing it here keeps the expanded state from carrying over to the next screen that
         // uses that adapter.
         InUseTyreDetailAdapter.expanded = false;
+        if (realm != null) {
+            realm.close();
+        }
     }
 }
