@@ -114,13 +114,16 @@ public class ScrapTyreAdapter extends RecyclerView.Adapter<ScrapTyreAdapter.MyVi
             Realm.init(BootstrapApplication.getInstance().getApplicationContext());
             Realm realm = Realm.getDefaultInstance();
 
-            // findFirst gives null when no RTyre has this number; the null checks below then skip
+            // findFirst gives null when no RTyre has this number; the null checks below then clear
             // the model and maker and choose grey icons.
             RTyre tyre = realm.where(RTyre.class).equalTo("tyreNo", item.getTyreNo()).findFirst();
 
             if (tyre != null) {
                 holder.model.setText(tyre.getModel());
                 holder.imgMfgBy.setImageResource(Utils.mfgBy(tyre.getMfgBy()));
+            } else {
+                holder.model.setText("");
+                holder.imgMfgBy.setImageDrawable(null);
             }
 
             holder.tyreNum.setText(item.getTyreNo());
@@ -148,6 +151,8 @@ public class ScrapTyreAdapter extends RecyclerView.Adapter<ScrapTyreAdapter.MyVi
                     holder.imgTpms.setImageResource(R.drawable.tyre_pressure_sensor_grey);
             } else
                 holder.imgTpms.setImageResource(R.drawable.tyre_pressure_sensor_grey);
+
+            realm.close();
 
             // The click opens ScrapDetailActivity with the row's tyre number as the "tyreNo"
             // extra, which that activity uses as its title and query key.
