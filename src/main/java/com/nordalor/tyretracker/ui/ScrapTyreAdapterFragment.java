@@ -117,13 +117,16 @@ public class ScrapTyreAdapterFragment extends RecyclerView.Adapter<ScrapTyreAdap
             Realm.init(BootstrapApplication.getInstance().getApplicationContext());
             Realm realm = Realm.getDefaultInstance();
 
-            // A null result means no RTyre has this number; the model and maker are then not set,
+            // A null result means no RTyre has this number; the model and maker are then cleared,
             // and both indicators fall back to grey.
             RTyre tyre = realm.where(RTyre.class).equalTo("tyreNo", item.getTyreNo()).findFirst();
 
             if (tyre != null) {
                 holder.model.setText(tyre.getModel());
                 holder.imgMfgBy.setImageResource(Utils.mfgBy(tyre.getMfgBy()));
+            } else {
+                holder.model.setText("");
+                holder.imgMfgBy.setImageDrawable(null);
             }
 
             holder.tyreNum.setText(item.getTyreNo());
@@ -149,6 +152,8 @@ public class ScrapTyreAdapterFragment extends RecyclerView.Adapter<ScrapTyreAdap
                     holder.imgTpms.setImageResource(R.drawable.tyre_pressure_sensor_grey);
             } else
                 holder.imgTpms.setImageResource(R.drawable.tyre_pressure_sensor_grey);
+
+            realm.close();
 
             // The click opens ScrapDetailActivity, passing the tyre number as the "tyreNo" extra.
             holder.inuseItem.setOnClickListener(v -> context.startActivity(new Intent(context, ScrapDetailActivity.class)
