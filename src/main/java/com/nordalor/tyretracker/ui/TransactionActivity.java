@@ -103,6 +103,8 @@ public class TransactionActivity extends AppCompatActivity {
         // replace removes any fragment already in transactionFrame. commitAllowingStateLoss lets
         // the commit proceed even after the activity state has been saved, but the change may then
         // be lost if the activity is restored.
-        getSupportFragmentManager().beginTransaction().replace(R.id.transactionFrame, fragment).commitAllowingStateLoss();
+        if (savedInstanceState == null) {
+            getSupportFragmentManager().beginTransaction().replace(R.id.transactionFrame, fragment).commitAllowingStateLoss();
+        }
     }
 }
