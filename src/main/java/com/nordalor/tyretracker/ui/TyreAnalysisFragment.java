@@ -306,6 +306,14 @@ public class TyreAnalysisFragment extends Fragment implements OnChartValueSelect
     }
 
     @Override
+    public void onDestroy() {
+        if (realm != null && !realm.isClosed()) {
+            realm.close();
+        }
+        super.onDestroy();
+    }
+
+    @Override
     public void onValueSelected(Entry e, Highlight h) {
     }
 
