@@ -24,7 +24,11 @@ import com.github.mikephil.charting.charts.BarChart;
 import com.nordalor.tyretracker.R;
 
 public class TyreAnalysisFragment_ViewBinding implements Unbinder {
+  private TyreAnalysisFragment target;
+
   public TyreAnalysisFragment_ViewBinding(TyreAnalysisFragment target, View source) {
+    this.target = target;
+
     target.toolbar = Utils.findRequiredViewAsType(source, R.id.toolbar, "field 'toolbar'", Toolbar.class);
     target.total = Utils.findRequiredViewAsType(source, R.id.total, "field 'total'", TextView.class);
     target.positionLay = Utils.findRequiredViewAsType(source, R.id.positionLay, "field 'positionLay'", LinearLayout.class);
@@ -61,10 +65,49 @@ public class TyreAnalysisFragment_ViewBinding implements Unbinder {
   }
 
   /**
-   * Fields are not reset here, so the fragment keeps referring to its views after unbind is
+   * Fields are reset here, so the fragment no longer refers to its views after unbind is
    * called.
    */
   @Override
   public void unbind() {
+    TyreAnalysisFragment target = this.target;
+    if (target == null) {
+      return;
+    }
+    this.target = null;
+
+    target.toolbar = null;
+    target.total = null;
+    target.positionLay = null;
+    target.company = null;
+    target.position = null;
+    target.cpkm = null;
+    target.tyreDepth = null;
+    target.harshAcc = null;
+    target.harshBraken = null;
+    target.staSto = null;
+    target.upHill = null;
+    target.downHill = null;
+    target.plain = null;
+    target.typeNh = null;
+    target.typeSh = null;
+    target.typeMuddy = null;
+    target.typeOther = null;
+    target.idlePerc = null;
+    target.idleHrs = null;
+    target.idleProgress = null;
+    target.ridePerc = null;
+    target.rideHrs = null;
+    target.rideProgress = null;
+    target.roadTypeLay = null;
+    target.emptyPerc = null;
+    target.emptyKms = null;
+    target.emptyProgress = null;
+    target.loadPerc = null;
+    target.loadKms = null;
+    target.loadProgress = null;
+    target.speed_barchart = null;
+    target.psi_barchart = null;
+    target.loadTypeRecyclerView = null;
   }
 }
