@@ -107,8 +107,21 @@ public class TyreReminderActivity extends AppCompatActivity {
         super.onResume();
     }
 
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        // Detaching the list's adapter lets it close its Realm instance.
+        recyclerView.setAdapter(null);
+        if (realm != null) {
+            realm.close();
+        }
+    }
+
     @SuppressLint("SetTextI18n")
     public void updateView(){
+        if (realm == null || realm.isClosed()) {
+            return;
+        }
         List<RAsset> assetList = new ArrayList<>();
 
         // Constant-first equals keeps a null tag from throwing; with any other tag no adapter is
