@@ -103,6 +103,20 @@ public class TyreReminderAdapter extends RecyclerView.Adapter<TyreReminderAdapte
         return rAssetList.size();
     }
 
+    @Override
+    public void onAttachedToRecyclerView(RecyclerView recyclerView) {
+        super.onAttachedToRecyclerView(recyclerView);
+        if (realm.isClosed())
+            realm = Realm.getDefaultInstance();
+    }
+
+    @Override
+    public void onDetachedFromRecyclerView(RecyclerView recyclerView) {
+        super.onDetachedFromRecyclerView(recyclerView);
+        if (!realm.isClosed())
+            realm.close();
+    }
+
     /**
      * Holds the views of one row. Holders are recycled between assets, so everything an asset
      * shows has to be rebuilt in bind.
