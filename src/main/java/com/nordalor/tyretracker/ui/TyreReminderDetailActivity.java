@@ -220,6 +220,8 @@ public class TyreReminderDetailActivity extends AppCompatActivity implements Tyr
                 transaction.append(t.getTransaction()).append(", ");
             }
             reminderTxt.setText("Tyre Due for " + removeLastChar(transaction.toString().trim()));
+        } else {
+            reminderLayout.setVisibility(View.GONE);
         }
 
         // Null when the asset is not stored; displayTyreConfig then only clears the diagram, and
@@ -261,6 +263,7 @@ public class TyreReminderDetailActivity extends AppCompatActivity implements Tyr
     protected void onDestroy() {
         super.onDestroy();
         bus.unregister(this);
+        realm.close();
     }
 
     /**
@@ -778,7 +781,7 @@ public class TyreReminderDetailActivity extends AppCompatActivity implements Tyr
     private void displayTpms(String position, TextView textViewTemperature, TextView textViewInflation, TextView textViewBattery) {
         RTyre rTyre = realm.where(RTyre.class).equalTo("AssetId", assetId).and().equalTo("lastStatus.position", position).
                 and().in("lastStatus.transaction", new String[]{"Fitment", "Rotation", "Inspect", "Alignment"}).findFirst();
-        if (rTyre != null) {
+        if (rTyre != null && rTyre.getTpmsData() != null) {
             RTpmsData rTpmsData = rTyre.getTpmsData();
             textViewTemperature.setText("T: " + rTpmsData.getTtmp() + "℃");
             // Inflation is getTpsi() times 0.14503, truncated toward zero: 700 gives 101.521 and
@@ -970,13 +973,13 @@ public class TyreReminderDetailActivity extends AppCompatActivity implements Tyr
 
     /**
      * Fills the toolbar title, type, odometer and address from the stored asset, then attaches a
-     * new adapter over getTyres. The asset is looked up through its own Realm.getDefaultInstance
-     * call rather than the realm field. When the asset is missing the header keeps its earlier
+     * new adapter over getTyres. The asset is looked up through the realm field. When the asset
+     * is missing the header keeps its earlier
      * text, but the list is still rebuilt.
      */
     public void vehicleTyreDetails() {
         Realm.init(BootstrapApplication.getInstance().getApplicationContext());
-        RAsset rAsset = Realm.getDefaultInstance().where(RAsset.class).equalTo("AssetId", assetId).findFirst();
+        RAsset rAsset = realm.where(RAsset.class).equalTo("AssetId", assetId).findFirst();
         if (rAsset != null) {
             getSupportActionBar().setTitle(rAsset.getLplate());
             type.setText(rAsset.getvType());
@@ -1007,7 +1010,10 @@ public class TyreReminderDetailActivity extends AppCompatActivity implements Tyr
         if (swipeRefreshLayout != null) {
             swipeRefreshLayout.setRefreshing(false);
         }
-        initView();
+        // A reload can finish after the screen is destroyed and its Realm closed.
+        if (!realm.isClosed()) {
+            initView();
+        }
     }
 
     @Override
@@ -1042,9 +1048,8 @@ public class TyreReminderDetailActivity extends AppCompatActivity implements Tyr
 
     /**
      * Binds the tyres from getTyres into in_used_tyre_list_item rows, showing a warning icon when
-     * a reminder exists for a tyre that is still the newest fitted at its position. It opens its
-     * own default Realm instance for reminder lookups, while getHistory runs on the activity's
-     * instance.
+     * a reminder exists for a tyre that is still the newest fitted at its position. Its reminder
+     * lookups and getHistory both run on the activity's instance.
      */
     public class VehicleTyreAdapter extends RecyclerView.Adapter<VehicleTyreAdapter.MyViewHolder> {
         private Realm realm;
@@ -1058,7 +1063,7 @@ public class TyreReminderDetailActivity extends AppCompatActivity implements Tyr
             this.rTyres = rTyres;
             this.activity = activity;
             Realm.init(BootstrapApplication.getInstance().getApplicationContext());
-            realm = Realm.getDefaultInstance();
+            realm = TyreReminderDetailActivity.this.realm;
         }
 
         @Override
@@ -1088,6 +1093,8 @@ public class TyreReminderDetailActivity extends AppCompatActivity implements Tyr
                     if (reminderList != null && !getHistory(tyreHistory.getPosition()).equals("")
                             && reminderList.getTyreNo().equals(getHistory(tyreHistory.getPosition()))) {
                         holder.imgDanger.setVisibility(View.VISIBLE);
+                    } else {
+                        holder.imgDanger.setVisibility(View.GONE);
                     }
                     holder.model.setText("" + tyre.getModel());
                     // The manufacturer icon resource comes from Utils.mfgBy.
