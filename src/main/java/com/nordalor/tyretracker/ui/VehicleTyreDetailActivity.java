@@ -144,6 +144,14 @@ public class VehicleTyreDetailActivity extends AppCompatActivity implements Tyre
         initView();
     }
 
+    @Override
+    protected void onDestroy() {
+        if (realm != null) {
+            realm.close();
+        }
+        super.onDestroy();
+    }
+
     void initView() {
         RAsset rAsset = realm.where(RAsset.class).equalTo("AssetId", assetId).findFirst();
         if (rAsset != null) {
@@ -289,7 +297,10 @@ public class VehicleTyreDetailActivity extends AppCompatActivity implements Tyre
     @Override
     public void onSuccess() {
         swipeRefreshLayout.setRefreshing(false);
-        initView();
+        // A reload can finish after the screen is destroyed and its Realm closed.
+        if (!realm.isClosed()) {
+            initView();
+        }
     }
 
     @Override
