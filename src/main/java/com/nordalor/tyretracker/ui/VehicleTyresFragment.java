@@ -135,6 +135,14 @@ public class VehicleTyresFragment extends Fragment {
     }
 
     @Override
+    public void onDestroy() {
+        super.onDestroy();
+        if (realm != null && !realm.isClosed()) {
+            realm.close();
+        }
+    }
+
+    @Override
     public void onResume() {
         super.onResume();
         // The adapter is null until setRecyclerViewAdapter has run while the fragment is added.
@@ -143,12 +151,22 @@ public class VehicleTyresFragment extends Fragment {
         }
     }
 
+    @Override
+    public void onDestroyView() {
+        // Detaching the list's adapter lets it close its Realm instance.
+        recyclerView.setAdapter(null);
+        super.onDestroyView();
+    }
+
 
     /**
      * Builds a live query for the selected tag. "ALL" means no group filter, otherwise it is a
      * substring match on groups.
      */
     private void setRecyclerViewAdapter() {
+        if (realm == null || realm.isClosed()) {
+            return;
+        }
         RealmResults<RAsset> realmResults;
         if(tagsList.get(position).equals("ALL")) {
             realmResults = realm.where(RAsset.class).findAll();
@@ -227,6 +245,9 @@ public class VehicleTyresFragment extends Fragment {
      * one of the listed statuses. Then it shows them de-duplicated.
      */
     private void searchVehicle(String text) {
+        if (realm == null || realm.isClosed()) {
+            return;
+        }
         String[] statuses={"Fitment","Rotation","Alignment","Inspect"};
         List<RAsset> assetList = new ArrayList<>();
         if(tagsList.get(position).equals("ALL")) {
@@ -246,13 +267,17 @@ public class VehicleTyresFragment extends Fragment {
         if (tyreRealmResults.size() > 0) {
             for (RTyre rtyre : tyreRealmResults) {
                 // A tyre whose AssetId has no asset is skipped.
-                RAsset vehicle = realm.where(RAsset.class).equalTo("AssetId", rtyre.getAssetId()).findFirst();
+                RAsset vehicle = tagsList.get(position).equals("ALL")
+                        ? realm.where(RAsset.class).equalTo("AssetId", rtyre.getAssetId()).findFirst()
+                        : realm.where(RAsset.class).contains("groups",tagsList.get(position)).equalTo("AssetId", rtyre.getAssetId()).findFirst();
                 if (vehicle != null) {
                     assetList.add(vehicle);
                 }
             }
         } else {
-            RealmResults<RAsset> allRealmResults = realm.where(RAsset.class).contains("lplate", text, Case.INSENSITIVE).findAll();
+            RealmResults<RAsset> allRealmResults = tagsList.get(position).equals("ALL")
+                    ? realm.where(RAsset.class).contains("lplate", text, Case.INSENSITIVE).findAll()
+                    : realm.where(RAsset.class).contains("groups",tagsList.get(position)).contains("lplate", text, Case.INSENSITIVE).findAll();
             if (allRealmResults != null) {
                 assetList.addAll(allRealmResults);
             }
