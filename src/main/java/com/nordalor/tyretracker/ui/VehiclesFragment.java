@@ -90,6 +90,16 @@ public class VehiclesFragment extends Fragment {
         }
     }
     @Override
+    public void onDestroy() {
+        super.onDestroy();
+        if (viewPager != null && viewPagerAdapter == viewPager.getAdapter()) {
+            viewPagerAdapter = null;
+        }
+        if (realm != null && !realm.isClosed()) {
+            realm.close();
+        }
+    }
+    @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container,
                              Bundle savedInstanceState) {
         // Inflate the layout for this fragment
@@ -218,11 +228,13 @@ public class VehiclesFragment extends Fragment {
                     uniqueCompCodes.add(rTyre.getAssetId());
                 }
                 Integer[] compCodes = uniqueCompCodes.toArray(new Integer[0]);
-                // Group matching is a substring test, as in the fragment's list query.
+                // Group names are matched whole within the comma-separated groups list.
                 RealmResults<RAsset> AssetRealmResults = realm.where(RAsset.class).in("AssetId", compCodes).and().contains("groups", tagsList.get(i)).findAll();
                 Set<Integer> uniqueAssetCodes = new HashSet<>();
                 for (int j = 0; j < AssetRealmResults.size(); j++) {
-                    uniqueAssetCodes.add(AssetRealmResults.get(j).getAssetId());
+                    if (Arrays.asList(AssetRealmResults.get(j).getGroups().split(",")).contains(tagsList.get(i))) {
+                        uniqueAssetCodes.add(AssetRealmResults.get(j).getAssetId());
+                    }
                 }
                 Integer[] spotCodes = uniqueAssetCodes.toArray(new Integer[0]);
                 RealmResults<RTyre> spotRealmResults = realm.where(RTyre.class).in("AssetId", spotCodes).notEqualTo("AssetId", 0).and().in("lastStatus.transaction", statuses).findAll();
