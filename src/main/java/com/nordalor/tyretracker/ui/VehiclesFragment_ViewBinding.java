@@ -11,7 +11,10 @@ import com.nordalor.tyretracker.R;
 import com.nordalor.tyretracker.util.BadgedTabLayout;
 
 public class VehiclesFragment_ViewBinding implements Unbinder {
+  private VehiclesFragment target;
+
   public VehiclesFragment_ViewBinding(VehiclesFragment target, View view) {
+    this.target = target;
     // Each lookup throws if the layout lacks the id or the view has another type; the quoted field
     // name appears in that error.
     target.viewPager = Utils.findRequiredViewAsType(view, R.id.viewPager, "field 'viewPager'", ViewPager.class);
@@ -20,5 +23,11 @@ public class VehiclesFragment_ViewBinding implements Unbinder {
 
   @Override
   public void unbind() {
+    VehiclesFragment target = this.target;
+    if (target == null) return;
+    this.target = null;
+
+    target.viewPager = null;
+    target.tabLayout = null;
   }
 }
