@@ -81,6 +81,22 @@ public class VehiclesTyreAdapter extends RecyclerView.Adapter<VehiclesTyreAdapte
         return rAssetList.size();
     }
 
+    @Override
+    public void onAttachedToRecyclerView(RecyclerView recyclerView) {
+        super.onAttachedToRecyclerView(recyclerView);
+        if (realm == null || realm.isClosed()) {
+            realm = Realm.getDefaultInstance();
+        }
+    }
+
+    @Override
+    public void onDetachedFromRecyclerView(RecyclerView recyclerView) {
+        super.onDetachedFromRecyclerView(recyclerView);
+        if (realm != null && !realm.isClosed()) {
+            realm.close();
+        }
+    }
+
     class MyViewHolder extends RecyclerView.ViewHolder {
         @BindView(R.id.assetName)
         TextView trackerName;
