@@ -993,7 +993,7 @@ public class AlignmentFragment extends Fragment {
 
         // Files are named tyreNo_1.jpg, tyreNo_2.jpg and so on from rTyre, so a picked photo with
         // no tyre at the opened position cannot be named.
-        for (int i = 0; i < imageUris.size(); i++) {
+        for (int i = 0; rTyre != null && i < imageUris.size(); i++) {
             File file = Utils.compressImage(new File(imageUris.get(i).getPath()));
             final RequestBody requestFile = RequestBody.create(MediaType.parse("image/jpeg"), file);
             rPartBody.addFormDataPart("tyreImages", rTyre.getTyreNo() + "_" + (i + 1) + ".jpg", requestFile);
@@ -1487,6 +1487,12 @@ public class AlignmentFragment extends Fragment {
     public void onDestroyView() {
         super.onDestroyView();
         bus.unregister(this);
+    }
+
+    @Override
+    public void onDestroy() {
+        super.onDestroy();
+        if (realm != null && !realm.isClosed()) realm.close();
     }
     /**
      * Mutated so the green tint applies to this copy only and not to every view sharing the ring
