@@ -7,7 +7,10 @@ import butterknife.Unbinder;
  * so a missing id or wrong type throws when binding.
  */
 public class AlignmentFragment_ViewBinding implements Unbinder {
+    private com.nordalor.tyretracker.ui.transactionfragments.AlignmentFragment target;
+
     public AlignmentFragment_ViewBinding(com.nordalor.tyretracker.ui.transactionfragments.AlignmentFragment alignmentFragment, android.view.View view) {
+        this.target = alignmentFragment;
         // Each numeric value is a resource id that must match the id in the inflated layout; the
         // string names the field in the error raised on mismatch.
         alignmentFragment.axleConfigLayout = butterknife.internal.Utils.findRequiredViewAsType(view, 2131296410, "field 'axleConfigLayout'", android.widget.LinearLayout.class);
@@ -26,10 +29,27 @@ public class AlignmentFragment_ViewBinding implements Unbinder {
     }
 
     /**
-     * Nothing is released here, so the bound view fields keep their references after the view is
-     * destroyed.
+     * Clears the bound view fields so they no longer reference the view after it is destroyed.
      */
     @Override
     public void unbind() {
+        com.nordalor.tyretracker.ui.transactionfragments.AlignmentFragment alignmentFragment = this.target;
+        if (alignmentFragment == null) {
+            return;
+        }
+        this.target = null;
+        alignmentFragment.axleConfigLayout = null;
+        alignmentFragment.toolbar = null;
+        alignmentFragment.swapTyreBottomsheet = null;
+        alignmentFragment.update = null;
+        alignmentFragment.edtOdometer = null;
+        alignmentFragment.inspectDate = null;
+        alignmentFragment.contentLay = null;
+        alignmentFragment.shopName = null;
+        alignmentFragment.inspectedby = null;
+        alignmentFragment.amount = null;
+        alignmentFragment.odoCheckBox = null;
+        alignmentFragment.overrideOdoLayout = null;
+        alignmentFragment.picturesRecyclerView = null;
     }
 }
