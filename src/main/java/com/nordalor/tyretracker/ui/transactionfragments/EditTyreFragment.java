@@ -151,8 +151,12 @@ public class EditTyreFragment extends Fragment {
 
         // Picks the newest record by history date for this asset and position among tyres whose
         // last transaction is Fitment, Rotation, Inspect or Alignment. If none matches, rTyre is
-        // null and the next line throws.
+        // null and the screen is closed.
         rTyre = realm.where(RTyre.class).equalTo("AssetId", assetId).and().equalTo("lastStatus.position", position).and().in("lastStatus.transaction", new String[]{"Fitment", "Rotation", "Inspect","Alignment"}).and().sort("lastStatus.histDate", Sort.DESCENDING).findFirst();
+        if (rTyre == null) {
+            getActivity().finish();
+            return;
+        }
         RTyreHistory rTyreHistory = rTyre.getLastStatus();
         if (rTyreHistory != null) {
             double treadDepth = rTyreHistory.getTreadDepth();
@@ -170,6 +174,12 @@ public class EditTyreFragment extends Fragment {
     @Override
     public void onActivityCreated(Bundle savedInstanceState) {
         super.onActivityCreated(savedInstanceState);
+    }
+
+    @Override
+    public void onDestroy() {
+        super.onDestroy();
+        realm.close();
     }
 
     @Override
@@ -418,12 +428,12 @@ public class EditTyreFragment extends Fragment {
     /**
      * Last step: sends size, load index and speed rating as "size-load-speed", for example
      * "295/80R22.5-152-L". The old value is built from the tyre and the new one from the first
-     * master row for the chosen model. If no master row matches, an empty value is sent.
+     * master row for the chosen manufacturer and model. If no master row matches, an empty value is sent.
      */
     public void calltyreModelProps(String tyreNo) {
         String tyreProps = "";
         tyreProps = rTyre.getCodeSize()+"-"+rTyre.getLoadIndex()+"-"+rTyre.getSpeedRating();
-        RTyreMaster rTyreMaster=realm.where(RTyreMaster.class).equalTo("model", model.getText().toString()).findFirst();
+        RTyreMaster rTyreMaster=realm.where(RTyreMaster.class).equalTo("make", manufacturer.getText().toString()).and().equalTo("model", model.getText().toString()).findFirst();
         String modelProps="";
         if(rTyreMaster!=null){
             modelProps = modelProps + rTyreMaster.getCodeSize()+"-"+rTyreMaster.getLoadIndex()+"-"+rTyreMaster.getSpeedRating();
@@ -499,7 +509,7 @@ public class EditTyreFragment extends Fragment {
                 // A null constraint gives empty results, and publishResults then leaves the
                 // current list shown.
                 if (constraint != null) {
-                    suggestions.clear();
+                    List<Manufacturer> suggestions = new ArrayList<Manufacturer>();
                     for (Manufacturer manufacturer : tempManufacturer) {
                         if (manufacturer.getName().toLowerCase().startsWith(constraint.toString().toLowerCase())) {
                             suggestions.add(manufacturer);
@@ -552,8 +562,8 @@ public class EditTyreFragment extends Fragment {
             v.setTextColor(Color.BLACK);
             ImageView icon = (ImageView) convertView.findViewById(R.id.icon);
             v.setText(fruit.getName());
-            // The logo is chosen by a case-insensitive name match. Unmatched names keep whatever
-            // image the recycled row last had.
+            // The logo is chosen by a case-insensitive name match. Unmatched names show no
+            // image.
             if (fruit.getName().equalsIgnoreCase("Apollo")) {
                 icon.setImageResource(R.drawable.apollo_logo_long);
             } else if (fruit.getName().equalsIgnoreCase("MRF")) {
@@ -578,6 +588,8 @@ public class EditTyreFragment extends Fragment {
                 icon.setImageResource(R.drawable.ceat);
             } else if (fruit.getName().equalsIgnoreCase("Pirelli")) {
                 icon.setImageResource(R.drawable.pirelli);
+            } else {
+                icon.setImageDrawable(null);
             }
             return convertView;
         }
