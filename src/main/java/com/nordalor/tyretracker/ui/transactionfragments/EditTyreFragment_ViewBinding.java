@@ -7,7 +7,10 @@ import butterknife.Unbinder;
  * layout, or binding throws for that named field.
  */
 public class EditTyreFragment_ViewBinding implements Unbinder {
+    private com.nordalor.tyretracker.ui.transactionfragments.EditTyreFragment target;
+
     public EditTyreFragment_ViewBinding(com.nordalor.tyretracker.ui.transactionfragments.EditTyreFragment editTyreFragment, android.view.View view) {
+        this.target = editTyreFragment;
         editTyreFragment.toolbar = butterknife.internal.Utils.findRequiredViewAsType(view, 2131297315, "field 'toolbar'", androidx.appcompat.widget.Toolbar.class);
         editTyreFragment.manufacturer = butterknife.internal.Utils.findRequiredViewAsType(view, 2131296824, "field 'manufacturer'", androidx.appcompat.widget.AppCompatAutoCompleteTextView.class);
         editTyreFragment.model = butterknife.internal.Utils.findRequiredViewAsType(view, 2131296857, "field 'model'", androidx.appcompat.widget.AppCompatAutoCompleteTextView.class);
@@ -17,5 +20,15 @@ public class EditTyreFragment_ViewBinding implements Unbinder {
 
     @Override
     public void unbind() {
+        com.nordalor.tyretracker.ui.transactionfragments.EditTyreFragment editTyreFragment = this.target;
+        if (editTyreFragment == null) {
+            throw new IllegalStateException("Bindings already cleared.");
+        }
+        this.target = null;
+        editTyreFragment.toolbar = null;
+        editTyreFragment.manufacturer = null;
+        editTyreFragment.model = null;
+        editTyreFragment.tyreNum = null;
+        editTyreFragment.update = null;
     }
 }
