@@ -542,9 +542,14 @@ public class InspectFragment extends Fragment implements AlertDialogCallback {
 
     @Override public void onDestroyView() {
         super.onDestroyView();
-        // This unregister pairs with the register in onCreate, even though they run at different
-        // lifecycle steps. It stops bus events from reaching a fragment whose views are gone.
+    }
+
+    @Override public void onDestroy() {
+        super.onDestroy();
+        // This unregister pairs with the register in onCreate, at the matching lifecycle step.
+        // It stops bus events from reaching a fragment that is being destroyed.
         bus.unregister(this);
+        realm.close();
     }
 
     /**
