@@ -23,7 +23,10 @@ import com.nordalor.tyretracker.R;
  * created.
  */
 public class InspectFragment_ViewBinding implements Unbinder {
+	private InspectFragment target;
+
 	public InspectFragment_ViewBinding(InspectFragment target, View source) {
+		this.target = target;
 		target.toolbar = Utils.findRequiredViewAsType(source, R.id.Toolbar, "field 'toolbar'",
 				Toolbar.class);
 		target.odometer = Utils.findRequiredViewAsType(source, R.id.odometer, "field 'odometer'",
@@ -77,11 +80,40 @@ public class InspectFragment_ViewBinding implements Unbinder {
 	}
 
 	/**
-	 * unbind is left empty, so the fields keep pointing at the old views after the view is
+	 * unbind clears the fields, so they no longer point at the old views after the view is
 	 * destroyed.
 	 */
 	@Override
 	public void unbind() {
+		InspectFragment target = this.target;
+		if (target == null) return;
+		this.target = null;
+
+		target.toolbar = null;
+		target.odometer = null;
+		target.comments = null;
+		target.inspectDate = null;
+		target.decreaseDepth = null;
+		target.depth = null;
+		target.increaseDepth = null;
+		target.picturesRecyclerView = null;
+		target.tyreDepth = null;
+		target.update = null;
+		target.shopName = null;
+		target.inspectedby = null;
+		target.wearPattern = null;
+		target.inflation = null;
+		target.temperature = null;
+		target.imgMfgBy = null;
+		target.position = null;
+		target.tyreNum = null;
+		target.model = null;
+		target.total = null;
+		target.arrow = null;
+		target.odoCheckBox = null;
+		target.imgRfid = null;
+		target.imgTpms = null;
+		target.overrideOdoLayout = null;
 	}
 	
 }
