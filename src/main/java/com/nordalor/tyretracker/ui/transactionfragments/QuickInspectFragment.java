@@ -67,6 +67,8 @@ import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 
+import javax.inject.Inject;
+
 import okhttp3.MultipartBody;
 
 import org.json.JSONArray;
@@ -131,6 +133,7 @@ public class QuickInspectFragment extends Fragment implements TyreView {
     private double currentValDepth = 0, valDepth;
     private String tyreNo;
     private Realm realm;
+    @Inject
     BootstrapServiceProvider serviceProvider;
 
     /**
@@ -1026,6 +1029,12 @@ public class QuickInspectFragment extends Fragment implements TyreView {
     @Override
     public void onDestroyView() {
         super.onDestroyView();
+    }
+
+    @Override
+    public void onDestroy() {
+        super.onDestroy();
+        realm.close();
     }
 
     /**
