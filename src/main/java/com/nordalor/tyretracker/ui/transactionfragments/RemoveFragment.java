@@ -519,6 +519,7 @@ public class RemoveFragment extends Fragment {
         } else {
             Utils.hideProgress();
             Toaster.showLong(activity, "Branch location is incorrect");
+            setEnabledButton();
             return;
         }
 
@@ -569,6 +570,14 @@ public class RemoveFragment extends Fragment {
     public void onDestroyView() {
         super.onDestroyView();
         bus.unregister(this);
+    }
+
+    @Override
+    public void onDestroy() {
+        super.onDestroy();
+        if (realm != null && !realm.isClosed()) {
+            realm.close();
+        }
     }
 
     public List<Uri> getList() {
