@@ -220,8 +220,12 @@ public class RetreadFragment extends Fragment {
         toolbar.setNavigationIcon(R.drawable.ic_back_24dp);
         toolbar.setNavigationOnClickListener(view1 -> getActivity().finish());
         // Takes the newest tyre whose last transaction at this position is Fitment, Rotation,
-        // Inspect or Alignment; if none matches, rTyre is null and the next line throws.
+        // Inspect or Alignment; if none matches, the screen is closed.
         rTyre = realm.where(RTyre.class).equalTo("AssetId", assetId).and().and().equalTo("lastStatus.position", tyrePosition).and().in("lastStatus.transaction", new String[]{"Fitment", "Rotation", "Inspect", "Alignment"}).sort("lastStatus.histDate", Sort.DESCENDING).findFirst();
+        if (rTyre == null) {
+            getActivity().finish();
+            return;
+        }
         final RTyreHistory rTyreHistory = rTyre.getLastStatus();
         // The result of this query is discarded, so the statement only runs the query.
         realm.where(RTyreHistory.class).equalTo("tyreNo", rTyre.getTyreNo()).sort("histDate", Sort.DESCENDING).findAll();
@@ -420,6 +424,8 @@ public class RetreadFragment extends Fragment {
 
     @SuppressLint("ClickableViewAccessibility")
     private void setTraderList() {
+        // The vendor request started in onCreate can answer after onDestroy has closed the Realm.
+        if (realm.isClosed()) return;
         RealmResults<RVendor> vendorList = realm.where(RVendor.class).findAll();
         if (vendorList != null && vendorList.size() > 0) {
             for (RVendor vendorComponentList : vendorList) {
@@ -524,6 +530,14 @@ public class RetreadFragment extends Fragment {
         // Matches bus.register in onCreate; events after the view is destroyed no longer reach
         // ImageSelection.
         bus.unregister(this);
+    }
+
+    @Override
+    public void onDestroy() {
+        super.onDestroy();
+        if (realm != null && !realm.isClosed()) {
+            realm.close();
+        }
     }
 
     public List<Uri> getList() {
