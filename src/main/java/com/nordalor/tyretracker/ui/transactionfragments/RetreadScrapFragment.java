@@ -290,10 +290,17 @@ public class RetreadScrapFragment extends Fragment {
                     tyreDataList.add(data);
                     builder.addFormDataPart("tyreData", String.valueOf(new Gson().toJson(tyreDataList)));
                     builder.addFormDataPart("soldTo", soldTo.getText().toString());
-                    // An empty amount is sent as 0.0; text that is not a number throws
-                    // NumberFormatException here.
+                    // An empty amount is sent as 0.0; text that is not a number stops the send and
+                    // enables the button again.
                     if (!amount.getText().toString().isEmpty()) {
-                        builder.addFormDataPart("amount", String.valueOf(Double.parseDouble(amount.getText().toString())));
+                        try {
+                            builder.addFormDataPart("amount", String.valueOf(Double.parseDouble(amount.getText().toString())));
+                        } catch (NumberFormatException e) {
+                            amount.setError("Invalid amount");
+                            Utils.hideProgress();
+                            setEnabledButton();
+                            return;
+                        }
                     } else {
                         builder.addFormDataPart("amount", String.valueOf(0.0));
                     }
@@ -368,6 +375,14 @@ public class RetreadScrapFragment extends Fragment {
     public void onDestroyView() {
         super.onDestroyView();
         bus.unregister(this);
+    }
+
+    @Override
+    public void onDestroy() {
+        super.onDestroy();
+        if (realm != null && !realm.isClosed()) {
+            realm.close();
+        }
     }
 
     public List<Uri> getList(){
