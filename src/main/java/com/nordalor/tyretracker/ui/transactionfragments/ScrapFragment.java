@@ -169,8 +169,8 @@ public class ScrapFragment extends Fragment {
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         BootstrapApplication.component().inject(this);
-        // Registered here but unregistered in onDestroyView, so a fragment whose view is recreated
-        // registers twice on the same Bus.
+        // Registered here and unregistered in onDestroy, so it stays registered while the view is
+        // recreated.
         bus.register(this);
         activity = getActivity();
         if (getArguments() != null) {
@@ -218,16 +218,18 @@ public class ScrapFragment extends Fragment {
         toolbar.setNavigationIcon(R.drawable.ic_arrow_back_black_24dp);
         toolbar.setNavigationOnClickListener(v -> getActivity().finish());
 
-        // This may be null if the asset is missing, and it is dereferenced below when filling the
-        // odometer.
+        // This may be null if the asset is missing, and then the odometer is not prefilled.
         final RAsset rAsset = realm.where(RAsset.class).equalTo("AssetId", assetId).findFirst();
         arrow.setVisibility(View.GONE);
 
 
         // This picks the newest tyre at this asset and position whose last transaction still
-        // leaves it on the vehicle. If none matches, rTyre is null and the next line throws,
-        // because the null check further down comes too late.
+        // leaves it on the vehicle. If none matches, the screen is closed.
         rTyre = realm.where(RTyre.class).equalTo("AssetId", assetId).and().equalTo("lastStatus.position", position).and().in("lastStatus.transaction", new String[]{"Fitment", "Rotation", "Inspect", "Alignment"}).sort("lastStatus.histDate", Sort.DESCENDING).findFirst();
+        if (rTyre == null) {
+            getActivity().finish();
+            return;
+        }
         RTyreHistory tyreHistory = rTyre.getLastStatus();
         RealmResults<RTyreHistory> rTyreHistories = realm.where(RTyreHistory.class).equalTo("tyreNo", rTyre.getTyreNo()).sort("histDate", Sort.DESCENDING).findAll();
 
@@ -264,8 +266,10 @@ public class ScrapFragment extends Fragment {
 
                 // odo holds the converted asset reading. It is the baseline the typed value is
                 // compared against to decide whether to offer the override.
-                odo = Utils.kmConversion((int) rAsset.getOdo());
-                odometer.setText("" + odo);
+                if (rAsset != null) {
+                    odo = Utils.kmConversion((int) rAsset.getOdo());
+                    odometer.setText("" + odo);
+                }
                 tyreDepth.setText(tyreHistory.getTreadDepth() + getString(R.string.mm));
 
             }
@@ -479,11 +483,13 @@ public class ScrapFragment extends Fragment {
         builder.addFormDataPart("comments", comments.getText().toString());
 
         try {
-            // If the date cannot be parsed, histDate is left out of the form and the request still
-            // goes out.
+            // If the date cannot be parsed, the request is not sent.
             builder.addFormDataPart("histDate", UIUtils.dateISTformat(sDate.getText().toString()));
         } catch (ParseException e) {
             e.printStackTrace();
+            Utils.hideProgress();
+            setEnabledButton();
+            return;
         }
 
         if (odoCheckBox.isChecked()) {
@@ -533,7 +539,13 @@ public class ScrapFragment extends Fragment {
     @Override
     public void onDestroyView() {
         super.onDestroyView();
+    }
+
+    @Override
+    public void onDestroy() {
+        super.onDestroy();
         bus.unregister(this);
+        realm.close();
     }
 
     /**
@@ -556,10 +568,9 @@ public class ScrapFragment extends Fragment {
     }
 
     public void decrement() {
-        // The check happens before subtracting, so a value of 0.05 steps to about -0.05. Whether
-        // it displays as negative or -0 depends on decimalFormat.
+        // The result is held at zero, so a value of 0.05 steps to 0.
         if (Double.parseDouble(tyreDepth.getText().toString().substring(0, tyreDepth.getText().toString().length() - 2)) > 0.00) {
-            double newValue = Double.parseDouble(tyreDepth.getText().toString().substring(0, tyreDepth.getText().toString().length() - 2)) - 0.10;
+            double newValue = Math.max(0.0, Double.parseDouble(tyreDepth.getText().toString().substring(0, tyreDepth.getText().toString().length() - 2)) - 0.10);
             tyreDepth.setText(AppConstants.decimalFormat.format(newValue) + getString(R.string.mm));
         }
     }
