@@ -26,7 +26,10 @@ import com.nordalor.tyretracker.R;
  * later code to trip on.
  */
 public class ScrapFragment_ViewBinding implements Unbinder {
+  private ScrapFragment target;
+
   public ScrapFragment_ViewBinding(ScrapFragment target, View source) {
+    this.target = target;
     // Every id looked up here has to exist in the layout that ScrapFragment inflates and must be
     // assignable to the class given. If a view is renamed or retyped in XML, the matching line
     // here has to change with it.
@@ -55,11 +58,36 @@ public class ScrapFragment_ViewBinding implements Unbinder {
   }
 
   /**
-   * There is nothing to release, because the fields keep their view references once the view is
-   * destroyed.
+   * Clears the bound view fields so the destroyed view hierarchy is not kept alive by the fragment.
    */
   @Override
   @CallSuper
   public void unbind() {
+    ScrapFragment target = this.target;
+    if (target == null) return;
+    this.target = null;
+
+    target.imgMfgBy = null;
+    target.toolbar = null;
+    target.tyreNum = null;
+    target.model = null;
+    target.total = null;
+    target.depth = null;
+    target.arrow = null;
+    target.sDate = null;
+    target.odometer = null;
+    target.decreaseDepth = null;
+    target.tyreDepth = null;
+    target.increaseDepth = null;
+    target.soldTo = null;
+    target.amount = null;
+    target.paymentMode = null;
+    target.send = null;
+    target.comments = null;
+    target.odoCheckBox = null;
+    target.overrideOdoLayout = null;
+    target.imgRfid = null;
+    target.imgTpms = null;
+    target.picturesRecyclerView = null;
   }
 }
