@@ -4,6 +4,7 @@ import android.annotation.SuppressLint;
 import android.app.Activity;
 import android.app.DatePickerDialog;
 import android.graphics.Color;
+import android.graphics.drawable.Drawable;
 import android.os.Bundle;
 import android.os.Handler;
 import android.view.LayoutInflater;
@@ -143,7 +144,8 @@ public class StockFragment extends Fragment {
             realm = Realm.getDefaultInstance();
         }
         // The branch request starts here, before any view exists. The RBranches query in
-        // onViewCreated reads only whatever Realm holds at that point.
+        // onViewCreated reads whatever Realm holds at that point, and the list is reloaded once
+        // the request succeeds.
         calltyreBranch();
     }
 
@@ -200,7 +202,7 @@ public class StockFragment extends Fragment {
         // The stock-location dropdown and prefilled fields are set up only when an open retread
         // exists. Otherwise stockLocation gets no adapter.
         if (rTyreRetread != null) {
-            tyreDepth.setText(rTyreHistory.getTreadDepth() + "");
+            tyreDepth.setText(rTyreHistory.getTreadDepth() + getString(R.string.mm));
             traderName.setText(rTyreRetread.getRtdCompany());
             amount.setText(rTyreRetread.getAmount() + "");
             if (rTyreRetread.getPaymentMode() != null) {
@@ -295,8 +297,9 @@ public class StockFragment extends Fragment {
                         check_required(billNum, billNum.getText().toString()) &&
                         check_required(newDepth, newDepth.getText().toString()) &&
                         check_required(paymentMode, paymentMode.getText().toString())) {
-                    // The button stays disabled after any failure further down, including a bad
-                    // branch or a server error, until the screen is opened again.
+                    // The button is enabled again after any failure further down, including a bad
+                    // branch or a server error.
+                    final Drawable sendBackground = send.getBackground();
                     send.setEnabled(false);
                     send.setBackgroundColor(Color.GRAY);
                     Utils.showProgress(activity);
@@ -322,13 +325,21 @@ public class StockFragment extends Fragment {
                         tyreData2.setBranchId(branchId);
                     } else {
                         Utils.hideProgress();
+                        enableSend(sendBackground);
                         Toaster.showLong(activity, "Branch location is incorrect");
                         return;
                     }
                     if (!orderNum.getText().toString().equals("")) {
-                        // This throws if the order number does not fit in an int, for example
-                        // 99999999999.
-                        tyreData2.setOrderNo(Integer.parseInt(orderNum.getText().toString()));
+                        // An order number that does not fit in an int, for example
+                        // 99999999999, stops the request.
+                        try {
+                            tyreData2.setOrderNo(Integer.parseInt(orderNum.getText().toString()));
+                        } catch (NumberFormatException e) {
+                            Utils.hideProgress();
+                            enableSend(sendBackground);
+                            Toaster.showLong(activity, "Order number is incorrect");
+                            return;
+                        }
                     }
                     tyreData2.setBillNo(billNum.getText().toString());
 
@@ -340,11 +351,15 @@ public class StockFragment extends Fragment {
 
                     tyreData2.setRtdType("Received");
                     // If the date cannot be parsed, the stack trace is logged and the request is
-                    // sent without a received date.
+                    // not sent.
                     try {
                         tyreData2.setRecdOn(UIUtils.dateISTformat(sDate.getText().toString()));
                     } catch (ParseException e) {
                         e.printStackTrace();
+                        Utils.hideProgress();
+                        enableSend(sendBackground);
+                        Toaster.showLong(activity, "Date is incorrect");
+                        return;
                     }
                     new TyrePresenter(activity, serviceProvider, new TyreView() {
                         @Override
@@ -357,6 +372,7 @@ public class StockFragment extends Fragment {
                         @Override
                         public void onError(String msg) {
                             Utils.hideProgress();
+                            enableSend(sendBackground);
                             Toaster.showLong(activity, msg);
                         }
 
@@ -366,6 +382,11 @@ public class StockFragment extends Fragment {
                         }
                     }).retreadRecvTyre(tyreData2);
                 }
+            }
+
+            void enableSend(Drawable background) {
+                send.setEnabled(true);
+                send.setBackground(background);
             }
 
             // Accepts any text that is not empty, so whitespace alone passes the check.
@@ -389,6 +410,12 @@ public class StockFragment extends Fragment {
     public void onDestroyView() {
         super.onDestroyView();
         bus.unregister(this);
+    }
+
+    @Override
+    public void onDestroy() {
+        super.onDestroy();
+        realm.close();
     }
 
     // The last two characters of the depth text are cut off before parsing
@@ -429,14 +456,17 @@ public class StockFragment extends Fragment {
     }
 
     /**
-     * Asks for branch data with an argument of true. Both the success and error callbacks only
-     * hide progress.
+     * Asks for branch data with an argument of true. Both callbacks hide progress, and success
+     * also reloads the branch list while the view exists.
      */
     private void calltyreBranch() {
         new TyrePresenter(activity, serviceProvider, new TyreView() {
             @Override
             public void onSuccess() {
                 Utils.hideProgress();
+                if (getView() != null) {
+                    reloadBranches();
+                }
             }
 
             @Override
@@ -449,5 +479,19 @@ public class StockFragment extends Fragment {
 
             }
         }).tyreBranches(true);
+    }
+
+    private void reloadBranches() {
+        locationList.clear();
+        listHashMap.clear();
+        for (RBranches rBranches : realm.where(RBranches.class).findAll()) {
+            if (rBranches.getName() != null) {
+                locationList.add(rBranches.getName());
+                listHashMap.put(rBranches.getName(), rBranches.getId() + "");
+            }
+        }
+        if (stockLocation.getAdapter() != null) {
+            stockLocation.setAdapter(Utils.arrayAdapter(activity, locationList));
+        }
     }
 }
