@@ -1016,7 +1016,7 @@ public class SwapAllFragment extends Fragment implements TyreView {
         } else tyreNew.setAmount(0.0);
         tyreNew.setInspectedBy(Utils.getUser(activity));
         tyreNew.setAssetId(assetId);
-        tyreNew.setUpdateOdo(odoCheckBox.isChecked());
+        tyreNew.setUpdateOdo(odoCheckBox.isChecked() && overrideOdoLayout.getVisibility() == View.VISIBLE);
 
         new TyrePresenter(activity, serviceProvider, SwapAllFragment.this).swapAllTyre(tyreNew);
     }
@@ -1179,6 +1179,14 @@ public class SwapAllFragment extends Fragment implements TyreView {
     @Override
     public void onDestroyView() {
         super.onDestroyView();
+    }
+
+    @Override
+    public void onDestroy() {
+        super.onDestroy();
+        if (realm != null) {
+            realm.close();
+        }
     }
 
     /**
