@@ -21,7 +21,11 @@ import com.nordalor.tyretracker.R;
  * missing or has a different type.
  */
 public class SwapAllFragment_ViewBinding implements Unbinder {
+  private SwapAllFragment target;
+
   public SwapAllFragment_ViewBinding(SwapAllFragment target, View source) {
+    this.target = target;
+
     target.toolbar = Utils.findRequiredViewAsType(source, R.id.tool_bar, "field 'toolbar'", Toolbar.class);
     target.axleConfigLayout = Utils.findRequiredViewAsType(source, R.id.axle_config_layout, "field 'axleConfigLayout'", LinearLayout.class);
     target.update = Utils.findRequiredViewAsType(source, R.id.update, "field 'update'", Button.class);
@@ -37,10 +41,24 @@ public class SwapAllFragment_ViewBinding implements Unbinder {
   }
 
   /**
-   * There is nothing to undo, because field references are left in place.
+   * Clears the bound field references so the destroyed view hierarchy can be released.
    */
   @Override
   @CallSuper
   public void unbind() {
+    SwapAllFragment target = this.target;
+    if (target == null) return;
+    this.target = null;
+
+    target.toolbar = null;
+    target.axleConfigLayout = null;
+    target.update = null;
+    target.edtOdometer = null;
+    target.amount = null;
+    target.inspectDate = null;
+    target.contentLay = null;
+    target.odoCheckBox = null;
+    target.overrideOdoLayout = null;
+    target.swapTyreBottomsheet = null;
   }
 }
