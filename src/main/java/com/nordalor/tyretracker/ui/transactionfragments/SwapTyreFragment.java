@@ -200,6 +200,7 @@ public class SwapTyreFragment extends Fragment {
     public void onDestroy() {
         super.onDestroy();
         bus.unregister(this);
+        realm.close();
     }
 
 
@@ -217,7 +218,7 @@ public class SwapTyreFragment extends Fragment {
         // whose last transaction is Fitment, Rotation, Inspect or Alignment. When several match,
         // the newest histDate wins. The from-tyre fills the first panel and the to-tyre fills the
         // second.
-        RTyreHistory history = getTyre(fromPosition).getLastStatus();
+        RTyreHistory history = getTyre(fromPosition) != null ? getTyre(fromPosition).getLastStatus() : null;
         if (history != null) {
             position.setText("" + history.getPosition());
             company.setText("" + getTyre(fromPosition).getMfgBy());
@@ -230,7 +231,7 @@ public class SwapTyreFragment extends Fragment {
             total.setText("" + Utils.kmConversion(history.getOdometer()));
         }
 
-        RTyreHistory swHistory = getTyre(toPosition).getLastStatus();
+        RTyreHistory swHistory = getTyre(toPosition) != null ? getTyre(toPosition).getLastStatus() : null;
         if (swHistory != null) {
             swPosition.setText("" + swHistory.getPosition());
             swCompany.setText("" + getTyre(toPosition).getMfgBy());
