@@ -25,12 +25,16 @@ import butterknife.internal.Utils;
  * field is set before the fragment reads it and none stays null after construction.
  */
 public class SwapTyreFragment_ViewBinding implements Unbinder {
+  private SwapTyreFragment target;
+
   /**
    * Runs on the UI thread because it touches views; the source view must already hold the
    * fragment's inflated layout.
    */
   @UiThread
   public SwapTyreFragment_ViewBinding(SwapTyreFragment target, View source) {
+    this.target = target;
+
     // findRequiredViewAsType throws if the id is absent or the view is of another type, so a
     // layout change that drops or retypes one of these ids fails here, at binding time.
     target.toolbar = Utils.findRequiredViewAsType(source, R.id.toolbar, "field 'toolbar'", Toolbar.class);
@@ -68,11 +72,41 @@ public class SwapTyreFragment_ViewBinding implements Unbinder {
   }
 
   /**
-   * Leaves the fragment's fields set; the views stay reachable through the fragment after this
-   * call.
+   * Clears the fragment's view fields so the destroyed views are no longer reachable through the
+   * fragment; a second call throws.
    */
   @Override
   @CallSuper
   public void unbind() {
+    SwapTyreFragment target = this.target;
+    if (target == null) throw new IllegalStateException("Bindings already cleared.");
+    this.target = null;
+
+    target.toolbar = null;
+    target.edtOdometer = null;
+    target.position = null;
+    target.company = null;
+    target.tyreNum = null;
+    target.total = null;
+    target.depth = null;
+    target.picturesRecyclerView = null;
+    target.swPosition = null;
+    target.swCompany = null;
+    target.swTyreNum = null;
+    target.swTotal = null;
+    target.swDepth = null;
+    target.swapPicturesRecycler = null;
+    target.comments = null;
+    target.swap = null;
+    target.amount = null;
+    target.decDepth = null;
+    target.incDepth = null;
+    target.swDecDepth = null;
+    target.swIncDepth = null;
+    target.swapDate = null;
+    target.odoCheckBox = null;
+    target.overrideOdoLayout = null;
+    target.tyreDepthHeader1 = null;
+    target.tyreDepthHeader2 = null;
   }
 }
