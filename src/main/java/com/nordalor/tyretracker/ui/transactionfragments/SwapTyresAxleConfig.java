@@ -108,7 +108,7 @@ public class SwapTyresAxleConfig extends Fragment {
         }
 
         // Realm must be initialised before getDefaultInstance; this instance is used by every
-        // query here and is never closed in this class.
+        // query here and is closed in onDestroy.
         Realm.init(BootstrapApplication.getInstance().getApplicationContext());
         realm = Realm.getDefaultInstance();
     }
@@ -363,8 +363,7 @@ public class SwapTyresAxleConfig extends Fragment {
                         }
 
                         // Needs at least four suffixes; fewer throws
-                        // ArrayIndexOutOfBoundsException, which is not caught by the JSONException
-                        // handler.
+                        // ArrayIndexOutOfBoundsException, which the handler below only logs.
                         String position1 = String.valueOf(axleNo) + positionArray[0];
                         String position2 = String.valueOf(axleNo) + positionArray[1];
                         String position3 = String.valueOf(axleNo) + positionArray[2];
@@ -522,38 +521,36 @@ public class SwapTyresAxleConfig extends Fragment {
                         holder.trailerTire7.setText(pos8);
                         holder.trailerTire8.setText(pos9);
 
-                        // Uses contains, not equals, so a label that is a substring of position is
-                        // hidden too; for example, with position "11L", the label "1L" would be
-                        // hidden.
-                        if (position.contains(holder.trailerTire1.getText().toString())) {
+                        // Uses exact equality, so only the label equal to position is hidden.
+                        if (position.equals(holder.trailerTire1.getText().toString())) {
                             holder.trailerTire1.setVisibility(View.INVISIBLE);
 
                         }
-                        if (position.contains(holder.trailerTire2.getText().toString())) {
+                        if (position.equals(holder.trailerTire2.getText().toString())) {
                             holder.trailerTire2.setVisibility(View.INVISIBLE);
 
                         }
-                        if (position.contains(holder.trailerTire3.getText().toString())) {
+                        if (position.equals(holder.trailerTire3.getText().toString())) {
                             holder.trailerTire3.setVisibility(View.INVISIBLE);
 
                         }
-                        if (position.contains(holder.trailerTire4.getText().toString())) {
+                        if (position.equals(holder.trailerTire4.getText().toString())) {
                             holder.trailerTire4.setVisibility(View.INVISIBLE);
 
                         }
-                        if (position.contains(holder.trailerTire5.getText().toString())) {
+                        if (position.equals(holder.trailerTire5.getText().toString())) {
                             holder.trailerTire5.setVisibility(View.INVISIBLE);
 
                         }
-                        if (position.contains(holder.trailerTire6.getText().toString())) {
+                        if (position.equals(holder.trailerTire6.getText().toString())) {
                             holder.trailerTire6.setVisibility(View.INVISIBLE);
 
                         }
-                        if (position.contains(holder.trailerTire7.getText().toString())) {
+                        if (position.equals(holder.trailerTire7.getText().toString())) {
                             holder.trailerTire7.setVisibility(View.INVISIBLE);
 
                         }
-                        if (position.contains(holder.trailerTire8.getText().toString())) {
+                        if (position.equals(holder.trailerTire8.getText().toString())) {
                             holder.trailerTire8.setVisibility(View.INVISIBLE);
                         }
 
@@ -658,7 +655,7 @@ public class SwapTyresAxleConfig extends Fragment {
                         ten.findViewById(2131296607).setVisibility(View.GONE);
                         ten.findViewById(2131297246).setVisibility(View.VISIBLE);
 
-                        // Needs ten suffixes, and the same contains-based hiding applies as for
+                        // Needs ten suffixes, and the same exact-match hiding applies as for
                         // the eight-tyre row.
                         String pos2 = String.valueOf(axleNo) + positionArray[0];
                         String pos3 = String.valueOf(axleNo) + positionArray[1];
@@ -682,44 +679,44 @@ public class SwapTyresAxleConfig extends Fragment {
                         holder.mtrailerTire9.setText(pos10);
                         holder.mtrailerTire10.setText(pos11);
 
-                        if (position.contains(holder.mtrailerTire1.getText().toString())) {
+                        if (position.equals(holder.mtrailerTire1.getText().toString())) {
                             holder.mtrailerTire1.setVisibility(View.INVISIBLE);
 
                         }
-                        if (position.contains(holder.mtrailerTire2.getText().toString())) {
+                        if (position.equals(holder.mtrailerTire2.getText().toString())) {
                             holder.mtrailerTire2.setVisibility(View.INVISIBLE);
 
                         }
-                        if (position.contains(holder.mtrailerTire3.getText().toString())) {
+                        if (position.equals(holder.mtrailerTire3.getText().toString())) {
                             holder.mtrailerTire3.setVisibility(View.INVISIBLE);
 
                         }
-                        if (position.contains(holder.mtrailerTire4.getText().toString())) {
+                        if (position.equals(holder.mtrailerTire4.getText().toString())) {
                             holder.mtrailerTire4.setVisibility(View.INVISIBLE);
 
                         }
-                        if (position.contains(holder.mtrailerTire5.getText().toString())) {
+                        if (position.equals(holder.mtrailerTire5.getText().toString())) {
                             holder.mtrailerTire5.setVisibility(View.INVISIBLE);
 
                         }
-                        if (position.contains(holder.mtrailerTire6.getText().toString())) {
+                        if (position.equals(holder.mtrailerTire6.getText().toString())) {
                             holder.mtrailerTire6.setVisibility(View.INVISIBLE);
 
                         }
-                        if (position.contains(holder.mtrailerTire7.getText().toString())) {
+                        if (position.equals(holder.mtrailerTire7.getText().toString())) {
                             holder.mtrailerTire7.setVisibility(View.INVISIBLE);
 
                         }
-                        if (position.contains(holder.mtrailerTire8.getText().toString())) {
+                        if (position.equals(holder.mtrailerTire8.getText().toString())) {
                             holder.mtrailerTire8.setVisibility(View.INVISIBLE);
 
                         }
 
-                        if (position.contains(holder.mtrailerTire9.getText().toString())) {
+                        if (position.equals(holder.mtrailerTire9.getText().toString())) {
                             holder.mtrailerTire9.setVisibility(View.INVISIBLE);
 
                         }
-                        if (position.contains(holder.mtrailerTire10.getText().toString())) {
+                        if (position.equals(holder.mtrailerTire10.getText().toString())) {
                             holder.mtrailerTire10.setVisibility(View.INVISIBLE);
                         }
 
@@ -841,7 +838,7 @@ public class SwapTyresAxleConfig extends Fragment {
                     axleConfigLayout.addView(mainLayout);
                 }
             }
-        } catch (JSONException e) {
+        } catch (JSONException | ArrayIndexOutOfBoundsException e) {
             e.printStackTrace();
         }
     }
@@ -1198,6 +1195,7 @@ public class SwapTyresAxleConfig extends Fragment {
         // Unregisters the bus in onDestroy, which pairs with the register call in onCreate; moving
         // either one alone to another lifecycle method would unbalance the pair.
         bus.unregister(this);
+        realm.close();
     }
 
     /**
