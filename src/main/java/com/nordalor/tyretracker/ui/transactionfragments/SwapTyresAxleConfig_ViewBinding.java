@@ -17,18 +17,28 @@ import butterknife.internal.Utils;
  * construction.
  */
 public class SwapTyresAxleConfig_ViewBinding implements Unbinder {
+  private SwapTyresAxleConfig target;
+
   @UiThread
   public SwapTyresAxleConfig_ViewBinding(SwapTyresAxleConfig target, View source) {
+    this.target = target;
+
     // Must stay a LinearLayout in the layout, or the typed lookup throws.
     target.axleConfigLayout = Utils.findRequiredViewAsType(source, R.id.axle_config_layout, "field 'axleConfigLayout'", LinearLayout.class);
     target.toolbar = Utils.findRequiredViewAsType(source, R.id.toolbar, "field 'toolbar'", Toolbar.class);
   }
 
   /**
-   * Clears nothing, so the bound views stay referenced by the target.
+   * Clears the bound view fields so the target no longer references them.
    */
   @Override
   @CallSuper
   public void unbind() {
+    SwapTyresAxleConfig target = this.target;
+    if (target == null) return;
+    this.target = null;
+
+    target.axleConfigLayout = null;
+    target.toolbar = null;
   }
 }
