@@ -138,12 +138,15 @@ public class Utils {
     }
 
     /**
-     * Only one dialog is tracked; calling showProgress twice loses the first reference, so
-     * hideProgress can no longer dismiss it.
+     * Only one dialog is tracked; calling showProgress again dismisses the previous dialog
+     * before showing a new one.
      */
     public static ProgressDialog progressDialog;
 
     public static void showProgress(Context context) {
+        if (progressDialog != null && progressDialog.isShowing()) {
+            progressDialog.dismiss();
+        }
         progressDialog = new ProgressDialog(context, R.style.progressStyle);
         progressDialog.setCancelable(false);
         progressDialog.setProgressStyle(android.R.style.Widget_ProgressBar_Small);
@@ -191,6 +194,7 @@ public class Utils {
             out = new FileOutputStream(compFile);
             b.compress(Bitmap.CompressFormat.JPEG, 70, out);
         } catch (Exception e) {
+            Log.e("Exception", "compressImage failed", e);
             compFile = null;
         } finally {
             try {
