@@ -141,8 +141,14 @@ class BluetoothAsciiTransport implements IAsciiTransport
         {
             Log.e("BtAsciiTransport", "Exception during writeLine", e);
             connectionStatus().setValue(ConnectionState.LOST);
-            connectedThread.cancel();
-            connectedThread = null;
+            synchronized (this)
+            {
+                if (connectedThread != null)
+                {
+                    connectedThread.cancel();
+                    connectedThread = null;
+                }
+            }
         }
     }
 
@@ -198,7 +204,11 @@ class BluetoothAsciiTransport implements IAsciiTransport
 
             if (socket == null)
             {
-                connectionStatus().setValue(ConnectionState.LOST);
+                synchronized (BluetoothAsciiTransport.this)
+                {
+                    connectThread = null;
+                }
+                connectionStatus().setValue(ConnectionState.DISCONNECTED);
                 return;
             }
 
@@ -246,10 +256,21 @@ class BluetoothAsciiTransport implements IAsciiTransport
             }
 
             // Proceeds only if the status is still CONNECTING. A disconnect during the attempt
-            // changes the status, and the socket is then never handed over.
+            // changes the status, and the socket is then closed instead of handed over.
             if (connectionStatus().value() == ConnectionState.CONNECTING)
             {
                 onConnected(socket, device, connectionType);
+            }
+            else
+            {
+                try
+                {
+                    socket.close();
+                }
+                catch (IOException e)
+                {
+                    Log.e("BtAsciiTransport", "unable to close() " + connectionType + " socket", e);
+                }
             }
         }
 
@@ -261,7 +282,10 @@ class BluetoothAsciiTransport implements IAsciiTransport
                 {
                     synchronized (this)
                     {
-                        socket.close();
+                        if (socket != null)
+                        {
+                            socket.close();
+                        }
                     }
                 }
                 catch (IOException e)
