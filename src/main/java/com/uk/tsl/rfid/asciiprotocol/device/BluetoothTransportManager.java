@@ -94,7 +94,7 @@ class BluetoothTransportManager
 
         for (BluetoothDevice device : bluetoothAdapter.getBondedDevices())
         {
-            Log.d("TSLBtTransportManager", String.format("Device Found (enumerating): " + device.getName()));
+            Log.d("TSLBtTransportManager", String.format("Device Found (enumerating): %s", device.getName()));
             final String snr = device.getAddress();
             btDevices.add(snr);
             if (findTransportById(snr) == null)
