@@ -111,7 +111,7 @@ public class ReaderManager
                         // by itself.
                         if (willAutoConnectUsbReaders())
                         {
-                            Log.d(TAG, String.format(Locale.US, "Auto-connecting Reader", reader.getDisplayName()));
+                            Log.d(TAG, String.format(Locale.US, "Auto-connecting Reader: %s", reader.getDisplayName()));
                             final boolean didStartToConnect = reader.connect();
                             Log.d(TAG, String.format(Locale.US, "Connect did start: %s", didStartToConnect));
                         }
