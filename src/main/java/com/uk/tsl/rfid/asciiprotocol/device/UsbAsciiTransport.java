@@ -66,14 +66,15 @@ class UsbAsciiTransport implements IAsciiTransport
             return false;
         }
 
-        // Set before the FTDI manager is fetched, so if that fetch throws, the status stays
-        // CONNECTING and later connect() calls return false.
+        // Set before the FTDI manager is fetched; if that fetch throws, the status returns to
+        // DISCONNECTED.
         connectionStatus().setValue(ConnectionState.CONNECTING);
         
         try {
             ftdiManager = transportManager.getFtdiManager(context);
         } catch (D2xxManager.D2xxException e) {
             Log.e("UsbAscTransport", String.format("Unable to create FTDI manager!!: " + e.getMessage() ));
+            connectionStatus().setValue(ConnectionState.DISCONNECTED);
             return false;
         }
 
@@ -94,6 +95,16 @@ class UsbAsciiTransport implements IAsciiTransport
     
     private class ConnectThread extends Thread
     {
+        private volatile boolean cancelled = false;
+
+        private void finished()
+        {
+            synchronized (UsbAsciiTransport.this)
+            {
+                if (connectThread == this) { connectThread = null; }
+            }
+        }
+
         public ConnectThread()
         {
             Log.w("UsbAscTransport", "Clearing ftDev: "+ftDevice);
@@ -114,14 +125,15 @@ class UsbAsciiTransport implements IAsciiTransport
                 // No devices found
                 connectionStatus().setValue(ConnectionState.DISCONNECTED);
                 Log.e("UsbAscTransport", "No devices found when connecting transport: "+id());
+                finished();
                 return;
             }
 
             // Try a few times to open the device, waiting between attempts
             int waitAttempts = 3;
-            // Up to 3 attempts 100 ms apart, about 300 ms in all. An exception does not decrement
-            // the counter, so the loop repeats for as long as the open keeps throwing.
-            while(waitAttempts > 0 && ftDevice==null)
+            // Up to 3 attempts 100 ms apart, about 300 ms in all. An exception also decrements
+            // the counter, so the loop ends once the attempts are used up.
+            while(!cancelled && waitAttempts > 0 && ftDevice==null)
             {
                 try {
                     ftDevice = ftdiManager.openBySerialNumber(context, id());
@@ -133,6 +145,7 @@ class UsbAsciiTransport implements IAsciiTransport
                     }
                 } catch (Exception e) {
                     e.printStackTrace();
+                    waitAttempts--;
                 }
             }
             
@@ -141,6 +154,7 @@ class UsbAsciiTransport implements IAsciiTransport
                 // The device could not be opened
                 Log.e("UsbAscTransport", "Unable to get device for transport: "+id()+" (ftDev == null)");
                 connectionStatus().setValue(ConnectionState.DISCONNECTED);
+                finished();
                 return;
             }
             
@@ -156,21 +170,28 @@ class UsbAsciiTransport implements IAsciiTransport
                     ftDevice.setDataCharacteristics((byte) 8, (byte) 0, (byte) 0);    
                     ftDevice.setFlowControl((short) 256, (byte) 0x0B, (byte) 0x0D);
 
-                    // This locks the thread object rather than the transport, so it does not
-                    // exclude connect() or stopThreads().
-                    synchronized(this)
+                    // This locks the transport, so it excludes connect() and stopThreads().
+                    synchronized(UsbAsciiTransport.this)
                     {
+                        if (cancelled)
+                        {
+                            if (ftDevice != null) { ftDevice.close(); }
+                            ftDevice = null;
+                            return;
+                        }
                         connectThread = null;
-                    }    
 
-                    // startReading() moves the status to CONNECTED, so the status is never
-                    // CONNECTED before configuration succeeds.
-                    startReading();
+                        // startReading() moves the status to CONNECTED, so the status is never
+                        // CONNECTED before configuration succeeds.
+                        startReading();
+                    }
                 }
                 else
                 {
                     connectionStatus().setValue(ConnectionState.DISCONNECTED);
                     Log.e("UsbAscTransport", "Unable to open device transport: "+id());
+                    ftDevice = null;
+                    finished();
                 }
             }
             catch( Exception ex )
@@ -179,6 +200,7 @@ class UsbAsciiTransport implements IAsciiTransport
                 String msg = "Exception during configuration of device transport: "+id()+"\n";
                 Log.e("UsbAscTransport", msg);
                 ex.printStackTrace();
+                finished();
             }
         }
         
@@ -186,6 +208,8 @@ class UsbAsciiTransport implements IAsciiTransport
         {
             Log.d("UsbAscTransport", "connect thread cancel() BEGAN");
 
+            cancelled = true;
+            if (ftDevice != null && ftDevice.isOpen()) { ftDevice.close(); }
             ftDevice = null;
         }
     }
@@ -426,7 +450,8 @@ class UsbAsciiTransport implements IAsciiTransport
             // When a write fails, the status becomes LOST and reading stops; a read thread that
             // ends after a cancel then sets the status to DISCONNECTED.
             connectionStatus().setValue(ConnectionState.LOST);
-            readThread.cancel();
+            ReadThread thread = readThread;
+            if (thread != null) { thread.cancel(); }
             readThread = null;
         }
     }
