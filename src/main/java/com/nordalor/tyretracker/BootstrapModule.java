@@ -58,7 +58,7 @@ public class BootstrapModule {
     }
 
     /**
-     * Every request, the absolute-URL ones included, is sent to the scheme, host and port of
+     * Every request is sent to the scheme, host and port of
      * Constants.Http.URL_BASE (read per request), keeping its path and query, and carries the app's
      * User-Agent. The session token is added by BootstrapServiceProvider, so the AccountManager is
      * not used here.

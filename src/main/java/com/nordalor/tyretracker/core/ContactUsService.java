@@ -6,8 +6,8 @@ import retrofit2.http.POST;
 
 public interface ContactUsService {
     /**
-     * Sends the ContactUs object as the request body to an absolute URL.
+     * Sends the ContactUs object as the request body.
      */
-    @POST("https://api.tyrefleet.example/api/tyreMakeModels/enquiry")
+    @POST("api/tyreMakeModels/enquiry")
     Call<ContactUsWrapperDetails> contactUs(@Body ContactUs contactUs);
 }

@@ -9,6 +9,6 @@ import retrofit2.http.GET;
  * The signed-in account's notifications, listed by NotificationActivity.
  */
 public interface NotificationService {
-    @GET("https://api.tyre-fleet.example/api/notifications/list")
+    @GET("api/notifications/list")
     Call<List<Notification>> getNotifications();
 }

@@ -8,6 +8,6 @@ public interface TyreAnalysisService {
     /**
      * The path id is the asset whose analysis is fetched.
      */
-    @GET("https://api.tyre-fleet.example/api/tyres/analysis/{id}")
+    @GET("api/tyres/analysis/{id}")
     Call<TyreAnalysisWrapperDetails> getTyreAnalysis(@Path("id") int id);
 }

@@ -6,12 +6,12 @@ import retrofit2.http.Path;
 
 public interface TyreHistoryService {
 
-    @GET("https://api.tyre-fleet.example/api/tyrehistories/list")
+    @GET("api/tyrehistories/list")
     Call<TyreHistoryWrapperDetails> getTyreHistoryList();
 
-    @GET("https://api.tyre-fleet.example/api/tyrehistories/tyre/{tyreNo}")
+    @GET("api/tyrehistories/tyre/{tyreNo}")
     Call<TyreHistoryWrapperDetails> getTyreHistory(@Path("tyreNo") String tyreNo);
 
-    @GET("https://api.tyre-fleet.example/api/tyrehistories/asset/{assetId}")
+    @GET("api/tyrehistories/asset/{assetId}")
     Call<TyreHistoryWrapperDetails> getTyreHistoryAsset(@Path("assetId") int assetId);
 }

@@ -4,6 +4,6 @@ import retrofit2.Call;
 import retrofit2.http.GET;
 
 public interface TyreMasterService {
-    @GET("https://api.tyre-fleet.example/api/tyreMasters/list")
+    @GET("api/tyreMasters/list")
     Call<TyreMasterWrapperDetails> getTyreMaster();
 }

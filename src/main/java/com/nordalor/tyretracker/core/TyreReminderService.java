@@ -4,6 +4,6 @@ import retrofit2.Call;
 import retrofit2.http.GET;
 
 public interface TyreReminderService {
-    @GET("https://api.tyre-fleet.example/api/tyrereminders/list")
+    @GET("api/tyrereminders/list")
     Call<TyreReminderWrapperDetails> getTyreReminders();
 }

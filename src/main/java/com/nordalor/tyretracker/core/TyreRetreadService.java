@@ -4,6 +4,6 @@ import retrofit2.Call;
 import retrofit2.http.GET;
 
 public interface TyreRetreadService {
-    @GET("https://api.tyre-fleet.example/api/tyreretreads/list")
+    @GET("api/tyreretreads/list")
     Call<TyreRetreadWrapperDetails> getTyreRetreadList();
 }

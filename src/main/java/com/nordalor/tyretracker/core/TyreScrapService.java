@@ -9,15 +9,15 @@ import retrofit2.http.PUT;
 
 public interface TyreScrapService {
 
-    @GET("https://api.tyre-fleet.example/api/tyrescraps/list")
+    @GET("api/tyrescraps/list")
     Call<TyreScrapWrapperDetails> getTyreScrapList();
 
-    @GET("https://api.tyre-fleet.example/api/tyrescraps/archived")
+    @GET("api/tyrescraps/archived")
     Call<TyreArchivedWrapperDetails> getTyreScrapArchivedList();
 
     /**
      * Moves scrapped tyres back to the removed stock; the body lists them in tyreData.
      */
-    @PUT("https://api.tyre-fleet.example/api/tyrescraps/scrap-cancel")
+    @PUT("api/tyrescraps/scrap-cancel")
     Call<TyreArchivedWrapperDetails> getTyreScrapCancel(@Body TyreData tyreData);
 }

@@ -5,6 +5,6 @@ import retrofit2.http.GET;
 import retrofit2.http.Path;
 
 public interface UserRoleService {
-    @GET("https://api.tyre-fleet.example/api/userroles/user/{id}")
+    @GET("api/userroles/user/{id}")
     Call<UserRoleWrapper> getUserRole(@Path("id") String userId);
 }

@@ -13,7 +13,7 @@ public interface UserService {
     @POST("users/google-login")
     Call<User> authenticateGoogle(@Body User user);
 
-    @POST("https://api.tyre-fleet.example/api/users/config")
+    @POST("api/users/config")
     Call<ConfigWrapper> getUserConfig();
 
     @POST("users/isSessionValid")
