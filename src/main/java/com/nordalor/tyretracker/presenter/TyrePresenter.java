@@ -200,7 +200,7 @@ public class TyrePresenter {
                         rTyreMasterList = tyreMasterWrapperDetails.body().getResults();
                         saveTyreMasters(rTyreMasterList);
                         return true;
-                    } else {
+                    } else if (tyreMasterWrapperDetails.body() != null) {
                         activity.runOnUiThread(() ->
                                 Toast.makeText(activity, "" + tyreMasterWrapperDetails.body().getError(), Toast.LENGTH_SHORT).show()
                         );
@@ -247,7 +247,7 @@ public class TyrePresenter {
                     if (tyreAnalysisWrapperDetails.body() != null && tyreAnalysisWrapperDetails.body().getSuccess()) {
                         tyreAnalysis = tyreAnalysisWrapperDetails.body().getTyreAnalysis();
                         return true;
-                    } else {
+                    } else if (tyreAnalysisWrapperDetails.body() != null) {
                         activity.runOnUiThread(() ->
                                 Toast.makeText(activity, "" + tyreAnalysisWrapperDetails.body().getError(), Toast.LENGTH_SHORT).show()
                         );
@@ -352,7 +352,7 @@ public class TyrePresenter {
                         assets = assetWrapper.body().getResults();
                         saveAssets(assets);
                         return true;
-                    } else {
+                    } else if (assetWrapper.body() != null) {
                         activity.runOnUiThread(() ->
                                 Toast.makeText(activity, "" + assetWrapper.body().getError(), Toast.LENGTH_SHORT).show()
                         );
@@ -396,7 +396,7 @@ public class TyrePresenter {
                         tyreList = tyreWrapperDetails.body().getResults();
                         saveTyres(tyreList);
                         return true;
-                    } else {
+                    } else if (tyreWrapperDetails.body() != null) {
                         activity.runOnUiThread(() ->
                                 Toast.makeText(activity, "" + tyreWrapperDetails.body().getError(), Toast.LENGTH_SHORT).show()
                         );
@@ -444,7 +444,7 @@ public class TyrePresenter {
                         tyreList = tyreWrapperDetails.body().getResults();
                         updateTyres(tyreList);
                         return true;
-                    } else {
+                    } else if (tyreWrapperDetails.body() != null) {
                         activity.runOnUiThread(() ->
                                 Toast.makeText(activity, "" + tyreWrapperDetails.body().getError(), Toast.LENGTH_SHORT).show()
                         );
@@ -495,7 +495,7 @@ public class TyrePresenter {
                         invoiceTyrePurchaseList = tyrePurchaseWrapperDetailsResponse.body().getResults();
                         invoiceInformation(invoiceTyrePurchaseList);
                         return true;
-                    } else {
+                    } else if (tyrePurchaseWrapperDetailsResponse.body() != null) {
                         activity.runOnUiThread(() ->
                                 Toast.makeText(activity, "" + tyrePurchaseWrapperDetailsResponse.body().getError(), Toast.LENGTH_SHORT).show()
                         );
@@ -544,7 +544,7 @@ public class TyrePresenter {
                         tyreList = tyreWrapperDetails.body().getTyres();
                         updateTyres(tyreList);
                         return true;
-                    } else {
+                    } else if (tyreWrapperDetails.body() != null) {
                         activity.runOnUiThread(() ->
                                 Toast.makeText(activity, "" + tyreWrapperDetails.body().getError(), Toast.LENGTH_SHORT).show()
                         );
@@ -591,7 +591,7 @@ public class TyrePresenter {
                     if (tyreWrapperDetailsResponse.body() != null && tyreWrapperDetailsResponse.body().getSuccess()) {
                         updateTyre(tyreWrapperDetailsResponse.body().getTyre());
                         return true;
-                    } else {
+                    } else if (tyreWrapperDetailsResponse.body() != null) {
                         activity.runOnUiThread(() -> {
                             Toast.makeText(activity, "" + tyreWrapperDetailsResponse.body().getError(), Toast.LENGTH_SHORT).show();
                         });
@@ -636,7 +636,7 @@ public class TyrePresenter {
                     if (tyreWrapperDetails.body() != null && tyreWrapperDetails.body().getSuccess()) {
                         updateTyre(tyreWrapperDetails.body().getTyre());
                         return true;
-                    } else {
+                    } else if (tyreWrapperDetails.body() != null) {
                         activity.runOnUiThread(() ->
                                 Toast.makeText(activity, "" + tyreWrapperDetails.body().getError(), Toast.LENGTH_SHORT).show()
                         );
@@ -725,7 +725,7 @@ public class TyrePresenter {
                     if (tyreWrapperDetails.body() != null && tyreWrapperDetails.body().getSuccess()) {
                         updateTyres(tyreWrapperDetails.body().getTyres());
                         return true;
-                    } else {
+                    } else if (tyreWrapperDetails.body() != null) {
                         activity.runOnUiThread(() ->
                                 Toast.makeText(activity, "" + tyreWrapperDetails.body().getError(), Toast.LENGTH_SHORT).show()
                         );
@@ -767,7 +767,7 @@ public class TyrePresenter {
                     if (tyreWrapperDetails.body() != null && tyreWrapperDetails.body().getSuccess()) {
                         updateTyres(tyreWrapperDetails.body().getTyres());
                         return true;
-                    } else {
+                    } else if (tyreWrapperDetails.body() != null) {
                         activity.runOnUiThread(() ->
                                 Toast.makeText(activity, "" + tyreWrapperDetails.body().getError(), Toast.LENGTH_SHORT).show()
                         );
@@ -809,7 +809,7 @@ public class TyrePresenter {
                     if (tyreWrapperDetails.body() != null && tyreWrapperDetails.body().getSuccess()) {
                         updateTyres(tyreWrapperDetails.body().getTyres());
                         return true;
-                    } else {
+                    } else if (tyreWrapperDetails.body() != null) {
                         activity.runOnUiThread(() ->
                                 Toast.makeText(activity, "" + tyreWrapperDetails.body().getError(), Toast.LENGTH_SHORT).show()
                         );
@@ -859,7 +859,7 @@ public class TyrePresenter {
                         List<RTyreRetread> retreadList = tyreWrapperDetails.body().getTyreRetreads();
                         updateRetreads(retreadList);
                         return true;
-                    } else {
+                    } else if (tyreWrapperDetails.body() != null) {
                         activity.runOnUiThread(() ->
                                 Toast.makeText(activity, "" + tyreWrapperDetails.body().getError(), Toast.LENGTH_SHORT).show()
                         );
@@ -904,7 +904,7 @@ public class TyrePresenter {
                         List<RTyreRetread> retreadList = tyreWrapperDetails.body().getTyreRetreads();
                         updateRetreads(retreadList);
                         return true;
-                    } else {
+                    } else if (tyreWrapperDetails.body() != null) {
                         activity.runOnUiThread(() ->
                                 Toast.makeText(activity, "" + tyreWrapperDetails.body().getError(), Toast.LENGTH_SHORT).show()
                         );
@@ -948,7 +948,7 @@ public class TyrePresenter {
                         List<RTyreRetread> retreadList = tyreWrapperDetails.body().getTyreRetreads();
                         updateRetreads(retreadList);
                         return true;
-                    } else {
+                    } else if (tyreWrapperDetails.body() != null) {
                         activity.runOnUiThread(() ->
                                 Toast.makeText(activity, "" + tyreWrapperDetails.body().getError(), Toast.LENGTH_SHORT).show()
                         );
@@ -992,7 +992,7 @@ public class TyrePresenter {
                     if (tyreWrapperDetails.body() != null && tyreWrapperDetails.body().getSuccess()) {
                         updateTyres(tyreWrapperDetails.body().getTyres());
                         return true;
-                    } else {
+                    } else if (tyreWrapperDetails.body() != null) {
                         activity.runOnUiThread(() ->
                                 Toast.makeText(activity, "" + tyreWrapperDetails.body().getError(), Toast.LENGTH_SHORT).show()
                         );
@@ -1037,7 +1037,7 @@ public class TyrePresenter {
                 if (tyreWrapperDetails.isSuccessful()) {
                     if (tyreWrapperDetails.body() != null && tyreWrapperDetails.body().getSuccess()) {
                         return true;
-                    } else {
+                    } else if (tyreWrapperDetails.body() != null) {
                         activity.runOnUiThread(() ->
                                 Toast.makeText(activity, "" + tyreWrapperDetails.body().getError(), Toast.LENGTH_SHORT).show()
                         );
@@ -1076,7 +1076,7 @@ public class TyrePresenter {
                     if (tyreWrapperDetails.body() != null && tyreWrapperDetails.body().getSuccess()) {
                         updateTyres(tyreWrapperDetails.body().getTyres());
                         return true;
-                    } else {
+                    } else if (tyreWrapperDetails.body() != null) {
                         activity.runOnUiThread(() ->
                                 Toast.makeText(activity, "" + tyreWrapperDetails.body().getError(), Toast.LENGTH_SHORT).show()
                         );
@@ -1160,7 +1160,7 @@ public class TyrePresenter {
                 if (tyreWrapperDetails.isSuccessful()) {
                     if (tyreWrapperDetails.body() != null && tyreWrapperDetails.body().getSuccess()) {
                         return true;
-                    } else {
+                    } else if (tyreWrapperDetails.body() != null) {
                         activity.runOnUiThread(() ->
                                 Toast.makeText(activity, "" + tyreWrapperDetails.body().getError(), Toast.LENGTH_SHORT).show()
                         );
@@ -1251,7 +1251,7 @@ public class TyrePresenter {
                         tyreHistoryList = tyreHistoryWrapperDetails.body().getResults();
                         saveHistories(tyreHistoryList);
                         return true;
-                    } else {
+                    } else if (tyreHistoryWrapperDetails.body() != null) {
                         activity.runOnUiThread(() ->
                                 Toast.makeText(activity, "" + tyreHistoryWrapperDetails.body().getError(), Toast.LENGTH_SHORT).show()
                         );
@@ -1293,7 +1293,7 @@ public class TyrePresenter {
                         tyreHistoryList = tyreHistoryWrapperDetails.body().getResults();
                         updateHistories(tyreHistoryList);
                         return true;
-                    } else {
+                    } else if (tyreHistoryWrapperDetails.body() != null) {
                         activity.runOnUiThread(() ->
                                 Toast.makeText(activity, "" + tyreHistoryWrapperDetails.body().getError(), Toast.LENGTH_SHORT).show()
                         );
@@ -1335,7 +1335,7 @@ public class TyrePresenter {
                         tyreHistoryList = tyreHistoryWrapperDetails.body().getResults();
                         updateHistories(tyreHistoryList);
                         return true;
-                    } else {
+                    } else if (tyreHistoryWrapperDetails.body() != null) {
                         activity.runOnUiThread(() ->
                                 Toast.makeText(activity, "" + tyreHistoryWrapperDetails.body().getError(), Toast.LENGTH_SHORT).show()
                         );
@@ -1380,7 +1380,7 @@ public class TyrePresenter {
                         tyreRetreadList = tyreRetreadWrapperDetails.body().getResults();
                         saveRetreads(tyreRetreadList);
                         return true;
-                    } else {
+                    } else if (tyreRetreadWrapperDetails.body() != null) {
                         activity.runOnUiThread(() ->
                                 Toast.makeText(activity, "" + tyreRetreadWrapperDetails.body().getError(), Toast.LENGTH_SHORT).show()
                         );
@@ -1425,7 +1425,7 @@ public class TyrePresenter {
                         tyreScrapList = tyreScrapWrapperDetails.body().getResults();
                         saveScraps(tyreScrapList);
                         return true;
-                    } else {
+                    } else if (tyreScrapWrapperDetails.body() != null) {
                         activity.runOnUiThread(() ->
                                 Toast.makeText(activity, "" + tyreScrapWrapperDetails.body().getError(), Toast.LENGTH_SHORT).show()
                         );
@@ -1468,7 +1468,7 @@ public class TyrePresenter {
                         rTyreArchiveds = tyreArchivedWrapperDetails.body().getResults();
                         saveArchived(rTyreArchiveds);
                         return true;
-                    } else {
+                    } else if (tyreArchivedWrapperDetails.body() != null) {
                         activity.runOnUiThread(() ->
                                 Toast.makeText(activity, "" + tyreArchivedWrapperDetails.body().getError(), Toast.LENGTH_SHORT).show()
                         );
@@ -1512,7 +1512,7 @@ public class TyrePresenter {
                         rTyreReminderList = tyreReminderWrapperDetails.body().getTyreReminders();
                         saveTyreReminders(rTyreReminderList);
                         return true;
-                    } else {
+                    } else if (tyreReminderWrapperDetails.body() != null) {
                         activity.runOnUiThread(() ->
                                 Toast.makeText(activity, "" + tyreReminderWrapperDetails.body().getError(), Toast.LENGTH_SHORT).show()
                         );
