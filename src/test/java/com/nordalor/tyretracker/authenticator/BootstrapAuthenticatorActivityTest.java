@@ -76,6 +76,16 @@ public class BootstrapAuthenticatorActivityTest {
     }
 
     @Test
+    public void backEndOutOfReachEndsPasswordLoginAsFailed() {
+        server.stop();
+        signIn(USER, PASSWORD);
+        idleUntil(() -> ShadowToast.getLatestToast() != null);
+
+        assertEquals(activity.getString(2131821208), ShadowToast.getTextOfLatestToast());
+        assertEquals(0, AccountManager.get(activity).getAccountsByType(TYPE).length);
+    }
+
+    @Test
     public void passwordThenWrongOtpThenOtpAddsAccountWithToken() {
         signIn(USER, PASSWORD);
         View otpLayout = activity.findViewById(R.id.otp_layout);
