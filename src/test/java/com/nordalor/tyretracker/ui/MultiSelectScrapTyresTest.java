@@ -3,6 +3,7 @@ package com.nordalor.tyretracker.ui;
 import static com.nordalor.tyretracker.FleetTestSupport.idleUntil;
 import static com.nordalor.tyretracker.FleetTestSupport.texts;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -77,5 +78,21 @@ public class MultiSelectScrapTyresTest {
         assertEquals("Scrap", tyre.getLastStatus().getTransaction());
         assertEquals(3.5, tyre.getLastStatus().getTreadDepth(), 0.001);
         assertEquals("Casing damaged", tyre.getLastStatus().getComments());
+    }
+
+    @Test
+    public void tyreScrappedMeanwhileIsNotReportedAsSent() {
+        // Two screens chose T3005; the first one scraps it, so the server refuses the second.
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), MultiSelectScrapTyres.class)
+                .putIntegerArrayListExtra("tyreid", new ArrayList<>(List.of(13)));
+        MultiSelectScrapTyres first = Robolectric.buildActivity(MultiSelectScrapTyres.class, intent).setup().get();
+        MultiSelectScrapTyres second = Robolectric.buildActivity(MultiSelectScrapTyres.class, intent).setup().get();
+        shadowOf(first).clickMenuItem(R.id.save);
+        idleUntil(first::isFinishing);
+        shadowOf(second).clickMenuItem(R.id.save);
+        idleUntil(() -> ShadowToast.shownToastCount() >= 2);
+
+        assertEquals("Error", ShadowToast.getTextOfLatestToast());
+        assertFalse(second.isFinishing());
     }
 }
