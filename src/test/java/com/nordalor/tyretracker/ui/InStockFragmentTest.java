@@ -8,9 +8,11 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
+import android.widget.ListView;
 
 import androidx.fragment.app.Fragment;
 
@@ -28,6 +30,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 
 /**
@@ -92,6 +95,46 @@ public class InStockFragmentTest {
         query.setText("mrf");
         idleUntil(() -> !shown(InStockListFragmentNew.class).contains("T3001"));
         assertTrue(shown(InStockListFragmentNew.class).contains("T3002"));
+    }
+
+    @Test
+    public void branchChipNarrowsTheListAfterTheFilterPopup() {
+        InStockListFragmentNew fresh = page(InStockListFragmentNew.class);
+        shadowOf(main).clickMenuItem(R.id.action_filter);
+        ListView rows = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView().findViewById(R.id.listviewmulti);
+        rows.performItemClick(rows.getAdapter().getView(0, null, rows), 0, 0); // "ALL"
+        shadowOf(Looper.getMainLooper()).idle();
+        assertTrue(shown(InStockListFragmentNew.class).contains("T3001"));
+
+        tap(chip(fresh.tagGroup, "South Depot"));
+        idleUntil(() -> !shown(InStockListFragmentNew.class).contains("T3001"));
+        assertTrue(shown(InStockListFragmentNew.class).contains("T3002"));
+    }
+
+    @Test
+    public void clearingASearchThatMatchedNothingShowsTheRetreadedAndUsedListsAgain() {
+        stock.tabLayout.getTabAt(1).select();
+        idleUntil(() -> shown(InStockListRetreadedFragment.class).contains("T3004"));
+        searchNothingThenClear(InStockListRetreadedFragment.class, "T3004");
+        assertTrue(shown(InStockListRetreadedFragment.class).contains("T3004"));
+        assertTrue(page(InStockListRetreadedFragment.class).tagLayout.isShown());
+
+        stock.tabLayout.getTabAt(2).select();
+        idleUntil(() -> shown(InStockListFragment.class).contains("T3003"));
+        searchNothingThenClear(InStockListFragment.class, "T3003");
+        assertTrue(shown(InStockListFragment.class).contains("T3003"));
+        assertTrue(page(InStockListFragment.class).tagLayout.isShown());
+    }
+
+    /** Types a search that hides the tab's tyre, then clears it with the search bar's clear button. */
+    private void searchNothingThenClear(Class<? extends Fragment> tab, String tyre) {
+        shadowOf(main).clickMenuItem(R.id.action_search);
+        ViewGroup searchView = main.findViewById(R.id.search_view);
+        ((EditText) searchView.getChildAt(0)).setText("no such tyre");
+        shadowOf(Looper.getMainLooper()).idle();
+        assertFalse(shown(tab).contains(tyre));
+        searchView.getChildAt(1).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
     }
 
     private <T extends Fragment> T page(Class<T> type) {
