@@ -254,9 +254,14 @@ public class MultiSelectMovetoStockTyres extends AppCompatActivity {
         tyreData.setBranchId(listHashMap.get(stockLoc.getText().toString()));
         tyreData.setComments(comments.getText().toString());
         if (!amount.getText().toString().isEmpty()) {
-            // Non-numeric amount text throws NumberFormatException after the progress indicator is
-            // already showing.
-            tyreData.setAmount(Double.parseDouble(amount.getText().toString()));
+            // Text that is not a number stops the submission with an error on the field.
+            try {
+                tyreData.setAmount(Double.parseDouble(amount.getText().toString()));
+            } catch (NumberFormatException e) {
+                Utils.hideProgress();
+                amount.setError("Enter a valid amount");
+                return;
+            }
         } else {
             tyreData.setAmount(0.0);
         }
