@@ -69,6 +69,7 @@ public class InvoiceListViewAdapter extends RecyclerView.Adapter<InvoiceListView
         // 350.0.
         double totalAmount = realm.where(RInvoiceDetail.class).equalTo("billNumber",rInvoiceDetailList.get(position).getBillNumber())
                 .sum("amount").doubleValue();
+        realm.close();
         dateFormat = new SimpleDateFormat("dd/MM/yyyy");
         SimpleDateFormat simpleDateFormat = new SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ss.SSS'Z'");
         // A null or unformattable purchase date is only logged, leaving whatever date text the
