@@ -138,6 +138,9 @@ public class ScrapActivityFragment extends Fragment implements ActionMode.Callba
     public void onDestroy() {
         super.onDestroy();
         bus.unregister(this);
+        if (realm != null) {
+            realm.close();
+        }
     }
 
     @Override
