@@ -105,6 +105,22 @@ public class MultiSelectMovetoStockAdapter extends RecyclerView.Adapter<Recycler
         }
     }
 
+    @Override
+    public void onAttachedToRecyclerView(RecyclerView recyclerView) {
+        super.onAttachedToRecyclerView(recyclerView);
+        if (realm == null || realm.isClosed()) {
+            realm = Realm.getDefaultInstance();
+        }
+    }
+
+    @Override
+    public void onDetachedFromRecyclerView(RecyclerView recyclerView) {
+        super.onDetachedFromRecyclerView(recyclerView);
+        if (realm != null && !realm.isClosed()) {
+            realm.close();
+        }
+    }
+
     public class TyreViewHolder extends RecyclerView.ViewHolder {
 
         @BindView(R.id.tyre_num)

@@ -165,6 +165,8 @@ public class MultiSelectMovetoStockTyres extends AppCompatActivity {
 
     @Override
     protected void onDestroy() {
+        // Detaching the adapter lets it close its own Realm.
+        rvDevices.setAdapter(null);
         realm.close();
         super.onDestroy();
     }
