@@ -129,4 +129,18 @@ public class MultiSelectMovetoStockTyresTest {
         idleUntil(() -> realm.where(RTyre.class).equalTo("tyreNo", "T3006").equalTo("tyreStatus", 2).findFirst() != null);
         assertEquals("Scrap Cancel", realm.where(RTyre.class).equalTo("tyreNo", "T3006").findFirst().getLastStatus().getTransaction());
     }
+
+    @Test
+    public void amountThatIsNoNumberIsRefusedOnTheField() {
+        MultiSelectMovetoStockTyres screen = open(13, 2, "move_to_retread_stock");
+        ((TextView) screen.findViewById(R.id.stockLoc)).setText("South Depot");
+        TextView amount = screen.findViewById(R.id.amount);
+        amount.setText("4,000");
+        shadowOf(screen).clickMenuItem(R.id.action_save);
+        shadowOf(android.os.Looper.getMainLooper()).idle();
+
+        assertEquals("Enter a valid amount", String.valueOf(amount.getError()));
+        assertFalse(screen.isFinishing());
+        assertEquals("Retread Sent", realm.where(RTyre.class).equalTo("tyreNo", "T3005").findFirst().getLastStatus().getTransaction());
+    }
 }

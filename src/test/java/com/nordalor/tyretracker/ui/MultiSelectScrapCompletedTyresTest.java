@@ -90,4 +90,16 @@ public class MultiSelectScrapCompletedTyresTest {
         assertEquals(screen.getString(R.string.error_msg_field_required), String.valueOf(trader.getError()));
         assertFalse(screen.isFinishing());
     }
+
+    @Test
+    public void amountThatIsNoNumberIsRefusedOnTheField() {
+        ((TextView) screen.findViewById(R.id.trader_name)).setText("Metal Recyclers");
+        TextView amount = screen.findViewById(R.id.amount);
+        amount.setText("1,600");
+        shadowOf(screen).clickMenuItem(R.id.save);
+        shadowOf(android.os.Looper.getMainLooper()).idle();
+
+        assertEquals("Enter a valid amount", String.valueOf(amount.getError()));
+        assertFalse(screen.isFinishing());
+    }
 }
