@@ -32,7 +32,9 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 /**
@@ -134,5 +136,21 @@ public class RemoveFragmentTest {
         Intent next = shadowOf(app).getNextStartedActivity();
         assertEquals(ChooseAssetActivity.class.getName(), next.getComponent().getClassName());
         assertEquals("T1003", next.getStringExtra("TyreNum"));
+    }
+
+    @Test
+    public void entriesOutliveTurningTheScreen() throws Exception {
+        InUseTyreDetailActivity detail = Robolectric.buildActivity(InUseTyreDetailActivity.class,
+                new Intent(app, InUseTyreDetailActivity.class).putExtra("tyreNo", "T1003").putExtra("AssetId", 1)).setup().get();
+        tap(detail.findViewById(R.id.add_new));
+        tap(ShadowDialog.getLatestDialog().findViewById(R.id.remove));
+        ActivityController<TransactionActivity> remove = Robolectric.buildActivity(TransactionActivity.class,
+                shadowOf(app).getNextStartedActivity()).setup();
+        reach((AutoCompleteTextView) remove.get().findViewById(R.id.stockLoc)).setText("South Depot");
+
+        remove.recreate();
+        shadowOf(Looper.getMainLooper()).idle();
+
+        assertEquals("South Depot", ((AutoCompleteTextView) remove.get().findViewById(R.id.stockLoc)).getText().toString());
     }
 }
