@@ -123,6 +123,14 @@ public class RealmQuery<E extends RealmObject> {
         return match(fieldName, v -> v instanceof String && ((String) v).toLowerCase(Locale.ROOT).contains(lower));
     }
 
+    public RealmQuery<E> beginsWith(String fieldName, String value) {
+        return match(fieldName, v -> v instanceof String && ((String) v).startsWith(value));
+    }
+
+    public RealmQuery<E> endsWith(String fieldName, String value) {
+        return match(fieldName, v -> v instanceof String && ((String) v).endsWith(value));
+    }
+
     public RealmQuery<E> isNull(String fieldName) {
         return match(fieldName, Objects::isNull);
     }

@@ -31,6 +31,7 @@ import com.miguelcatalan.materialsearchview.MaterialSearchView;
 import io.realm.Case;
 import io.realm.Realm;
 import io.realm.RealmConfiguration;
+import io.realm.RealmQuery;
 import io.realm.RealmResults;
 
 import java.util.ArrayList;
@@ -42,7 +43,7 @@ import javax.inject.Inject;
 
 /**
  * Shows the assets for one tab. "ALL" shows every asset, and any other tag filters assets whose
- * groups contain that tag. Pulling to refresh reloads both assets and tyres.
+ * groups hold that tag as a whole name. Pulling to refresh reloads both assets and tyres.
  */
 public class VehicleTyresFragment extends Fragment {
 
@@ -160,8 +161,8 @@ public class VehicleTyresFragment extends Fragment {
 
 
     /**
-     * Builds a live query for the selected tag. "ALL" means no group filter, otherwise it is a
-     * substring match on groups.
+     * Builds a live query for the selected tag. "ALL" means no group filter, otherwise the tag
+     * is matched as a whole name in groups.
      */
     private void setRecyclerViewAdapter() {
         if (realm == null || realm.isClosed()) {
@@ -171,8 +172,8 @@ public class VehicleTyresFragment extends Fragment {
         if(tagsList.get(position).equals("ALL")) {
             realmResults = realm.where(RAsset.class).findAll();
         }else{
-            // contains() is a substring match, so tag "A" also matches groups holding "AB".
-            realmResults = realm.where(RAsset.class).contains("groups",tagsList.get(position)).findAll();
+            // Whole names only, so tag "A" does not match groups holding "AB".
+            realmResults = groupAssets().findAll();
         }
         // Skips attaching the adapter when the fragment is detached, for example when a refresh
         // completes after leaving.
@@ -181,6 +182,15 @@ public class VehicleTyresFragment extends Fragment {
             recyclerView.setAdapter(vehiclesTyreAdapter);
             recyclerView.invalidate();
         }
+    }
+
+    /**
+     * Assets whose comma-separated groups hold the selected tag as a whole name.
+     */
+    private RealmQuery<RAsset> groupAssets() {
+        String tag = tagsList.get(position);
+        return realm.where(RAsset.class).beginGroup().equalTo("groups", tag).or().beginsWith("groups", tag + ",")
+                .or().endsWith("groups", "," + tag).or().contains("groups", "," + tag + ",").endGroup();
     }
 
     private AssetView assetView = new AssetView() {
@@ -256,7 +266,7 @@ public class VehicleTyresFragment extends Fragment {
                 assetList.addAll(allTyreRealmResults);
             }
         }else{
-            RealmResults<RAsset> allTyreRealmResults = realm.where(RAsset.class).contains("groups",tagsList.get(position)).contains("lplate", text, Case.INSENSITIVE).findAll();
+            RealmResults<RAsset> allTyreRealmResults = groupAssets().contains("lplate", text, Case.INSENSITIVE).findAll();
             if (allTyreRealmResults != null) {
                 assetList.addAll(allTyreRealmResults);
             }
@@ -269,7 +279,7 @@ public class VehicleTyresFragment extends Fragment {
                 // A tyre whose AssetId has no asset is skipped.
                 RAsset vehicle = tagsList.get(position).equals("ALL")
                         ? realm.where(RAsset.class).equalTo("AssetId", rtyre.getAssetId()).findFirst()
-                        : realm.where(RAsset.class).contains("groups",tagsList.get(position)).equalTo("AssetId", rtyre.getAssetId()).findFirst();
+                        : groupAssets().equalTo("AssetId", rtyre.getAssetId()).findFirst();
                 if (vehicle != null) {
                     assetList.add(vehicle);
                 }
@@ -277,7 +287,7 @@ public class VehicleTyresFragment extends Fragment {
         } else {
             RealmResults<RAsset> allRealmResults = tagsList.get(position).equals("ALL")
                     ? realm.where(RAsset.class).contains("lplate", text, Case.INSENSITIVE).findAll()
-                    : realm.where(RAsset.class).contains("groups",tagsList.get(position)).contains("lplate", text, Case.INSENSITIVE).findAll();
+                    : groupAssets().contains("lplate", text, Case.INSENSITIVE).findAll();
             if (allRealmResults != null) {
                 assetList.addAll(allRealmResults);
             }
