@@ -4,6 +4,7 @@ import static com.nordalor.tyretracker.FleetTestSupport.OTP;
 import static com.nordalor.tyretracker.FleetTestSupport.PASSWORD;
 import static com.nordalor.tyretracker.FleetTestSupport.USER;
 import static com.nordalor.tyretracker.FleetTestSupport.idleUntil;
+import static com.nordalor.tyretracker.FleetTestSupport.tap;
 import static com.nordalor.tyretracker.FleetTestSupport.texts;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -13,9 +14,15 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.accounts.AccountManager;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.EditText;
 
+import androidx.fragment.app.Fragment;
+
 import com.google.android.material.tabs.TabLayout;
+import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
 import com.nordalor.tyretracker.FleetTestSupport;
 import com.nordalor.tyretracker.R;
 import com.nordalor.tyretracker.authenticator.BootstrapAuthenticatorActivity;
@@ -24,6 +31,8 @@ import com.nordalor.tyretracker.models.Local.UserRoleComponents;
 import com.nordalor.tyretracker.models.Local.UserRoleMenus;
 import com.nordalor.tyretracker.models.RTyre;
 
+import java.nio.file.Files;
+import java.nio.file.Path;
 import java.util.HashMap;
 import java.util.Map;
 
@@ -122,5 +131,89 @@ public class MainActivityTest {
         // Signing in again answers the login the app is waiting for, so its check ends in this test.
         FleetTestSupport.signIn();
         idleUntil(() -> realm.where(UserRoleMenus.class).findFirst() != null);
+    }
+
+    @Test
+    public void searchOnAGroupTabFindsOnlyThatGroupsVehicles() throws Exception {
+        FleetTestSupport.signIn();
+        MainActivity main = FleetTestSupport.openAssetsTab();
+        VehiclesFragment vehicles = (VehiclesFragment) main.getSupportFragmentManager().findFragmentById(R.id.main_container);
+        idleUntil(() -> groupTab(vehicles, "North") != null);
+        tap(groupTab(vehicles, "North").view);
+        idleUntil(() -> shownPage(vehicles).contains("TN 01 AB 1234"));
+
+        shadowOf(main).clickMenuItem(R.id.action_search);
+        EditText query = (EditText) ((ViewGroup) main.findViewById(R.id.search_view)).getChildAt(0);
+        query.setText("TN 09");
+        idleUntil(() -> !shownPage(vehicles).contains("TN 01 AB 1234"));
+        assertTrue(shownPage(vehicles).contains("TN 09 EF 4321"));
+        // A tyre number of the South truck, then its plate: neither brings it into the North tab.
+        for (String text : new String[]{"T2001", "KA 05"}) {
+            query.setText(text);
+            idleUntil(() -> !shownPage(vehicles).contains("TN 09 EF 4321"));
+            assertFalse(text, shownPage(vehicles).contains("KA 05 CD 5678"));
+            query.setText("TN 09");
+            idleUntil(() -> shownPage(vehicles).contains("TN 09 EF 4321"));
+        }
+    }
+
+    @Test
+    public void groupTabCountsAndListsOnlyItsOwnGroup() throws Exception {
+        // The South truck belongs to "North East", a group whose name holds another group's name.
+        server.stop();
+        JsonObject seed = JsonParser.parseString(Files.readString(Path.of("stubs", "fleetserver", "seed.json"))).getAsJsonObject();
+        for (JsonElement asset : seed.getAsJsonArray("assets")) {
+            if (asset.getAsJsonObject().get("id").getAsInt() == 2) {
+                asset.getAsJsonObject().add("Groups", JsonParser.parseString("[{\"name\":\"North East\"}]"));
+            }
+        }
+        Path file = Files.createTempFile("seed", ".json");
+        Files.writeString(file, seed.toString());
+        System.setProperty("fleetserver.seed", file.toString());
+        try {
+            server = FleetTestSupport.startServer();
+        } finally {
+            System.clearProperty("fleetserver.seed");
+        }
+        FleetTestSupport.signIn();
+        MainActivity main = FleetTestSupport.openAssetsTab();
+        TabLayout tabs = main.findViewById(R.id.main_tabs);
+        VehiclesFragment first = (VehiclesFragment) main.getSupportFragmentManager().findFragmentById(R.id.main_container);
+        idleUntil(() -> groupTab(first, "North East") != null);
+        // Coming back to the assets tab counts the tyres now stored.
+        tabs.getTabAt(0).select();
+        tabs.getTabAt(1).select();
+        idleUntil(() -> main.getSupportFragmentManager().findFragmentById(R.id.main_container) != first
+                && main.getSupportFragmentManager().findFragmentById(R.id.main_container).getView() != null);
+        VehiclesFragment vehicles = (VehiclesFragment) main.getSupportFragmentManager().findFragmentById(R.id.main_container);
+
+        assertEquals("North (6)", groupTab(vehicles, "North").getText().toString());
+        assertEquals("North East (2)", groupTab(vehicles, "North East").getText().toString());
+        tap(groupTab(vehicles, "North").view);
+        idleUntil(() -> shownPage(vehicles).contains("TN 01 AB 1234"));
+        String shown = shownPage(vehicles);
+        assertTrue(shown, shown.contains("TN 09 EF 4321"));
+        assertFalse(shown, shown.contains("KA 05 CD 5678"));
+    }
+
+    /** The group tab of the assets screen with that title, or null. */
+    private static TabLayout.Tab groupTab(VehiclesFragment vehicles, String group) {
+        for (int i = 0; i < vehicles.tabLayout.getTabCount(); i++) {
+            TabLayout.Tab tab = vehicles.tabLayout.getTabAt(i);
+            if (tab.getText() != null && tab.getText().toString().startsWith(group + " (")) {
+                return tab;
+            }
+        }
+        return null;
+    }
+
+    /** What the assets screen's page on show lists. */
+    private static String shownPage(VehiclesFragment vehicles) {
+        for (Fragment page : vehicles.getChildFragmentManager().getFragments()) {
+            if (page.isMenuVisible() && page.getView() != null) {
+                return texts(page.getView());
+            }
+        }
+        return "";
     }
 }
