@@ -700,8 +700,7 @@ public class AssignTyreAxleConfigActivity extends AppCompatActivity implements T
 
     /**
      * Fills the TPMS readout for the first tyre at this position with a qualifying transaction.
-     * The block is hidden when the sensor id is null or empty. A tyre with no TpmsData would throw
-     * here.
+     * The block is hidden when the tyre has no TpmsData or the sensor id is null or empty.
      */
     private void displayTpms(String position, LinearLayout layout1, TextView temp, TextView inflation, TextView battery) {
         RTyre realmResults = realm.where(RTyre.class).equalTo("AssetId", assetId)
@@ -712,7 +711,7 @@ public class AssignTyreAxleConfigActivity extends AppCompatActivity implements T
                 .findFirst();
         if(realmResults!=null){
             RTpmsData rTpmsDatas = realmResults.getTpmsData();
-            if (rTpmsDatas.getTpid() == null || rTpmsDatas.getTpid().equals("")) {
+            if (rTpmsDatas == null || rTpmsDatas.getTpid() == null || rTpmsDatas.getTpid().equals("")) {
                 layout1.setVisibility(View.INVISIBLE);
             } else {
                 // Multiplying by 0.14503 converts kPa to psi, then truncates. For example, 700 kPa
