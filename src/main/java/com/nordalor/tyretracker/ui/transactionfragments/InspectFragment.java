@@ -227,11 +227,15 @@ public class InspectFragment extends Fragment implements AlertDialogCallback {
         toolbar.setNavigationOnClickListener(v -> getActivity().finish());
         RAsset rAsset = realm.where(RAsset.class).equalTo("AssetId", assetId).findFirst();
         // Picks the tyre currently on this asset and position whose last transaction leaves it
-        // mounted. If several match, the most recent history date wins. A null result is
-        // dereferenced straight away below.
+        // mounted. If several match, the most recent history date wins. If none matches, the
+        // screen is closed.
         rTyre = realm.where(RTyre.class).equalTo("AssetId", assetId).and().and().equalTo("lastStatus.position", tyrePosition).and().
                 in("lastStatus.transaction", new String[]{"Fitment", "Rotation", "Inspect", "Alignment"}).
                 sort("lastStatus.histDate", Sort.DESCENDING).findFirst();
+        if (rTyre == null) {
+            getActivity().finish();
+            return;
+        }
         RTyreHistory rTyreHistory = rTyre.getLastStatus();
         // Holds every history row for this tyre, newest first.
         RealmResults<RTyreHistory> historyRealmResults = realm.where(RTyreHistory.class).equalTo("tyreNo", rTyre.getTyreNo()).sort("histDate", Sort.DESCENDING).findAll();
