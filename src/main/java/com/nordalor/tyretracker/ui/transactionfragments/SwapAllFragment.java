@@ -290,8 +290,8 @@ public class SwapAllFragment extends Fragment implements TyreView {
                 int axleInt = obj.getInt("axle");
 
                 // Each axle must list at least as many positions as its tyre count. Otherwise the
-                // strArray[n] reads below throw ArrayIndexOutOfBoundsException, which is not
-                // caught by the JSONException handler.
+                // strArray[n] reads below throw ArrayIndexOutOfBoundsException, which the handler
+                // below only logs.
                 if (obj.has("position")) {
                     JSONArray positions = obj.getJSONArray("position");
                     strArray = new String[positions.length()];
@@ -850,7 +850,7 @@ public class SwapAllFragment extends Fragment implements TyreView {
                 axleConfigLayout.addView(axleLayout);
             }
 
-        } catch (JSONException e) {
+        } catch (JSONException | ArrayIndexOutOfBoundsException e) {
             e.printStackTrace();
         }
 
