@@ -444,8 +444,7 @@ public class QuickInspectFragment extends Fragment implements TyreView {
                         }
                     }
                     // Four positions are required here. Fewer throw
-                    // ArrayIndexOutOfBoundsException, which the JSONException handler does not
-                    // catch.
+                    // ArrayIndexOutOfBoundsException, which the handler below only logs.
                     String tyre1Position = axleId + tyrePositions[0];
                     String tyre2Position = axleId + tyrePositions[1];
                     String tyre3Position = axleId + tyrePositions[2];
@@ -737,7 +736,7 @@ public class QuickInspectFragment extends Fragment implements TyreView {
                 // top-to-bottom drawing.
                 axleConfigLayout.addView(linearLayout);
             }
-        } catch (JSONException e) {
+        } catch (JSONException | ArrayIndexOutOfBoundsException e) {
             e.printStackTrace();
         }
         edtOdometer.addTextChangedListener(new TextWatcher() {
