@@ -502,7 +502,7 @@ public class AlignmentFragment extends Fragment {
                     }
 
                     // Needs at least four names in "position", or the row throws an index
-                    // exception that the JSONException catch does not handle.
+                    // exception that the handler below only logs.
                     final String pos3 = axle1 + positionName[0];
                     final String pos4 = axle1 + positionName[1];
                     final String pos5 = axle1 + positionName[2];
@@ -780,7 +780,7 @@ public class AlignmentFragment extends Fragment {
                 }
                 axleConfigLayout.addView(axleConfig);
             }
-        } catch (JSONException e) {
+        } catch (JSONException | ArrayIndexOutOfBoundsException e) {
             e.printStackTrace();
         }
 
