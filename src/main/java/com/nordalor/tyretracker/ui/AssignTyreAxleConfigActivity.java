@@ -203,8 +203,8 @@ public class AssignTyreAxleConfigActivity extends AppCompatActivity implements T
                 JSONArray config = jsonObject.getJSONArray("config");
                 // position carries over between entries: an entry without "position" reuses the
                 // previous entry's labels. If no entry has supplied labels yet, the array is empty
-                // and indexing it throws ArrayIndexOutOfBounds, which the JSONException catch does
-                // not handle.
+                // and indexing it throws ArrayIndexOutOfBounds, which the handler below only
+                // logs.
                 String[] position=new String[]{};
                 for (int i = 0; i < config.length(); i++) {
                     JSONObject jsonObject1 = config.getJSONObject(i);
@@ -684,7 +684,7 @@ public class AssignTyreAxleConfigActivity extends AppCompatActivity implements T
                     }
                     axleConfigLayout.addView(linearLayout);
                 }
-            } catch (JSONException e) {
+            } catch (JSONException | ArrayIndexOutOfBoundsException e) {
                 e.printStackTrace();
             }
         }
