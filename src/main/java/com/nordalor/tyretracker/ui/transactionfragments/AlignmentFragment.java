@@ -983,7 +983,7 @@ public class AlignmentFragment extends Fragment {
 
         // Sent on every request, as "true" or "false", so the server always gets the override
         // choice.
-        if(odoCheckBox.isChecked()){
+        if(odoCheckBox.isChecked() && overrideOdoLayout.getVisibility() == View.VISIBLE){
             tyreData.setUpdateOdo(true);
             rPartBody.addFormDataPart("updateOdo",String.valueOf(true));
         }else {
