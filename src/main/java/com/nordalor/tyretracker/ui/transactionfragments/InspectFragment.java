@@ -497,7 +497,7 @@ public class InspectFragment extends Fragment implements AlertDialogCallback {
         builder.addFormDataPart("tyreData", String.valueOf(new Gson().toJson(list)));
         builder.addFormDataPart("inspectedBy", inspectedby.getText().toString());
         builder.addFormDataPart("shopName", shopName.getText().toString());
-        if (odoCheckBox.isChecked()) {
+        if (odoCheckBox.isChecked() && overrideOdoLayout.getVisibility() == View.VISIBLE) {
             builder.addFormDataPart("updateOdo", String.valueOf(true)); //boolean
         } else {
             builder.addFormDataPart("updateOdo", String.valueOf(false)); //boolean
