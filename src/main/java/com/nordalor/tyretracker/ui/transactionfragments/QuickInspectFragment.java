@@ -901,9 +901,8 @@ public class QuickInspectFragment extends Fragment implements TyreView {
         // depth.
         builder.addFormDataPart("tyreData", String.valueOf(new Gson().toJson(tyreList)));
         builder.addFormDataPart("inspectedBy", Utils.getUser(activity));
-        // updateOdo follows the checkbox alone, even when the reading was not raised above the
-        // asset's value.
-        if (odoCheckBox.isChecked()) {
+        // updateOdo follows the checkbox while the override row is shown.
+        if (odoCheckBox.isChecked() && overrideOdoLayout.getVisibility() == View.VISIBLE) {
             builder.addFormDataPart("updateOdo", String.valueOf(true));
         } else {
             builder.addFormDataPart("updateOdo", String.valueOf(false));
