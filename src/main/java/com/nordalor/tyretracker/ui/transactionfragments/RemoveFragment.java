@@ -502,7 +502,7 @@ public class RemoveFragment extends Fragment {
             } catch (ParseException e) {
                 e.printStackTrace();
             }
-            if (odoCheckBox.isChecked()) {
+            if (odoCheckBox.isChecked() && overrideOdoLayout.getVisibility() == View.VISIBLE) {
                 mbuilder.addFormDataPart("updateOdo", String.valueOf(true));
             } else {
                 mbuilder.addFormDataPart("updateOdo", String.valueOf(false));
