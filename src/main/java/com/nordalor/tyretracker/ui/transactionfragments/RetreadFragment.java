@@ -486,7 +486,7 @@ public class RetreadFragment extends Fragment {
             e.printStackTrace();
         }
         builder.addFormDataPart("rtdType", "Sent");
-        if (checkBox.isChecked()) {
+        if (checkBox.isChecked() && overrideOdoLayout.getVisibility() == View.VISIBLE) {
             builder.addFormDataPart("updateOdo", String.valueOf(true));
         } else {
             builder.addFormDataPart("updateOdo", String.valueOf(false));
