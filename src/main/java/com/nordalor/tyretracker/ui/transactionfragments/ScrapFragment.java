@@ -492,7 +492,7 @@ public class ScrapFragment extends Fragment {
             return;
         }
 
-        if (odoCheckBox.isChecked()) {
+        if (odoCheckBox.isChecked() && overrideOdoLayout.getVisibility() == View.VISIBLE) {
             builder.addFormDataPart("updateOdo", String.valueOf(true));
         } else {
             builder.addFormDataPart("updateOdo", String.valueOf(false));
