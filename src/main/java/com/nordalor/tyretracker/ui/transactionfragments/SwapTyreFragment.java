@@ -560,7 +560,7 @@ public class SwapTyreFragment extends Fragment {
         }
         builder.addFormDataPart("amount", amount.getText().toString());
         builder.addFormDataPart("tyreData", String.valueOf(new Gson().toJson(tyreData)));
-        if (odoCheckBox.isChecked()) {
+        if (odoCheckBox.isChecked() && overrideOdoLayout.getVisibility() == View.VISIBLE) {
             builder.addFormDataPart("updateOdo", String.valueOf(true));
         } else {
             builder.addFormDataPart("updateOdo", String.valueOf(false));
