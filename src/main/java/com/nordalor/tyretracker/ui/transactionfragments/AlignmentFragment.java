@@ -958,7 +958,14 @@ public class AlignmentFragment extends Fragment {
 
         // Normally not reached empty because of the required check. If it is empty, 0.0 is sent.
         if (!amount.getText().toString().isEmpty()) {
-            tyreData.setAmount(Double.parseDouble(amount.getText().toString()));
+            try {
+                tyreData.setAmount(Double.parseDouble(amount.getText().toString()));
+            } catch (NumberFormatException e) {
+                amount.setError("Invalid amount");
+                Utils.hideProgress();
+                setEnabledButton();
+                return;
+            }
             rPartBody.addFormDataPart("amount", String.valueOf(Double.parseDouble(amount.getText().toString())));
         } else {
             tyreData.setAmount(0.00);
