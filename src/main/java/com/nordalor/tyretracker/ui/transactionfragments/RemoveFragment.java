@@ -491,7 +491,14 @@ public class RemoveFragment extends Fragment {
             mbuilder.addFormDataPart("BranchId", BranchId);
             mbuilder.addFormDataPart("odometer", String.valueOf(tyreOdo));
             if (!(amount.getText().toString()).isEmpty()) {
-                mbuilder.addFormDataPart("amount", String.valueOf(Double.parseDouble(amount.getText().toString())));
+                try {
+                    mbuilder.addFormDataPart("amount", String.valueOf(Double.parseDouble(amount.getText().toString())));
+                } catch (NumberFormatException e) {
+                    amount.setError("Invalid amount");
+                    Utils.hideProgress();
+                    setEnabledButton();
+                    return;
+                }
             } else {
                 mbuilder.addFormDataPart("amount", String.valueOf(0.0));
             }
