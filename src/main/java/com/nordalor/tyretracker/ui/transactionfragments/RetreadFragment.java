@@ -471,8 +471,16 @@ public class RetreadFragment extends Fragment {
         builder.addFormDataPart("rtdCompany", traderName.getText().toString());
         builder.addFormDataPart("tyreData", String.valueOf(new Gson().toJson(list)));
         if (!amount.getText().toString().isEmpty()) {
-            // An empty amount is sent as 0.0; a non-numeric amount makes parseDouble throw.
-            builder.addFormDataPart("amount", String.valueOf(Double.parseDouble(amount.getText().toString())));
+            // An empty amount is sent as 0.0; a non-numeric amount stops the send and enables the
+            // button again.
+            try {
+                builder.addFormDataPart("amount", String.valueOf(Double.parseDouble(amount.getText().toString())));
+            } catch (NumberFormatException e) {
+                amount.setError("Invalid amount");
+                Utils.hideProgress();
+                setEnabledButton();
+                return;
+            }
         } else {
             builder.addFormDataPart("amount", String.valueOf(0.0));
         }
