@@ -474,7 +474,14 @@ public class ScrapFragment extends Fragment {
         builder.addFormDataPart("soldTo", soldTo.getText().toString());
         builder.addFormDataPart("odometer", String.valueOf(tyreOdo));
         if (!amount.getText().toString().isEmpty()) {
-            builder.addFormDataPart("amount", String.valueOf(Double.parseDouble(amount.getText().toString())));
+            try {
+                builder.addFormDataPart("amount", String.valueOf(Double.parseDouble(amount.getText().toString())));
+            } catch (NumberFormatException e) {
+                amount.setError("Invalid amount");
+                Utils.hideProgress();
+                setEnabledButton();
+                return;
+            }
         } else {
             // An empty amount is sent as 0.0 rather than being omitted.
             builder.addFormDataPart("amount", String.valueOf(0.0));
