@@ -344,7 +344,14 @@ public class StockFragment extends Fragment {
                     tyreData2.setBillNo(billNum.getText().toString());
 
                     if (!amount.getText().toString().isEmpty()) {
-                        tyreData2.setAmount(Double.parseDouble(amount.getText().toString()));
+                        try {
+                            tyreData2.setAmount(Double.parseDouble(amount.getText().toString()));
+                        } catch (NumberFormatException e) {
+                            amount.setError("Invalid amount");
+                            Utils.hideProgress();
+                            enableSend(sendBackground);
+                            return;
+                        }
                     } else {
                         tyreData2.setAmount(0.0);
                     }
