@@ -1011,8 +1011,15 @@ public class SwapAllFragment extends Fragment implements TyreView {
         tyreNew.setTyreData(String.valueOf(new Gson().toJson(tyreData)));
 
         if (!amount.getText().toString().isEmpty()) {
-            // parseDouble throws on text that is not a number, and this throw is not caught.
-            tyreNew.setAmount(Double.parseDouble(amount.getText().toString()));
+            // Text that is not a number stops the send and enables the button again.
+            try {
+                tyreNew.setAmount(Double.parseDouble(amount.getText().toString()));
+            } catch (NumberFormatException e) {
+                amount.setError("Invalid amount");
+                Utils.hideProgress();
+                setEnabledButton();
+                return;
+            }
         } else tyreNew.setAmount(0.0);
         tyreNew.setInspectedBy(Utils.getUser(activity));
         tyreNew.setAssetId(assetId);
