@@ -1122,12 +1122,12 @@ public class AlignmentFragment extends Fragment {
     }
 
     /**
-     * Steps down by 0.1 while the shown value is above 0. From 0.05 one step gives −0.05 before
-     * formatting, so the formatter decides whether a negative value can appear.
+     * Steps down by 0.1 while the shown value is above 0. The result is held at zero, so 0.05
+     * steps to 0.
      */
     public void decrement() {
         if (Double.parseDouble(depth.getText().toString().substring(0, depth.getText().toString().length() - 2)) > 0) {
-            double val = Double.parseDouble(depth.getText().toString().substring(0, depth.getText().toString().length() - 2)) - 0.1;
+            double val = Math.max(0.0, Double.parseDouble(depth.getText().toString().substring(0, depth.getText().toString().length() - 2)) - 0.1);
             depth.setText(Constants.AppConstants.decimalFormat.format(val) + getString(R.string.mm));
             depthMap.put(tyreNo, Double.valueOf(Constants.AppConstants.decimalFormat.format(val)));
         }
