@@ -621,7 +621,7 @@ public class InspectFragment extends Fragment implements AlertDialogCallback {
         // The lower bound is checked before subtracting, so a label of 0.1 can step down to 0.0
         // and then stops.
         if (Double.parseDouble(tyreDepth.getText().toString().substring(0, tyreDepth.getText().toString().length() - 2)) > 0.0) {
-            double val = Double.parseDouble(tyreDepth.getText().toString().substring(0, tyreDepth.getText().toString().length() - 2)) - 0.1;
+            double val = Math.max(0.0, Double.parseDouble(tyreDepth.getText().toString().substring(0, tyreDepth.getText().toString().length() - 2)) - 0.1);
             tyreDepth.setText(AppConstants.decimalFormat.format(val) + getString(R.string.mm));
         }
     }
