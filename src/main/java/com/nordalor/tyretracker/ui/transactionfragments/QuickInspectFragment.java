@@ -1018,7 +1018,7 @@ public class QuickInspectFragment extends Fragment implements TyreView {
         // Steps down only while the value is above 0. For example, 0.1 becomes 0.0, and the next
         // press does nothing.
         if (Double.parseDouble(depth.getText().toString().substring(0, depth.getText().toString().length() - 2)) > 0) {
-            double value = Double.parseDouble(depth.getText().toString().substring(0, depth.getText().toString().length() - 2)) - 0.1;
+            double value = Math.max(0.0, Double.parseDouble(depth.getText().toString().substring(0, depth.getText().toString().length() - 2)) - 0.1);
             depth.setText(Constants.AppConstants.decimalFormat.format(value) + getString(R.string.txt_mm));
             depthMap.put(tyreNo, Double.valueOf(Constants.AppConstants.decimalFormat.format(value)));
         }
