@@ -605,10 +605,10 @@ public class RemoveFragment extends Fragment {
     }
     public void decrement() {
 
-        // The depth is lowered only while it is above zero, 0.1 at a time. A value such as 0.05
-        // still passes the check and can step one tick below zero.
+        // The depth is lowered only while it is above zero, 0.1 at a time, and is held at zero,
+        // so a value such as 0.05 steps to 0.
         if((Double.parseDouble(tyreDepth.getText().toString().substring(0, tyreDepth.getText().toString().length() - 2))) > 0){
-            double value = Double.parseDouble(tyreDepth.getText().toString().substring(0, tyreDepth.getText().toString().length() - 2))-0.1;
+            double value = Math.max(0.0, Double.parseDouble(tyreDepth.getText().toString().substring(0, tyreDepth.getText().toString().length() - 2))-0.1);
             tyreDepth.setText(AppConstants.decimalFormat.format(value) + getString(R.string.tyre_depth));
         }
     }
