@@ -568,12 +568,12 @@ public class RetreadFragment extends Fragment {
     }
 
     /**
-     * Steps down by 0.1 while the value is above zero; the result can dip slightly below zero, for
-     * example 0.05 becomes -0.05.
+     * Steps down by 0.1 while the value is above zero; the result is held at zero, for example
+     * 0.05 becomes 0.
      */
     public void decrement() {
         if (Double.parseDouble(tyreDepth.getText().toString().substring(0, tyreDepth.getText().toString().length() - 2)) > (double) 0) {
-            double depth = Double.parseDouble(tyreDepth.getText().toString().substring(0, tyreDepth.getText().toString().length() - 2)) - 0.1;
+            double depth = Math.max(0.0, Double.parseDouble(tyreDepth.getText().toString().substring(0, tyreDepth.getText().toString().length() - 2)) - 0.1);
             tyreDepth.setText(AppConstants.decimalFormat.format(depth) + getString(R.string.mm));
         }
     }
