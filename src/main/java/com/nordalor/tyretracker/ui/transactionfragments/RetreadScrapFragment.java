@@ -404,11 +404,10 @@ public class RetreadScrapFragment extends Fragment {
     }
 
     public void decrement() {
-        // A shown value of 0.05 still passes the check and can go slightly below zero after the
-        // step.
+        // A shown value of 0.05 still passes the check; the step is held at zero.
         if (Double.parseDouble(tyreDepth.getText().toString().substring(0, tyreDepth.getText().toString().length() - 2)) > 0) {
             double count = Double.parseDouble(tyreDepth.getText().toString().substring(0, tyreDepth.getText().toString().length() - 2));
-            count = count-0.1;
+            count = Math.max(0.0, count-0.1);
             tyreDepth.setText(Constants.AppConstants.decimalFormat.format(count) + getString(2131821211));
         }
     }
