@@ -435,12 +435,12 @@ public class StockFragment extends Fragment {
     }
 
     /**
-     * The check is > 0 before subtracting, so a value of 0.05 can end up below zero.
+     * The check is > 0 before subtracting and the result is held at zero, so 0.05 steps to 0.
      * Floating-point steps of 0.1 are rounded by decimalFormat when shown.
      */
     public void decrement() {
         if (Double.parseDouble(tyreDepth.getText().toString().substring(0, tyreDepth.getText().toString().length() - 2)) > 0) {
-            double depth = Double.parseDouble(tyreDepth.getText().toString().substring(0, tyreDepth.getText().toString().length() - 2)) - 0.1;
+            double depth = Math.max(0.0, Double.parseDouble(tyreDepth.getText().toString().substring(0, tyreDepth.getText().toString().length() - 2)) - 0.1);
             tyreDepth.setText(Constants.AppConstants.decimalFormat.format(depth) + getString(R.string.mm));
         }
     }
