@@ -1174,10 +1174,10 @@ public class SwapAllFragment extends Fragment implements TyreView {
     }
 
     public void decrement() {
-        // The check is greater than 0 before subtracting, so the result can dip under zero. For
-        // example, 0.05 gives -0.05 before decimalFormat rounds it.
+        // The check is greater than 0 before subtracting, and the result is held at zero. For
+        // example, 0.05 gives 0.
         if (Double.parseDouble(depth.getText().toString().substring(0, depth.getText().toString().length() - 2)) > 0) {
-            double counter = Double.parseDouble(depth.getText().toString().substring(0, depth.getText().toString().length() - 2)) - 0.1;
+            double counter = Math.max(0.0, Double.parseDouble(depth.getText().toString().substring(0, depth.getText().toString().length() - 2)) - 0.1);
             depth.setText(AppConstants.decimalFormat.format(counter) + getString(R.string.mm));
             depthMap.put(tyreNo, Double.valueOf(AppConstants.decimalFormat.format(counter)));
         }
