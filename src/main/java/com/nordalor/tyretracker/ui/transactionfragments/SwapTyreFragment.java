@@ -287,10 +287,10 @@ public class SwapTyreFragment extends Fragment {
             }
         });
         decDepth.setOnClickListener(v -> {
-            // A tap subtracts 0.1 only while the value is above 0. A reading of 0.05 would
-            // therefore step to -0.05 before the check stops further taps.
+            // A tap subtracts 0.1 only while the value is above 0, and the result is held at
+            // zero, so a reading of 0.05 steps to 0.
             if ((Double.parseDouble(depth.getText().toString().substring(0, depth.getText().toString().length() - 2))) > 0) {
-                double depth1 = (Double.parseDouble(depth.getText().toString().substring(0, depth.getText().toString().length() - 2))) - 0.1;
+                double depth1 = Math.max(0.0, (Double.parseDouble(depth.getText().toString().substring(0, depth.getText().toString().length() - 2))) - 0.1);
                 depth.setText(Constants.AppConstants.decimalFormat.format(depth1) + getString(R.string.mm));
             }
         });
@@ -302,7 +302,7 @@ public class SwapTyreFragment extends Fragment {
         });
         swDecDepth.setOnClickListener(v -> {
             if ((Double.parseDouble(swDepth.getText().toString().substring(0, swDepth.getText().toString().length() - 2))) > 0) {
-                double swhdepth = (Double.parseDouble(swDepth.getText().toString().substring(0, swDepth.getText().toString().length() - 2))) - 0.1;
+                double swhdepth = Math.max(0.0, (Double.parseDouble(swDepth.getText().toString().substring(0, swDepth.getText().toString().length() - 2))) - 0.1);
                 swDepth.setText(Constants.AppConstants.decimalFormat.format(swhdepth) + getString(R.string.mm));
             }
         });
@@ -692,7 +692,7 @@ public class SwapTyreFragment extends Fragment {
     //Decrementing Current value
     public void decrement() {
         if ((Double.parseDouble(depth.getText().toString().substring(0, depth.getText().toString().length() - 2))) > 0) {
-            double depth1 = (Double.parseDouble(depth.getText().toString().substring(0, depth.getText().toString().length() - 2))) - 0.1;
+            double depth1 = Math.max(0.0, (Double.parseDouble(depth.getText().toString().substring(0, depth.getText().toString().length() - 2))) - 0.1);
             depth.setText(Constants.AppConstants.decimalFormat.format(depth1) + getString(R.string.mm));
         }
     }
@@ -708,7 +708,7 @@ public class SwapTyreFragment extends Fragment {
     //Decrementing Current value
     public void swDecrement() {
         if ((Double.parseDouble(swDepth.getText().toString().substring(0, swDepth.getText().toString().length() - 2))) > 0) {
-            double swdepth1 = (Double.parseDouble(swDepth.getText().toString().substring(0, swDepth.getText().toString().length() - 2))) - 0.1;
+            double swdepth1 = Math.max(0.0, (Double.parseDouble(swDepth.getText().toString().substring(0, swDepth.getText().toString().length() - 2))) - 0.1);
             swDepth.setText(Constants.AppConstants.decimalFormat.format(swdepth1) + getString(R.string.mm));
         }
     }
