@@ -294,8 +294,10 @@ public class AlignmentFragment extends Fragment {
 
         // Converted once here. The same odo value is compared with what the user types and
         // converted back by Utils.meterConversion when the field is empty.
-        odo = Utils.kmConversion((int)rAsset.getOdo());
-        edtOdometer.setText(odo+"");
+        if (rAsset != null) {
+            odo = Utils.kmConversion((int)rAsset.getOdo());
+            edtOdometer.setText(odo+"");
+        }
 
         toolbar.setNavigationOnClickListener(v -> getActivity().finish());
 
