@@ -273,8 +273,10 @@ public class InspectFragment extends Fragment implements AlertDialogCallback {
         inspectDate.setText(AppConstants.simpleDateFormat.format(myCalendar.getTime()));
         // odo is the asset reading in display units. It is also the baseline for the override
         // checks in the odometer watcher and the update handler.
-        odo = Utils.kmConversion((int) rAsset.getOdo());
-        odometer.setText("" + odo);
+        if (rAsset != null) {
+            odo = Utils.kmConversion((int) rAsset.getOdo());
+            odometer.setText("" + odo);
+        }
         wearPattern.setAdapter(Utils.arrayAdapter(activity, R.array.wearPattern));
         odoValueClear();
         // Consuming the touch opens the suggestion list on any tap, so the wear pattern is picked
