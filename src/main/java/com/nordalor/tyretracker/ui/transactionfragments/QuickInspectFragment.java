@@ -223,8 +223,10 @@ public class QuickInspectFragment extends Fragment implements TyreView {
         contentLay.setVisibility(View.VISIBLE);
         // odo is kept in the converted unit so it can be compared directly with what the user
         // types.
-        odo = Utils.kmConversion((int) rAsset.getOdo());
-        edtOdometer.setText("" + odo);
+        if (rAsset != null) {
+            odo = Utils.kmConversion((int) rAsset.getOdo());
+            edtOdometer.setText("" + odo);
+        }
         inspectDate.setText(Constants.AppConstants.simpleDateFormat.format(myCalendar.getTime()));
         // This must run after the field is prefilled, or the manual-odometer clear would be
         // overwritten. Clearing it fires the text watcher only after that watcher is attached
