@@ -266,8 +266,10 @@ public class RemoveFragment extends Fragment {
                     imgMfgBy.setImageResource(Utils.mfgBy(rTyre.getMfgBy()));
                     depth.setText(tyreHistory.getTreadDepth() + getString(R.string.tyre_depth));
                     total.setText("" + Utils.kmConversion(tyreHistory.getTyreOdometer()));
-                    odo = Utils.kmConversion((int) asset.getOdo());
-                    edtOdometer.setText("" + odo);
+                    if (asset != null) {
+                        odo = Utils.kmConversion((int) asset.getOdo());
+                        edtOdometer.setText("" + odo);
+                    }
                     tyreDepth.setText(tyreHistory.getTreadDepth() + getString(R.string.tyre_depth));
                 }
             }
