@@ -259,8 +259,10 @@ public class RetreadFragment extends Fragment {
         final RAsset asset = realm.where(RAsset.class).equalTo("AssetId", assetId).findFirst();
         // The asset odometer is stored in one unit and shown in another; odo keeps the shown value
         // and is the baseline for the override check below.
-        odo = Utils.kmConversion((int) asset.getOdo());
-        odometer.setText(odo + "");
+        if (asset != null) {
+            odo = Utils.kmConversion((int) asset.getOdo());
+            odometer.setText(odo + "");
+        }
 
         tyreDepth.setText(rTyre.getLastStatus().getTreadDepth() + getString(R.string.mm));
         // When the config asks for a manual odometer, the prefilled value is wiped so the user
