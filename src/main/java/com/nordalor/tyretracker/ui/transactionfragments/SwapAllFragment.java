@@ -215,15 +215,16 @@ public class SwapAllFragment extends Fragment implements TyreView {
         toolbar.setNavigationOnClickListener(v -> {
             getActivity().finish();
         });
-        // findFirst can return null. The next use of asset.getOdo() assumes this asset is stored
-        // in Realm.
+        // findFirst can return null, and then the odometer is not prefilled.
         RAsset asset = realm.where(RAsset.class).equalTo("AssetId",assetId).findFirst();
 
         contentLay.setVisibility(View.VISIBLE);
         // The odometer is cast to int before conversion, so any fractional part is dropped before
         // display.
-        odo = Utils.kmConversion((int)asset.getOdo());
-        edtOdometer.setText(odo+"");
+        if (asset != null) {
+            odo = Utils.kmConversion((int)asset.getOdo());
+            edtOdometer.setText(odo+"");
+        }
         inspectDate.setText(AppConstants.simpleDateFormat.format(myCalendar.getTime()));
 
         // When the configuration requires a manual odometer, the field is cleared right after
