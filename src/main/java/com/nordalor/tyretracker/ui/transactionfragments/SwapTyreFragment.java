@@ -244,8 +244,10 @@ public class SwapTyreFragment extends Fragment {
         swapDate.setText(Constants.AppConstants.simpleDateFormat.format(myCalendar.getTime()));
 
         //Setting initial ODO based on asset last ODO.
-        odo = Utils.kmConversion((int) asset.getOdo());
-        edtOdometer.setText("" + odo);
+        if (asset != null) {
+            odo = Utils.kmConversion((int) asset.getOdo());
+            edtOdometer.setText("" + odo);
+        }
         // Date picker for the swap date field
         final DatePickerDialog.OnDateSetListener dob = (view1, year, monthOfYear, dayOfMonth) -> {
             myCalendar.set(Calendar.YEAR, year);
