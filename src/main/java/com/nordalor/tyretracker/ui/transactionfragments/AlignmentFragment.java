@@ -974,12 +974,14 @@ public class AlignmentFragment extends Fragment {
             rPartBody.addFormDataPart("amount", String.valueOf(0.00));
         }
 
-        // If the date cannot be parsed, "histDate" is left out of the form and the request still
-        // goes ahead.
+        // If the date cannot be parsed, the request is not sent.
         try {
             tyreData.setDate(UIUtils.dateISTformat(inspectDate.getText().toString()));
         } catch (ParseException e) {
             e.printStackTrace();
+            Utils.hideProgress();
+            setEnabledButton();
+            return;
         }
         try {
             rPartBody.addFormDataPart("histDate", UIUtils.dateISTformat(inspectDate.getText().toString()));
