@@ -491,10 +491,13 @@ public class InspectFragment extends Fragment implements AlertDialogCallback {
         builder.addFormDataPart("inflation", inflation.getText().toString());
         builder.addFormDataPart("temperature", temperature.getText().toString());
         try {
-            // If the date cannot be parsed, the form is sent without histDate.
+            // If the date cannot be parsed, the form is not sent.
             builder.addFormDataPart("histDate", UIUtils.dateISTformat(inspectDate.getText().toString()));
         } catch (ParseException e) {
             e.printStackTrace();
+            Utils.hideProgress();
+            setEnabledButton();
+            return;
         }
         builder.addFormDataPart("tyreData", String.valueOf(new Gson().toJson(list)));
         builder.addFormDataPart("inspectedBy", inspectedby.getText().toString());
