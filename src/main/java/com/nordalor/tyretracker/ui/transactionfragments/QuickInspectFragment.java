@@ -893,11 +893,13 @@ public class QuickInspectFragment extends Fragment implements TyreView {
         builder.addFormDataPart("odometer", String.valueOf(tyreOdo));
         builder.addFormDataPart("comments", edtComments.getText().toString());
         try {
-            // If the date text does not parse, histDate is left out of the request and the rest is
-            // still sent.
+            // If the date text does not parse, the request is not sent.
             builder.addFormDataPart("histDate", UIUtils.dateISTformat(inspectDate.getText().toString()));
         } catch (ParseException e) {
             e.printStackTrace();
+            Utils.hideProgress();
+            setEnabledButton();
+            return;
         }
         // Serialised as a JSON array of TyreData objects, each carrying the tyre number and tread
         // depth.
