@@ -505,11 +505,14 @@ public class RemoveFragment extends Fragment {
                 mbuilder.addFormDataPart("amount", String.valueOf(0.0));
             }
             mbuilder.addFormDataPart("comments", String.valueOf(removedReason.getText().toString()));
-            // If the date fails to parse, the request is still sent, just without a histDate part.
+            // If the date fails to parse, the request is not sent.
             try {
                 mbuilder.addFormDataPart("histDate", UIUtils.dateISTformat(sDate.getText().toString()));
             } catch (ParseException e) {
                 e.printStackTrace();
+                Utils.hideProgress();
+                setEnabledButton();
+                return;
             }
             if (odoCheckBox.isChecked() && overrideOdoLayout.getVisibility() == View.VISIBLE) {
                 mbuilder.addFormDataPart("updateOdo", String.valueOf(true));
