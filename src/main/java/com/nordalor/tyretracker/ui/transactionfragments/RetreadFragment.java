@@ -489,11 +489,13 @@ public class RetreadFragment extends Fragment {
         builder.addFormDataPart("odometer", String.valueOf(tyreOdo));
         builder.addFormDataPart("paymentMode", paymentMode.getText().toString());
         try {
-            // If the date cannot be parsed, "sentOn" is left out of the form and the request still
-            // goes.
+            // If the date cannot be parsed, the request is not sent.
             builder.addFormDataPart("sentOn", UIUtils.dateISTformat(retreadDate.getText().toString()));
         } catch (ParseException e) {
             e.printStackTrace();
+            Utils.hideProgress();
+            setEnabledButton();
+            return;
         }
         builder.addFormDataPart("rtdType", "Sent");
         if (checkBox.isChecked() && overrideOdoLayout.getVisibility() == View.VISIBLE) {
