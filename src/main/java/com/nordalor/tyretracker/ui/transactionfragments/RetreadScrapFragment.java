@@ -305,12 +305,14 @@ public class RetreadScrapFragment extends Fragment {
                         builder.addFormDataPart("amount", String.valueOf(0.0));
                     }
                     builder.addFormDataPart("paymentMode", paymentMode.getText().toString());
-                    // If the date cannot be parsed, the request is still sent, just without a
-                    // histDate part.
+                    // If the date cannot be parsed, the request is not sent.
                     try {
                         builder.addFormDataPart("histDate", UIUtils.dateISTformat(sDate.getText().toString()));
                     } catch (ParseException e) {
                         e.printStackTrace();
+                        Utils.hideProgress();
+                        setEnabledButton();
+                        return;
                     }
                     // Images are named after the tyre number with a 1-based index, for example
                     // "T100_1.jpg" and "T100_2.jpg".
