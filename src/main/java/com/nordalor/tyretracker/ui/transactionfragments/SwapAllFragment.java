@@ -985,7 +985,7 @@ public class SwapAllFragment extends Fragment implements TyreView {
 
     /**
      * Builds the request and calls TyrePresenter, which reports back through onSuccess or onError.
-     * A date that fails to parse is only logged, and the date is left unset.
+     * A date that fails to parse is logged and the request is not sent.
      */
     private void serviceCall() {
         Utils.showProgress(activity);
@@ -1006,6 +1006,9 @@ public class SwapAllFragment extends Fragment implements TyreView {
             tyreNew.setDate(UIUtils.dateISTformat(inspectDate.getText().toString()));
         } catch (ParseException e) {
             e.printStackTrace();
+            Utils.hideProgress();
+            setEnabledButton();
+            return;
         }
         // Per-tyre depths are sent as a JSON string inside the TyreData object, not as a nested
         // list.
