@@ -554,11 +554,13 @@ public class SwapTyreFragment extends Fragment {
         builder.setType(MultipartBody.FORM);
         builder.addFormDataPart("odometer", String.valueOf(odometer));
         try {
-            // If the date cannot be parsed, histDate is left out of the form. The request is still
-            // sent without it.
+            // If the date cannot be parsed, the request is not sent.
             builder.addFormDataPart("histDate", UIUtils.dateISTformat(histDate));
         } catch (ParseException e) {
             e.printStackTrace();
+            Utils.hideProgress();
+            setEnabledButton();
+            return;
         }
         builder.addFormDataPart("amount", amount.getText().toString());
         builder.addFormDataPart("tyreData", String.valueOf(new Gson().toJson(tyreData)));
