@@ -120,6 +120,20 @@ public class RemoveFragmentTest {
     }
 
     @Test
+    public void aRefusedBranchCanBeCorrectedAndSentAgain() throws Exception {
+        TransactionActivity remove = openRemove();
+        tap(remove.findViewById(R.id.decrease_depth));
+        reach((AutoCompleteTextView) remove.findViewById(R.id.stockLoc)).setText("Old Yard");
+        reach((AutoCompleteTextView) remove.findViewById(R.id.removeReason)).setText("To Stock");
+        tap(remove.findViewById(R.id.send));
+        assertEquals("Branch location is incorrect", ShadowToast.getTextOfLatestToast());
+
+        send(remove);
+        idleUntil(remove::isFinishing);
+        assertEquals(2, tyre(token, "T1003").get("BranchId").getAsInt());
+    }
+
+    @Test
     public void removalToAnotherVehicleGoesOnToChooseTheVehicle() throws Exception {
         TransactionActivity remove = openRemove();
         tap(remove.findViewById(R.id.decrease_depth));

@@ -8,6 +8,8 @@ import static com.nordalor.tyretracker.FleetTestSupport.tap;
 import static com.nordalor.tyretracker.FleetTestSupport.texts;
 import static com.nordalor.tyretracker.FleetTestSupport.tyreView;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
 import android.accounts.Account;
@@ -89,5 +91,23 @@ public class RetreadScrapFragmentTest {
         assertEquals("Scrap Metals Co", backEnd(token, "api/tyrescraps/list", "T3005").get("soldTo").getAsString());
         RTyre stored = Realm.getDefaultInstance().where(RTyre.class).equalTo("tyreNo", "T3005").findFirst();
         assertEquals("Scrap", stored.getLastStatus().getTransaction());
+    }
+
+    @Test
+    public void anAmountThatIsNotANumberIsRefusedAndCanBeCorrected() throws Exception {
+        TransactionActivity activity = Robolectric.buildActivity(TransactionActivity.class, new Intent()
+                .putExtra("Transaction", "Retread Scrap").putExtra("tyreNo", "T3005").putExtra("Id", 0)).setup().get();
+        EditText amount = reach(activity.findViewById(R.id.et_amount));
+        amount.setText(".");
+        tap(activity.findViewById(R.id.btn_send_retread));
+
+        assertFalse(activity.isFinishing());
+        assertNotNull(amount.getError());
+        assertEquals(3, backEnd(token, "api/tyres/list/", "T3005").get("tyreStatus").getAsInt());
+
+        amount.setText("900");
+        tap(activity.findViewById(R.id.btn_send_retread));
+        idleUntil(activity::isFinishing);
+        assertEquals(5, backEnd(token, "api/tyres/list/", "T3005").get("tyreStatus").getAsInt());
     }
 }

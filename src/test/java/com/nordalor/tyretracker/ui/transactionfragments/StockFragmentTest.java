@@ -126,4 +126,19 @@ public class StockFragmentTest {
         assertEquals(3, backEnd(token, "api/tyres/list/", "T3005").get("tyreStatus").getAsInt());
         assertEquals("sent", backEnd(token, "api/tyreretreads/list", "T3005").get("status").getAsString());
     }
+
+    @Test
+    public void aRefusedBranchCanBeCorrectedAndSentAgain() throws Exception {
+        TransactionActivity activity = openMoveStock();
+        reach((EditText) activity.findViewById(R.id.stock_loaction)).setText("Old Yard");
+        tap(activity.findViewById(R.id.send));
+        assertEquals("Branch location is incorrect", ShadowToast.getTextOfLatestToast());
+
+        reach((EditText) activity.findViewById(R.id.stock_loaction)).setText("South Depot");
+        tap(activity.findViewById(R.id.send));
+        idleUntil(activity::isFinishing);
+
+        assertEquals("Tyre moved to stock", ShadowToast.getTextOfLatestToast());
+        assertEquals(4, backEnd(token, "api/tyres/list/", "T3005").get("tyreStatus").getAsInt());
+    }
 }
