@@ -153,6 +153,8 @@ public interface BootstrapComponent {
      */
     void inject(ChooseAssetActivity.VehicleTyresFragment vehicleTyresFragment);
 
+    void inject(ChooseAssetActivity.VehiclesFragment vehiclesFragment);
+
     void inject(ChooseRfidAssetActivity.VehicleTyresFragment vehicleTyresFragment);
 
     void inject(ChooseRfidAssetActivity.VehiclesFragment vehiclesFragment);

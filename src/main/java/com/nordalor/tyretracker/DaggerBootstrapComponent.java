@@ -38,6 +38,7 @@ import com.nordalor.tyretracker.ui.BuyTyresFragment;
 import com.nordalor.tyretracker.ui.BuyTyresFragment_MembersInjector;
 import com.nordalor.tyretracker.ui.ChooseAssetActivity;
 import com.nordalor.tyretracker.ui.ChooseAssetActivity_VehicleTyresFragment_MembersInjector;
+import com.nordalor.tyretracker.ui.ChooseAssetActivity_VehiclesFragment_MembersInjector;
 import com.nordalor.tyretracker.ui.ChooseRfidAssetActivity;
 import com.nordalor.tyretracker.ui.ChooseRfidAssetActivity_VehicleTyresFragment_MembersInjector;
 import com.nordalor.tyretracker.ui.ChooseRfidAssetActivity_VehiclesFragment_MembersInjector;
@@ -374,6 +375,11 @@ public final class DaggerBootstrapComponent implements BootstrapComponent {
   }
 
   @Override
+  public void inject(ChooseAssetActivity.VehiclesFragment vehiclesFragment) {
+    injectVehiclesFragment2(vehiclesFragment);
+  }
+
+  @Override
   public void inject(AddNewTyreActivity addNewTyreActivity) {
     injectAddNewTyreActivity(addNewTyreActivity);
   }
@@ -587,8 +593,8 @@ public final class DaggerBootstrapComponent implements BootstrapComponent {
   }
 
   /**
-   * Empty: ChooseAssetActivity itself receives nothing. Only its nested VehicleTyresFragment is
-   * injected, through the overload above.
+   * Empty: ChooseAssetActivity itself receives nothing. Only its nested VehiclesFragment and
+   * VehicleTyresFragment are injected, through their own overloads.
    */
   @Override
   public void inject(ChooseAssetActivity chooseAssetActivity) {
@@ -772,6 +778,12 @@ public final class DaggerBootstrapComponent implements BootstrapComponent {
   private ChooseAssetActivity.VehicleTyresFragment injectVehicleTyresFragment2(
       ChooseAssetActivity.VehicleTyresFragment instance) {
     ChooseAssetActivity_VehicleTyresFragment_MembersInjector.injectServiceProvider(instance, bootstrapServiceProvider());
+    return instance;
+  }
+
+  private ChooseAssetActivity.VehiclesFragment injectVehiclesFragment2(
+      ChooseAssetActivity.VehiclesFragment instance) {
+    ChooseAssetActivity_VehiclesFragment_MembersInjector.injectServiceProvider(instance, bootstrapServiceProvider());
     return instance;
   }
 

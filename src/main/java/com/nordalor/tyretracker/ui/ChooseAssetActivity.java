@@ -108,12 +108,14 @@ public class ChooseAssetActivity extends AppCompatActivity {
         getSupportActionBar().setDisplayShowHomeEnabled(true);
         getSupportActionBar().setTitle("Assets");
 
-        FragmentManager fragmentManager = getSupportFragmentManager();
-        FragmentTransaction transaction = fragmentManager.beginTransaction();
-        // commitAllowingStateLoss does not throw if the activity state was already saved, but the
-        // transaction may then be lost on restore.
-        transaction.add(R.id.container, VehiclesFragment.newInstance());
-        transaction.commitAllowingStateLoss();
+        if (savedInstanceState == null) {
+            FragmentManager fragmentManager = getSupportFragmentManager();
+            FragmentTransaction transaction = fragmentManager.beginTransaction();
+            // commitAllowingStateLoss does not throw if the activity state was already saved, but
+            // the transaction may then be lost on restore.
+            transaction.add(R.id.container, VehiclesFragment.newInstance());
+            transaction.commitAllowingStateLoss();
+        }
     }
 
     @Override
@@ -137,6 +139,12 @@ public class ChooseAssetActivity extends AppCompatActivity {
         }
 
         return super.onOptionsItemSelected(item);
+    }
+
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        realm.close();
     }
 
 
@@ -198,6 +206,7 @@ public class ChooseAssetActivity extends AppCompatActivity {
         @Override
         public void onCreate(final Bundle savedInstanceState) {
             super.onCreate(savedInstanceState);
+            BootstrapApplication.component().inject(this);
 
             activity = getActivity();
 
@@ -230,6 +239,12 @@ public class ChooseAssetActivity extends AppCompatActivity {
         }
 
         @Override
+        public void onDestroy() {
+            super.onDestroy();
+            realm.close();
+        }
+
+        @Override
         public void onResume() {
             super.onResume();
 
@@ -242,7 +257,9 @@ public class ChooseAssetActivity extends AppCompatActivity {
                 TyrePresenter tyrePresenter = new TyrePresenter(activity, serviceProvider, new AssetView() {
                     @Override
                     public void onSuccess() {
-                        setupViewPager();
+                        if (!realm.isClosed()) {
+                            setupViewPager();
+                        }
                     }
                 });
                 tyrePresenter.getAssetList();
@@ -318,6 +335,12 @@ public class ChooseAssetActivity extends AppCompatActivity {
             viewPagerAdapter = new ViewPagerAdapter(getChildFragmentManager(), list);
             viewPager.setAdapter(viewPagerAdapter);
             tabLayout.setupWithViewPager(viewPager);
+            for (int i = 0; i < list.size(); i++) {
+                RealmResults<RAsset> tabAssets = list.get(i).equals("ALL")
+                        ? realm.where(RAsset.class).findAll()
+                        : realm.where(RAsset.class).equalTo("tags", list.get(i)).findAll();
+                tabLayout.setBadgeText(i, String.valueOf(tabAssets.size()));
+            }
             viewPager.setCurrentItem(0);
             // Posted so that it runs after the pager has applied the new adapter, re-selecting the
             // current item.
@@ -353,7 +376,7 @@ public class ChooseAssetActivity extends AppCompatActivity {
             /**
              * Besides creating the page, sets that tab's badge to its asset count. Example: with
              * five assets, two of them tagged Truck, the ALL badge reads 5 and the Truck badge
-             * reads 2. Badges change only when the pager asks for a page here.
+             * reads 2. setupViewPager also sets every badge, since reused pages skip this.
              */
             @Override
             public Fragment getItem(int position) {
@@ -419,14 +442,16 @@ public class ChooseAssetActivity extends AppCompatActivity {
         private int position;
 
         /**
-         * Refresh callbacks: asset success does nothing and tyre errors only hide progress. The
-         * list here is therefore reloaded by onResume or by search changes, not by these
-         * callbacks.
+         * Refresh callbacks: asset success clears the spinner and reloads the list, and tyre
+         * errors only hide progress.
          */
         private AssetView assetView = new AssetView() {
             @Override
             public void onSuccess() {
-
+                swipeRefreshLayout.setRefreshing(false);
+                if (!realm.isClosed()) {
+                    setRecyclerViewAdapter();
+                }
             }
         };
 
@@ -540,6 +565,12 @@ public class ChooseAssetActivity extends AppCompatActivity {
             // Rebuilds from Realm on every resume, picking up data fetched since the page was last
             // shown.
             setRecyclerViewAdapter();
+        }
+
+        @Override
+        public void onDestroy() {
+            super.onDestroy();
+            realm.close();
         }
 
         @Override

@@ -1,5 +1,6 @@
 /*
- * Holds only a constructor that takes a service provider and keeps nothing; no field is assigned.
+ * Writes the injected BootstrapServiceProvider straight into a VehiclesFragment, which is why
+ * that field cannot be private.
  */
 package com.nordalor.tyretracker.ui;
 
@@ -10,4 +11,12 @@ import javax.inject.Provider;
 public final class ChooseAssetActivity_VehiclesFragment_MembersInjector {
   public ChooseAssetActivity_VehiclesFragment_MembersInjector(
       Provider<BootstrapServiceProvider> serviceProvider) {}
+
+  /**
+   * Reached when the fragment calls BootstrapApplication.component().inject(this) in onCreate.
+   */
+  public static void injectServiceProvider(ChooseAssetActivity.VehiclesFragment instance,
+      BootstrapServiceProvider serviceProvider) {
+    instance.serviceProvider = serviceProvider;
+  }
 }
