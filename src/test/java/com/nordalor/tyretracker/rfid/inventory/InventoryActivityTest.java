@@ -162,4 +162,22 @@ public class InventoryActivityTest {
 
         assertEquals(NEW_TAG, Realm.getDefaultInstance().where(RTyre.class).equalTo("tyreNo", "T1003").findFirst().getRfid());
     }
+
+    @Test
+    public void chooserFetchesTheVehiclesWhenNoneAreStored() {
+        scanWithChosenReader(new Intent());
+        shadowOf(activity).getNextStartedActivity();
+
+        // Only the tyres are stored; the chooser has to fetch the vehicles itself.
+        shadowOf(results).performItemClick(1);
+        tap(((AlertDialog) ShadowAlertDialog.getLatestAlertDialog()).getButton(DialogInterface.BUTTON_POSITIVE));
+        ChooseRfidAssetActivity chooser = FleetTestSupport.startedActivity(ChooseRfidAssetActivity.class);
+        idleUntil(() -> labelled(chooser.getWindow().getDecorView(), "TN 01 AB 1234") != null);
+        tap(((RecyclerView) chooser.findViewById(R.id.recycler_view)).getChildAt(0).findViewById(R.id.configLay));
+        AssignTyreAxleConfigRfidActivity axles = FleetTestSupport.startedActivity(AssignTyreAxleConfigRfidActivity.class);
+        tap(labelled(axles.getWindow().getDecorView(), "2LO"));
+        idleUntil(axles::isFinishing);
+
+        assertEquals(NEW_TAG, Realm.getDefaultInstance().where(RTyre.class).equalTo("tyreNo", "T1003").findFirst().getRfid());
+    }
 }
