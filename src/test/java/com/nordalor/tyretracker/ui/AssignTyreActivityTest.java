@@ -2,6 +2,7 @@ package com.nordalor.tyretracker.ui;
 
 import static com.nordalor.tyretracker.FleetTestSupport.backEnd;
 import static com.nordalor.tyretracker.FleetTestSupport.idleUntil;
+import static com.nordalor.tyretracker.FleetTestSupport.labelled;
 import static com.nordalor.tyretracker.FleetTestSupport.sessionToken;
 import static com.nordalor.tyretracker.FleetTestSupport.tap;
 import static com.nordalor.tyretracker.FleetTestSupport.texts;
@@ -118,6 +119,18 @@ public class AssignTyreActivityTest {
         assertEquals(0, Realm.getDefaultInstance().where(RTyre.class).equalTo("tyreNo", "T3001").findFirst().getAssetId());
     }
 
+    @Test
+    public void tyreTappedInABranchFilteredListIsTheOneFitted() throws Exception {
+        // North Depot holds T3001 only; the unfiltered list shows T3002 first.
+        tap(labelled(newTab().getView(), "North Depot"));
+        Dialog dialog = openDialog("T3001");
+        tap(dialog.findViewById(R.id.txt_assign));
+        idleUntil(screen::isFinishing);
+
+        assertEquals(3, backEnd(sessionToken(account), "api/tyres/list", "T3001").get("AssetId").getAsInt());
+        assertEquals(0, backEnd(sessionToken(account), "api/tyres/list", "T3002").get("AssetId").getAsInt());
+    }
+
     /** Taps the tyre's row on the New tab and returns the assign dialog it opens. */
     private Dialog openDialog(String tyreNo) {
         tap(row(tyreNo));
@@ -136,6 +149,15 @@ public class AssignTyreActivityTest {
                         return list.getChildAt(i);
                     }
                 }
+            }
+        }
+        return null;
+    }
+
+    private Fragment newTab() {
+        for (Fragment fragment : screen.getSupportFragmentManager().getFragments()) {
+            if (fragment instanceof AssignTyreActivity.InStockListFragment && fragment.getArguments().getInt("Tag") == 0) {
+                return fragment;
             }
         }
         return null;
