@@ -111,6 +111,18 @@ public class AddNewTyreActivityTest {
         assertNull(Realm.getDefaultInstance().where(RTyre.class).equalTo("tyreNo", "T5001").findFirst());
     }
 
+    @Test
+    public void aPriceThatIsNoNumberIsMarkedAndNothingIsAdded() throws Exception {
+        choose(screen.quantity, "1");
+        tyreNumber(0, "T5001");
+        screen.price.setText(".");
+        tap(screen.update);
+
+        assertNotNull(screen.price.getError());
+        assertFalse(screen.isFinishing());
+        assertNull(backEnd(sessionToken(account), "api/tyres/list", "T5001"));
+    }
+
     /** Everything but the quantity and the tyre numbers, for the seeded Apollo model. */
     private void fillForm() {
         choose(screen.manufacturer, "Apollo");
