@@ -115,8 +115,8 @@ public class AssignTyreAxleConfigActivity extends AppCompatActivity implements T
     private String tyreNum;
 
     /**
-     * Each tyre on the asset mapped to its newest qualifying history entry. It is never cleared,
-     * so keys from earlier loads stay in the map.
+     * Each tyre on the asset mapped to its newest qualifying history entry. vehicleTyreDetails
+     * clears it before each load.
      */
     private HashMap<RTyre, RTyreHistory> tyreHistoryHashMap = new HashMap<>();
 
@@ -175,9 +175,7 @@ public class AssignTyreAxleConfigActivity extends AppCompatActivity implements T
     @SuppressLint("WrongConstant")
     private void initView() {
         rAsset = realm.where(RAsset.class).equalTo("AssetId",assetId).findFirst();
-        // rAsset is dereferenced here before the null check below, so a missing asset throws at
-        // this point.
-        toolbar.setTitle(rAsset.getLplate());
+        if (rAsset != null) toolbar.setTitle(rAsset.getLplate());
 
         // Old rows are removed first so repeated calls from onSuccess do not stack duplicate
         // axles.
@@ -751,6 +749,7 @@ public class AssignTyreAxleConfigActivity extends AppCompatActivity implements T
     public void onDestroy() {
         super.onDestroy();
         bus.unregister(this);
+        if (realm != null) realm.close();
     }
 
     /**
@@ -938,6 +937,7 @@ public class AssignTyreAxleConfigActivity extends AppCompatActivity implements T
                 @Override
                 public void onError(String msg) {
                     Utils.hideProgress();
+                    Toaster.showLong(AssignTyreAxleConfigActivity.this, msg);
                 }
             }).assignTyre(tyreNum,tyreData);
         }
@@ -954,6 +954,8 @@ public class AssignTyreAxleConfigActivity extends AppCompatActivity implements T
 
     @Override
     public void getTyreList(List<RTyre> tyre) {
+        if(swipeRefreshLayout!=null)
+            swipeRefreshLayout.setRefreshing(false);
         vehicleTyreDetails();
     }
 
@@ -967,21 +969,22 @@ public class AssignTyreAxleConfigActivity extends AppCompatActivity implements T
         Toaster.showLong(activity, "Tyre Assigned");
         if(swipeRefreshLayout!=null)
             swipeRefreshLayout.setRefreshing(false);
-        initView();
+        if (!realm.isClosed()) initView();
     }
 
     @Override
     public void onError(String msg) {
         Toaster.showLong(activity, msg);
+        if(swipeRefreshLayout!=null)
+            swipeRefreshLayout.setRefreshing(false);
     }
 
     /**
-     * Uses a local Realm instance that is never closed; the field realm is unaffected. Sets
-     * this.odo so the dialog compares against the latest odometer.
+     * Uses the activity's Realm instance and does nothing once it is closed. Sets this.odo so the
+     * dialog compares against the latest odometer.
      */
     public void vehicleTyreDetails() {
-        Realm.init(BootstrapApplication.getInstance().getApplicationContext());
-        Realm realm = Realm.getDefaultInstance();
+        if (realm.isClosed()) return;
 
         RAsset rAsset= realm.where(RAsset.class).equalTo("AssetId",assetId).findFirst();
         if (rAsset != null) {
@@ -992,6 +995,7 @@ public class AssignTyreAxleConfigActivity extends AppCompatActivity implements T
             location.setText("" + rAsset.getCaddress());
 
         }
+        tyreHistoryHashMap.clear();
         RealmResults<RTyre> rTyreRealmResults = realm.where(RTyre.class).equalTo("AssetId", assetId).findAll();
         for (RTyre rTyre : rTyreRealmResults) {
             // Gets the newest qualifying history entry per tyre. Tyres without one are left out of
