@@ -1,6 +1,7 @@
 package com.nordalor.tyretracker.ui;
 
 import static com.nordalor.tyretracker.FleetTestSupport.idleUntil;
+import static com.nordalor.tyretracker.FleetTestSupport.tap;
 import static com.nordalor.tyretracker.FleetTestSupport.texts;
 import static com.nordalor.tyretracker.FleetTestSupport.tyreView;
 import static org.junit.Assert.assertEquals;
@@ -9,10 +10,14 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.view.View;
 import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
 
 import com.nordalor.tyretracker.FleetTestSupport;
 import com.nordalor.tyretracker.R;
+import com.nordalor.tyretracker.core.Constants;
 import com.nordalor.tyretracker.models.RTyre;
 import com.nordalor.tyretracker.presenter.TyrePresenter;
 
@@ -101,5 +106,16 @@ public class MultiSelectScrapCompletedTyresTest {
 
         assertEquals("Enter a valid amount", String.valueOf(amount.getError()));
         assertFalse(screen.isFinishing());
+    }
+
+    @Test
+    public void depthStepsDownFromTheLastRecordedDepth() {
+        View row = ((RecyclerView) screen.findViewById(R.id.rv_devices)).getChildAt(0);
+        TextView depth = row.findViewById(R.id.tDepth);
+        double last = realm.where(RTyre.class).equalTo("tyreNo", "T3006").findFirst().getLastStatus().getTreadDepth();
+        assertEquals(last + "mm", depth.getText().toString());
+
+        tap(row.findViewById(R.id.decreaseDepth));
+        assertEquals(Constants.AppConstants.decimalFormat.format(last - 0.1) + "mm", depth.getText().toString());
     }
 }
