@@ -982,7 +982,7 @@ public class AssignTyreAxleConfigRfidActivity extends AppCompatActivity implemen
                 .findFirst();
         if (tyre != null) {
             RTpmsData data = tyre.getTpmsData();
-            if (data.getTpid() != null && !data.getTpid().equals("")) {
+            if (data != null && data.getTpid() != null && !data.getTpid().equals("")) {
                 // kPa to psi
                 int psi = (int) (data.getTpsi() * 0.14503);
                 inflation.setText(psi + " P");
