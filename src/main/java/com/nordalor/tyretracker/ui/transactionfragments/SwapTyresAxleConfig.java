@@ -857,9 +857,8 @@ public class SwapTyresAxleConfig extends Fragment {
                 .findFirst();
         if (realmTyre != null) {
             RTpmsData tpmsData = realmTyre.getTpmsData();
-            // A null or empty tpid counts as "no sensor". Calling getTpid assumes getTpmsData is
-            // non-null.
-            if (!(tpmsData.getTpid() == null || tpmsData.getTpid().equals(""))) {
+            // Missing TPMS data or a null or empty tpid counts as "no sensor".
+            if (!(tpmsData == null || tpmsData.getTpid() == null || tpmsData.getTpid().equals(""))) {
                 // kPa to psi
                 inflation.setText((int) (tpmsData.getTpsi() * 0.14503) + " P");
                 // The temperature is truncated to an int and followed by the degree sign.
