@@ -959,8 +959,8 @@ public class SwapAllFragment extends Fragment implements TyreView {
 
     /**
      * Fills the TPMS indicators for one position. Pressure from the sensor is multiplied by
-     * 0.14503 and truncated, so 700 gives "101 P". A tyre with an empty or null Tpid hides its
-     * indicator. getTpmsData is assumed to be non-null.
+     * 0.14503 and truncated, so 700 gives "101 P". A tyre with no TpmsData or an empty or null
+     * Tpid hides its indicator.
      */
     private void displayTpms(String tyreNames, LinearLayout pressureLayout, TextView temperatureTextView, TextView inflationTextView, TextView batteryTextView) {
 
@@ -970,7 +970,7 @@ public class SwapAllFragment extends Fragment implements TyreView {
                 .findFirst();
         if (tyre != null) {
             RTpmsData tpmsData = tyre.getTpmsData();
-            if (tpmsData.getTpid() == null || tpmsData.getTpid().equals("")) {
+            if (tpmsData == null || tpmsData.getTpid() == null || tpmsData.getTpid().equals("")) {
                 pressureLayout.setVisibility(View.INVISIBLE);
             } else {
 
