@@ -854,10 +854,9 @@ public class QuickInspectFragment extends Fragment implements TyreView {
                 .and().in("lastStatus.transaction", new String[]{"Fitment", "Rotation", "Inspect", "Alignment"}).findFirst();
 
         if (rTyre != null) {
-            // getTpmsData() is used without a null check, so every mounted tyre is expected to
-            // carry a TPMS record.
+            // A mounted tyre without a TPMS record is treated as one without a sensor id.
             RTpmsData rTpmsData = rTyre.getTpmsData();
-            if (rTpmsData.getTpid() != null && !rTpmsData.getTpid().equals("")) {
+            if (rTpmsData != null && rTpmsData.getTpid() != null && !rTpmsData.getTpid().equals("")) {
                 // 0.14503 is the kPa to psi factor, and the result is truncated. For example, 700
                 // kPa × 0.14503 = 101.52, shown as "101 P".
                 tyreBar.setText(((int) (rTpmsData.getTpsi() * 0.14503)) + " P");
