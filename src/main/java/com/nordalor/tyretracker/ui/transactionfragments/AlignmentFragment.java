@@ -912,9 +912,8 @@ public class AlignmentFragment extends Fragment {
 
         if (rTyre != null) {
             final RTpmsData tpmsData = rTyre.getTpmsData();
-            // Assumes every matching tyre has TpmsData, because getTpid is called on it without a
-            // null check.
-            if (tpmsData.getTpid() != null && !tpmsData.getTpid().equals("")) {
+            // A tyre without TpmsData is treated as one without a sensor id.
+            if (tpmsData != null && tpmsData.getTpid() != null && !tpmsData.getTpid().equals("")) {
                 // The factor turns the stored pressure into the PSI shown, cut to a whole number.
                 // For example, 240 × 0.14503 = 34.8, shown as "34 P".
                 tyre1Inflation.setText((int)(tpmsData.getTpsi() * 0.14503) + " P");
