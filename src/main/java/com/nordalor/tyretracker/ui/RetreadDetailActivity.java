@@ -183,9 +183,9 @@ public class RetreadDetailActivity extends AppCompatActivity {
                         cpkm = cpkm / Utils.kmConversion(rTyreHistory.getTyreOdometer());
                     }
 
-                    // Catches only positive Infinity, e.g. an odometer of 0 with a positive
-                    // numerator; NaN and negative Infinity still go to the formatter.
-                    if (String.valueOf(cpkm).equals("Infinity")) {
+                    // A non-finite result, such as Infinity from an odometer of 0 or NaN
+                    // from 0 / 0, is shown as 0.
+                    if (Double.isNaN(cpkm) || Double.isInfinite(cpkm)) {
                         this.cpkm.setText("0");
                     } else {
                         this.cpkm.setText("" + Constants.AppConstants.decimalFormat.format(cpkm));
