@@ -630,7 +630,7 @@ public class AssignTyreAxleConfigRfidActivity extends AppCompatActivity implemen
                         axleConfigLayout.addView(ll);
                     }
                 }
-            } catch (JSONException e) {
+            } catch (JSONException | ArrayIndexOutOfBoundsException e) {
                 // The error is only printed; the user gets no message, and the rows built so far
                 // remain.
                 e.printStackTrace();
