@@ -559,9 +559,9 @@ public class TyreReminderAdapter extends RecyclerView.Adapter<TyreReminderAdapte
                         // the first entry is drawn at the top.
                         configLay.addView(layout);
                     }
-                } catch (JSONException e) {
-                    // Only JSON errors are caught. Other errors, such as a position array shorter
-                    // than the tyre count, are not caught here.
+                } catch (JSONException | ArrayIndexOutOfBoundsException e) {
+                    // JSON errors and a position array shorter than the tyre count are only
+                    // logged.
                     Log.e("Exception", e.getMessage());
                 }
             }
