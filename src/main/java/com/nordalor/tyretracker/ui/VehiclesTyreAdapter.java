@@ -486,8 +486,9 @@ public class VehiclesTyreAdapter extends RecyclerView.Adapter<VehiclesTyreAdapte
                         // leaves an empty spaced row.
                         configLay.addView(row);
                     }
-                } catch (JSONException ex) {
-                    // A JSON error is logged and stops the build; rows added so far remain.
+                } catch (JSONException | ArrayIndexOutOfBoundsException ex) {
+                    // A JSON error or missing position is logged and stops the build; rows added
+                    // so far remain.
                     Log.e("Exception", ex.getMessage());
                 }
             }
