@@ -270,8 +270,8 @@ public class TyreReminderDetailActivity extends AppCompatActivity implements Tyr
      * Parses the asset's axle JSON: an object with an integer "axles" and a "config" array whose
      * entries carry "tyres", "name", "margin", "axle" and optionally "position" and "steerAxle".
      * Each entry becomes one horizontal row holding a freshly inflated tyre_layout with only the
-     * block for that tyre count left visible. A JSONException stops the loop and is logged,
-     * keeping the rows appended before it.
+     * block for that tyre count left visible. A JSONException or a missing position stops the
+     * loop and is logged, keeping the rows appended before it.
      */
     public void displayTyreConfig(RAsset asset) {
         axleConfigLayout.removeAllViews();
@@ -764,7 +764,7 @@ public class TyreReminderDetailActivity extends AppCompatActivity implements Tyr
                     // empty row in the diagram.
                     axleConfigLayout.addView(innerAxleLayout);
                 }
-            } catch (JSONException e) {
+            } catch (JSONException | ArrayIndexOutOfBoundsException e) {
                 // Logged under the tag "Exception"; nothing is shown to the user and the rows
                 // already added stay.
                 Log.e("Exception", e.getMessage());
