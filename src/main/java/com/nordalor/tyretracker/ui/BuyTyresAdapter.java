@@ -93,10 +93,10 @@ public class BuyTyresAdapter extends RecyclerView.Adapter<BuyTyresAdapter.MyView
 
         public void bind(RTyreMaster item) {
 
-             // Counts every stored record sharing this model name; the list handed in holds one
-             // record per model, so the count has to come from a fresh query. Example: three
-             // records for one model show "3 Size(s) available".
-             RealmResults<RTyreMaster> sizesList=realm.where(RTyreMaster.class).equalTo("model",item.getModel()).findAll();
+             // Counts every stored record sharing this make and model name; the list handed in
+             // holds one record per model, so the count has to come from a fresh query. Example:
+             // three records for one model show "3 Size(s) available".
+             RealmResults<RTyreMaster> sizesList=realm.where(RTyreMaster.class).equalTo("make",item.getMake()).and().equalTo("model",item.getModel()).findAll();
              modelName.setText(item.getModel());
             tyreSizes.setText(sizesList.size()+" Size(s) available");
 
