@@ -38,8 +38,10 @@ import com.nordalor.tyretracker.ui.BuyTyresFragment;
 import com.nordalor.tyretracker.ui.BuyTyresFragment_MembersInjector;
 import com.nordalor.tyretracker.ui.ChooseAssetActivity;
 import com.nordalor.tyretracker.ui.ChooseAssetActivity_VehicleTyresFragment_MembersInjector;
+import com.nordalor.tyretracker.ui.ChooseAssetActivity_VehiclesFragment_MembersInjector;
 import com.nordalor.tyretracker.ui.ChooseRfidAssetActivity;
 import com.nordalor.tyretracker.ui.ChooseRfidAssetActivity_VehicleTyresFragment_MembersInjector;
+import com.nordalor.tyretracker.ui.ChooseRfidAssetActivity_VehiclesFragment_MembersInjector;
 import com.nordalor.tyretracker.ui.CompareTyresByBrand;
 import com.nordalor.tyretracker.ui.CompareTyresByNo;
 import com.nordalor.tyretracker.ui.ContactUsActivity;
@@ -373,6 +375,11 @@ public final class DaggerBootstrapComponent implements BootstrapComponent {
   }
 
   @Override
+  public void inject(ChooseAssetActivity.VehiclesFragment vehiclesFragment) {
+    injectVehiclesFragment2(vehiclesFragment);
+  }
+
+  @Override
   public void inject(AddNewTyreActivity addNewTyreActivity) {
     injectAddNewTyreActivity(addNewTyreActivity);
   }
@@ -538,6 +545,11 @@ public final class DaggerBootstrapComponent implements BootstrapComponent {
   }
 
   @Override
+  public void inject(ChooseRfidAssetActivity.VehiclesFragment vehiclesFrag) {
+    injectVehiclesFragment3(vehiclesFrag);
+  }
+
+  @Override
   public void inject(AssignTyreAxleConfigRfidActivity assignTyreAxleConfigActivity) {
     injectAssignTyreAxleConfigRfidActivity(assignTyreAxleConfigActivity);
   }
@@ -581,16 +593,16 @@ public final class DaggerBootstrapComponent implements BootstrapComponent {
   }
 
   /**
-   * Empty: ChooseAssetActivity itself receives nothing. Only its nested VehicleTyresFragment is
-   * injected, through the overload above.
+   * Empty: ChooseAssetActivity itself receives nothing. Only its nested VehiclesFragment and
+   * VehicleTyresFragment are injected, through their own overloads.
    */
   @Override
   public void inject(ChooseAssetActivity chooseAssetActivity) {
   }
 
   /**
-   * Empty for the same reason as ChooseAssetActivity. Its nested VehicleTyresFragment has its own
-   * overload.
+   * Empty for the same reason as ChooseAssetActivity. Its nested VehiclesFragment and
+   * VehicleTyresFragment have their own overloads.
    */
   @Override
   public void inject(ChooseRfidAssetActivity chooseRfidAssetActivity) {
@@ -766,6 +778,12 @@ public final class DaggerBootstrapComponent implements BootstrapComponent {
   private ChooseAssetActivity.VehicleTyresFragment injectVehicleTyresFragment2(
       ChooseAssetActivity.VehicleTyresFragment instance) {
     ChooseAssetActivity_VehicleTyresFragment_MembersInjector.injectServiceProvider(instance, bootstrapServiceProvider());
+    return instance;
+  }
+
+  private ChooseAssetActivity.VehiclesFragment injectVehiclesFragment2(
+      ChooseAssetActivity.VehiclesFragment instance) {
+    ChooseAssetActivity_VehiclesFragment_MembersInjector.injectServiceProvider(instance, bootstrapServiceProvider());
     return instance;
   }
 
@@ -965,6 +983,12 @@ public final class DaggerBootstrapComponent implements BootstrapComponent {
   private ChooseRfidAssetActivity.VehicleTyresFragment injectVehicleTyresFragment3(
       ChooseRfidAssetActivity.VehicleTyresFragment instance) {
     ChooseRfidAssetActivity_VehicleTyresFragment_MembersInjector.injectServiceProvider(instance, bootstrapServiceProvider());
+    return instance;
+  }
+
+  private ChooseRfidAssetActivity.VehiclesFragment injectVehiclesFragment3(
+      ChooseRfidAssetActivity.VehiclesFragment instance) {
+    ChooseRfidAssetActivity_VehiclesFragment_MembersInjector.injectServiceProvider(instance, bootstrapServiceProvider());
     return instance;
   }
 

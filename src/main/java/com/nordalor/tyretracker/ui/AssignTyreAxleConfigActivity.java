@@ -115,8 +115,8 @@ public class AssignTyreAxleConfigActivity extends AppCompatActivity implements T
     private String tyreNum;
 
     /**
-     * Each tyre on the asset mapped to its newest qualifying history entry. It is never cleared,
-     * so keys from earlier loads stay in the map.
+     * Each tyre on the asset mapped to its newest qualifying history entry. vehicleTyreDetails
+     * clears it before each load.
      */
     private HashMap<RTyre, RTyreHistory> tyreHistoryHashMap = new HashMap<>();
 
@@ -175,9 +175,7 @@ public class AssignTyreAxleConfigActivity extends AppCompatActivity implements T
     @SuppressLint("WrongConstant")
     private void initView() {
         rAsset = realm.where(RAsset.class).equalTo("AssetId",assetId).findFirst();
-        // rAsset is dereferenced here before the null check below, so a missing asset throws at
-        // this point.
-        toolbar.setTitle(rAsset.getLplate());
+        if (rAsset != null) toolbar.setTitle(rAsset.getLplate());
 
         // Old rows are removed first so repeated calls from onSuccess do not stack duplicate
         // axles.
@@ -203,8 +201,8 @@ public class AssignTyreAxleConfigActivity extends AppCompatActivity implements T
                 JSONArray config = jsonObject.getJSONArray("config");
                 // position carries over between entries: an entry without "position" reuses the
                 // previous entry's labels. If no entry has supplied labels yet, the array is empty
-                // and indexing it throws ArrayIndexOutOfBounds, which the JSONException catch does
-                // not handle.
+                // and indexing it throws ArrayIndexOutOfBounds, which the handler below only
+                // logs.
                 String[] position=new String[]{};
                 for (int i = 0; i < config.length(); i++) {
                     JSONObject jsonObject1 = config.getJSONObject(i);
@@ -684,7 +682,7 @@ public class AssignTyreAxleConfigActivity extends AppCompatActivity implements T
                     }
                     axleConfigLayout.addView(linearLayout);
                 }
-            } catch (JSONException e) {
+            } catch (JSONException | ArrayIndexOutOfBoundsException e) {
                 e.printStackTrace();
             }
         }
@@ -700,8 +698,7 @@ public class AssignTyreAxleConfigActivity extends AppCompatActivity implements T
 
     /**
      * Fills the TPMS readout for the first tyre at this position with a qualifying transaction.
-     * The block is hidden when the sensor id is null or empty. A tyre with no TpmsData would throw
-     * here.
+     * The block is hidden when the tyre has no TpmsData or the sensor id is null or empty.
      */
     private void displayTpms(String position, LinearLayout layout1, TextView temp, TextView inflation, TextView battery) {
         RTyre realmResults = realm.where(RTyre.class).equalTo("AssetId", assetId)
@@ -712,7 +709,7 @@ public class AssignTyreAxleConfigActivity extends AppCompatActivity implements T
                 .findFirst();
         if(realmResults!=null){
             RTpmsData rTpmsDatas = realmResults.getTpmsData();
-            if (rTpmsDatas.getTpid() == null || rTpmsDatas.getTpid().equals("")) {
+            if (rTpmsDatas == null || rTpmsDatas.getTpid() == null || rTpmsDatas.getTpid().equals("")) {
                 layout1.setVisibility(View.INVISIBLE);
             } else {
                 // Multiplying by 0.14503 converts kPa to psi, then truncates. For example, 700 kPa
@@ -752,6 +749,7 @@ public class AssignTyreAxleConfigActivity extends AppCompatActivity implements T
     public void onDestroy() {
         super.onDestroy();
         bus.unregister(this);
+        if (realm != null) realm.close();
     }
 
     /**
@@ -939,6 +937,7 @@ public class AssignTyreAxleConfigActivity extends AppCompatActivity implements T
                 @Override
                 public void onError(String msg) {
                     Utils.hideProgress();
+                    Toaster.showLong(AssignTyreAxleConfigActivity.this, msg);
                 }
             }).assignTyre(tyreNum,tyreData);
         }
@@ -955,6 +954,8 @@ public class AssignTyreAxleConfigActivity extends AppCompatActivity implements T
 
     @Override
     public void getTyreList(List<RTyre> tyre) {
+        if(swipeRefreshLayout!=null)
+            swipeRefreshLayout.setRefreshing(false);
         vehicleTyreDetails();
     }
 
@@ -968,21 +969,22 @@ public class AssignTyreAxleConfigActivity extends AppCompatActivity implements T
         Toaster.showLong(activity, "Tyre Assigned");
         if(swipeRefreshLayout!=null)
             swipeRefreshLayout.setRefreshing(false);
-        initView();
+        if (!realm.isClosed()) initView();
     }
 
     @Override
     public void onError(String msg) {
         Toaster.showLong(activity, msg);
+        if(swipeRefreshLayout!=null)
+            swipeRefreshLayout.setRefreshing(false);
     }
 
     /**
-     * Uses a local Realm instance that is never closed; the field realm is unaffected. Sets
-     * this.odo so the dialog compares against the latest odometer.
+     * Uses the activity's Realm instance and does nothing once it is closed. Sets this.odo so the
+     * dialog compares against the latest odometer.
      */
     public void vehicleTyreDetails() {
-        Realm.init(BootstrapApplication.getInstance().getApplicationContext());
-        Realm realm = Realm.getDefaultInstance();
+        if (realm.isClosed()) return;
 
         RAsset rAsset= realm.where(RAsset.class).equalTo("AssetId",assetId).findFirst();
         if (rAsset != null) {
@@ -993,6 +995,7 @@ public class AssignTyreAxleConfigActivity extends AppCompatActivity implements T
             location.setText("" + rAsset.getCaddress());
 
         }
+        tyreHistoryHashMap.clear();
         RealmResults<RTyre> rTyreRealmResults = realm.where(RTyre.class).equalTo("AssetId", assetId).findAll();
         for (RTyre rTyre : rTyreRealmResults) {
             // Gets the newest qualifying history entry per tyre. Tyres without one are left out of

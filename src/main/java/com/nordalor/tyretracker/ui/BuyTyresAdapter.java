@@ -93,10 +93,10 @@ public class BuyTyresAdapter extends RecyclerView.Adapter<BuyTyresAdapter.MyView
 
         public void bind(RTyreMaster item) {
 
-             // Counts every stored record sharing this model name; the list handed in holds one
-             // record per model, so the count has to come from a fresh query. Example: three
-             // records for one model show "3 Size(s) available".
-             RealmResults<RTyreMaster> sizesList=realm.where(RTyreMaster.class).equalTo("model",item.getModel()).findAll();
+             // Counts every stored record sharing this make and model name; the list handed in
+             // holds one record per model, so the count has to come from a fresh query. Example:
+             // three records for one model show "3 Size(s) available".
+             RealmResults<RTyreMaster> sizesList=realm.where(RTyreMaster.class).equalTo("make",item.getMake()).and().equalTo("model",item.getModel()).findAll();
              modelName.setText(item.getModel());
             tyreSizes.setText(sizesList.size()+" Size(s) available");
 
@@ -107,10 +107,12 @@ public class BuyTyresAdapter extends RecyclerView.Adapter<BuyTyresAdapter.MyView
 
             String url = "https://images.example";
 
-            // Without an image path no load is started, so a recycled view may keep the image from
-            // an earlier row.
+            // Without an image path no load is started and any earlier image is cleared from the
+            // recycled view.
             if((item.getImagePath()!=null)&&!(item.getImagePath().equals("")))
                 Glide.with(context).load(url+item.getImagePath()).into(tyreImage);
+            else
+                Glide.with(context).clear(tyreImage);
 
             //open contact us activity with values of selected model
             contactUs.setOnClickListener(view -> {

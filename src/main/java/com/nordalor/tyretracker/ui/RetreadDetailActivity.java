@@ -183,9 +183,9 @@ public class RetreadDetailActivity extends AppCompatActivity {
                         cpkm = cpkm / Utils.kmConversion(rTyreHistory.getTyreOdometer());
                     }
 
-                    // Catches only positive Infinity, e.g. an odometer of 0 with a positive
-                    // numerator; NaN and negative Infinity still go to the formatter.
-                    if (String.valueOf(cpkm).equals("Infinity")) {
+                    // A non-finite result, such as Infinity from an odometer of 0 or NaN
+                    // from 0 / 0, is shown as 0.
+                    if (Double.isNaN(cpkm) || Double.isInfinite(cpkm)) {
                         this.cpkm.setText("0");
                     } else {
                         this.cpkm.setText("" + Constants.AppConstants.decimalFormat.format(cpkm));
@@ -230,7 +230,9 @@ public class RetreadDetailActivity extends AppCompatActivity {
             }
 
             // Listing is delayed 100 ms on the main thread and capped at one asset.
-            new Handler().postDelayed(() -> showTyresInAsset(1), 100);
+            new Handler().postDelayed(() -> {
+                if (!realm.isClosed()) showTyresInAsset(1);
+            }, 100);
 
             // The menu button is hidden, so the listener below fires only if something else makes
             // it visible again.
@@ -286,6 +288,7 @@ public class RetreadDetailActivity extends AppCompatActivity {
         // expanded is static, so it is reset here; otherwise the next adapter instance would start
         // in the old expanded state.
         InUseTyreDetailAdapter.expanded = false;
+        realm.close();
     }
 
     /**

@@ -103,6 +103,20 @@ public class TyreReminderAdapter extends RecyclerView.Adapter<TyreReminderAdapte
         return rAssetList.size();
     }
 
+    @Override
+    public void onAttachedToRecyclerView(RecyclerView recyclerView) {
+        super.onAttachedToRecyclerView(recyclerView);
+        if (realm.isClosed())
+            realm = Realm.getDefaultInstance();
+    }
+
+    @Override
+    public void onDetachedFromRecyclerView(RecyclerView recyclerView) {
+        super.onDetachedFromRecyclerView(recyclerView);
+        if (!realm.isClosed())
+            realm.close();
+    }
+
     /**
      * Holds the views of one row. Holders are recycled between assets, so everything an asset
      * shows has to be rebuilt in bind.
@@ -545,9 +559,9 @@ public class TyreReminderAdapter extends RecyclerView.Adapter<TyreReminderAdapte
                         // the first entry is drawn at the top.
                         configLay.addView(layout);
                     }
-                } catch (JSONException e) {
-                    // Only JSON errors are caught. Other errors, such as a position array shorter
-                    // than the tyre count, are not caught here.
+                } catch (JSONException | ArrayIndexOutOfBoundsException e) {
+                    // JSON errors and a position array shorter than the tyre count are only
+                    // logged.
                     Log.e("Exception", e.getMessage());
                 }
             }

@@ -31,6 +31,7 @@ import com.miguelcatalan.materialsearchview.MaterialSearchView;
 import io.realm.Case;
 import io.realm.Realm;
 import io.realm.RealmConfiguration;
+import io.realm.RealmQuery;
 import io.realm.RealmResults;
 
 import java.util.ArrayList;
@@ -42,7 +43,7 @@ import javax.inject.Inject;
 
 /**
  * Shows the assets for one tab. "ALL" shows every asset, and any other tag filters assets whose
- * groups contain that tag. Pulling to refresh reloads both assets and tyres.
+ * groups hold that tag as a whole name. Pulling to refresh reloads both assets and tyres.
  */
 public class VehicleTyresFragment extends Fragment {
 
@@ -135,6 +136,14 @@ public class VehicleTyresFragment extends Fragment {
     }
 
     @Override
+    public void onDestroy() {
+        super.onDestroy();
+        if (realm != null && !realm.isClosed()) {
+            realm.close();
+        }
+    }
+
+    @Override
     public void onResume() {
         super.onResume();
         // The adapter is null until setRecyclerViewAdapter has run while the fragment is added.
@@ -143,18 +152,28 @@ public class VehicleTyresFragment extends Fragment {
         }
     }
 
+    @Override
+    public void onDestroyView() {
+        // Detaching the list's adapter lets it close its Realm instance.
+        recyclerView.setAdapter(null);
+        super.onDestroyView();
+    }
+
 
     /**
-     * Builds a live query for the selected tag. "ALL" means no group filter, otherwise it is a
-     * substring match on groups.
+     * Builds a live query for the selected tag. "ALL" means no group filter, otherwise the tag
+     * is matched as a whole name in groups.
      */
     private void setRecyclerViewAdapter() {
+        if (realm == null || realm.isClosed()) {
+            return;
+        }
         RealmResults<RAsset> realmResults;
         if(tagsList.get(position).equals("ALL")) {
             realmResults = realm.where(RAsset.class).findAll();
         }else{
-            // contains() is a substring match, so tag "A" also matches groups holding "AB".
-            realmResults = realm.where(RAsset.class).contains("groups",tagsList.get(position)).findAll();
+            // Whole names only, so tag "A" does not match groups holding "AB".
+            realmResults = groupAssets().findAll();
         }
         // Skips attaching the adapter when the fragment is detached, for example when a refresh
         // completes after leaving.
@@ -163,6 +182,15 @@ public class VehicleTyresFragment extends Fragment {
             recyclerView.setAdapter(vehiclesTyreAdapter);
             recyclerView.invalidate();
         }
+    }
+
+    /**
+     * Assets whose comma-separated groups hold the selected tag as a whole name.
+     */
+    private RealmQuery<RAsset> groupAssets() {
+        String tag = tagsList.get(position);
+        return realm.where(RAsset.class).beginGroup().equalTo("groups", tag).or().beginsWith("groups", tag + ",")
+                .or().endsWith("groups", "," + tag).or().contains("groups", "," + tag + ",").endGroup();
     }
 
     private AssetView assetView = new AssetView() {
@@ -227,6 +255,9 @@ public class VehicleTyresFragment extends Fragment {
      * one of the listed statuses. Then it shows them de-duplicated.
      */
     private void searchVehicle(String text) {
+        if (realm == null || realm.isClosed()) {
+            return;
+        }
         String[] statuses={"Fitment","Rotation","Alignment","Inspect"};
         List<RAsset> assetList = new ArrayList<>();
         if(tagsList.get(position).equals("ALL")) {
@@ -235,7 +266,7 @@ public class VehicleTyresFragment extends Fragment {
                 assetList.addAll(allTyreRealmResults);
             }
         }else{
-            RealmResults<RAsset> allTyreRealmResults = realm.where(RAsset.class).contains("groups",tagsList.get(position)).contains("lplate", text, Case.INSENSITIVE).findAll();
+            RealmResults<RAsset> allTyreRealmResults = groupAssets().contains("lplate", text, Case.INSENSITIVE).findAll();
             if (allTyreRealmResults != null) {
                 assetList.addAll(allTyreRealmResults);
             }
@@ -246,13 +277,17 @@ public class VehicleTyresFragment extends Fragment {
         if (tyreRealmResults.size() > 0) {
             for (RTyre rtyre : tyreRealmResults) {
                 // A tyre whose AssetId has no asset is skipped.
-                RAsset vehicle = realm.where(RAsset.class).equalTo("AssetId", rtyre.getAssetId()).findFirst();
+                RAsset vehicle = tagsList.get(position).equals("ALL")
+                        ? realm.where(RAsset.class).equalTo("AssetId", rtyre.getAssetId()).findFirst()
+                        : groupAssets().equalTo("AssetId", rtyre.getAssetId()).findFirst();
                 if (vehicle != null) {
                     assetList.add(vehicle);
                 }
             }
         } else {
-            RealmResults<RAsset> allRealmResults = realm.where(RAsset.class).contains("lplate", text, Case.INSENSITIVE).findAll();
+            RealmResults<RAsset> allRealmResults = tagsList.get(position).equals("ALL")
+                    ? realm.where(RAsset.class).contains("lplate", text, Case.INSENSITIVE).findAll()
+                    : groupAssets().contains("lplate", text, Case.INSENSITIVE).findAll();
             if (allRealmResults != null) {
                 assetList.addAll(allRealmResults);
             }

@@ -81,6 +81,22 @@ public class VehiclesTyreAdapter extends RecyclerView.Adapter<VehiclesTyreAdapte
         return rAssetList.size();
     }
 
+    @Override
+    public void onAttachedToRecyclerView(RecyclerView recyclerView) {
+        super.onAttachedToRecyclerView(recyclerView);
+        if (realm == null || realm.isClosed()) {
+            realm = Realm.getDefaultInstance();
+        }
+    }
+
+    @Override
+    public void onDetachedFromRecyclerView(RecyclerView recyclerView) {
+        super.onDetachedFromRecyclerView(recyclerView);
+        if (realm != null && !realm.isClosed()) {
+            realm.close();
+        }
+    }
+
     class MyViewHolder extends RecyclerView.ViewHolder {
         @BindView(R.id.assetName)
         TextView trackerName;
@@ -470,8 +486,9 @@ public class VehiclesTyreAdapter extends RecyclerView.Adapter<VehiclesTyreAdapte
                         // leaves an empty spaced row.
                         configLay.addView(row);
                     }
-                } catch (JSONException ex) {
-                    // A JSON error is logged and stops the build; rows added so far remain.
+                } catch (JSONException | ArrayIndexOutOfBoundsException ex) {
+                    // A JSON error or missing position is logged and stops the build; rows added
+                    // so far remain.
                     Log.e("Exception", ex.getMessage());
                 }
             }

@@ -294,8 +294,10 @@ public class AlignmentFragment extends Fragment {
 
         // Converted once here. The same odo value is compared with what the user types and
         // converted back by Utils.meterConversion when the field is empty.
-        odo = Utils.kmConversion((int)rAsset.getOdo());
-        edtOdometer.setText(odo+"");
+        if (rAsset != null) {
+            odo = Utils.kmConversion((int)rAsset.getOdo());
+            edtOdometer.setText(odo+"");
+        }
 
         toolbar.setNavigationOnClickListener(v -> getActivity().finish());
 
@@ -502,7 +504,7 @@ public class AlignmentFragment extends Fragment {
                     }
 
                     // Needs at least four names in "position", or the row throws an index
-                    // exception that the JSONException catch does not handle.
+                    // exception that the handler below only logs.
                     final String pos3 = axle1 + positionName[0];
                     final String pos4 = axle1 + positionName[1];
                     final String pos5 = axle1 + positionName[2];
@@ -780,7 +782,7 @@ public class AlignmentFragment extends Fragment {
                 }
                 axleConfigLayout.addView(axleConfig);
             }
-        } catch (JSONException e) {
+        } catch (JSONException | ArrayIndexOutOfBoundsException e) {
             e.printStackTrace();
         }
 
@@ -910,9 +912,8 @@ public class AlignmentFragment extends Fragment {
 
         if (rTyre != null) {
             final RTpmsData tpmsData = rTyre.getTpmsData();
-            // Assumes every matching tyre has TpmsData, because getTpid is called on it without a
-            // null check.
-            if (tpmsData.getTpid() != null && !tpmsData.getTpid().equals("")) {
+            // A tyre without TpmsData is treated as one without a sensor id.
+            if (tpmsData != null && tpmsData.getTpid() != null && !tpmsData.getTpid().equals("")) {
                 // The factor turns the stored pressure into the PSI shown, cut to a whole number.
                 // For example, 240 × 0.14503 = 34.8, shown as "34 P".
                 tyre1Inflation.setText((int)(tpmsData.getTpsi() * 0.14503) + " P");
@@ -958,19 +959,28 @@ public class AlignmentFragment extends Fragment {
 
         // Normally not reached empty because of the required check. If it is empty, 0.0 is sent.
         if (!amount.getText().toString().isEmpty()) {
-            tyreData.setAmount(Double.parseDouble(amount.getText().toString()));
+            try {
+                tyreData.setAmount(Double.parseDouble(amount.getText().toString()));
+            } catch (NumberFormatException e) {
+                amount.setError("Invalid amount");
+                Utils.hideProgress();
+                setEnabledButton();
+                return;
+            }
             rPartBody.addFormDataPart("amount", String.valueOf(Double.parseDouble(amount.getText().toString())));
         } else {
             tyreData.setAmount(0.00);
             rPartBody.addFormDataPart("amount", String.valueOf(0.00));
         }
 
-        // If the date cannot be parsed, "histDate" is left out of the form and the request still
-        // goes ahead.
+        // If the date cannot be parsed, the request is not sent.
         try {
             tyreData.setDate(UIUtils.dateISTformat(inspectDate.getText().toString()));
         } catch (ParseException e) {
             e.printStackTrace();
+            Utils.hideProgress();
+            setEnabledButton();
+            return;
         }
         try {
             rPartBody.addFormDataPart("histDate", UIUtils.dateISTformat(inspectDate.getText().toString()));
@@ -983,7 +993,7 @@ public class AlignmentFragment extends Fragment {
 
         // Sent on every request, as "true" or "false", so the server always gets the override
         // choice.
-        if(odoCheckBox.isChecked()){
+        if(odoCheckBox.isChecked() && overrideOdoLayout.getVisibility() == View.VISIBLE){
             tyreData.setUpdateOdo(true);
             rPartBody.addFormDataPart("updateOdo",String.valueOf(true));
         }else {
@@ -993,7 +1003,7 @@ public class AlignmentFragment extends Fragment {
 
         // Files are named tyreNo_1.jpg, tyreNo_2.jpg and so on from rTyre, so a picked photo with
         // no tyre at the opened position cannot be named.
-        for (int i = 0; i < imageUris.size(); i++) {
+        for (int i = 0; rTyre != null && i < imageUris.size(); i++) {
             File file = Utils.compressImage(new File(imageUris.get(i).getPath()));
             final RequestBody requestFile = RequestBody.create(MediaType.parse("image/jpeg"), file);
             rPartBody.addFormDataPart("tyreImages", rTyre.getTyreNo() + "_" + (i + 1) + ".jpg", requestFile);
@@ -1115,12 +1125,12 @@ public class AlignmentFragment extends Fragment {
     }
 
     /**
-     * Steps down by 0.1 while the shown value is above 0. From 0.05 one step gives −0.05 before
-     * formatting, so the formatter decides whether a negative value can appear.
+     * Steps down by 0.1 while the shown value is above 0. The result is held at zero, so 0.05
+     * steps to 0.
      */
     public void decrement() {
         if (Double.parseDouble(depth.getText().toString().substring(0, depth.getText().toString().length() - 2)) > 0) {
-            double val = Double.parseDouble(depth.getText().toString().substring(0, depth.getText().toString().length() - 2)) - 0.1;
+            double val = Math.max(0.0, Double.parseDouble(depth.getText().toString().substring(0, depth.getText().toString().length() - 2)) - 0.1);
             depth.setText(Constants.AppConstants.decimalFormat.format(val) + getString(R.string.mm));
             depthMap.put(tyreNo, Double.valueOf(Constants.AppConstants.decimalFormat.format(val)));
         }
@@ -1487,6 +1497,12 @@ public class AlignmentFragment extends Fragment {
     public void onDestroyView() {
         super.onDestroyView();
         bus.unregister(this);
+    }
+
+    @Override
+    public void onDestroy() {
+        super.onDestroy();
+        if (realm != null && !realm.isClosed()) realm.close();
     }
     /**
      * Mutated so the green tint applies to this copy only and not to every view sharing the ring

@@ -227,11 +227,15 @@ public class InspectFragment extends Fragment implements AlertDialogCallback {
         toolbar.setNavigationOnClickListener(v -> getActivity().finish());
         RAsset rAsset = realm.where(RAsset.class).equalTo("AssetId", assetId).findFirst();
         // Picks the tyre currently on this asset and position whose last transaction leaves it
-        // mounted. If several match, the most recent history date wins. A null result is
-        // dereferenced straight away below.
+        // mounted. If several match, the most recent history date wins. If none matches, the
+        // screen is closed.
         rTyre = realm.where(RTyre.class).equalTo("AssetId", assetId).and().and().equalTo("lastStatus.position", tyrePosition).and().
                 in("lastStatus.transaction", new String[]{"Fitment", "Rotation", "Inspect", "Alignment"}).
                 sort("lastStatus.histDate", Sort.DESCENDING).findFirst();
+        if (rTyre == null) {
+            getActivity().finish();
+            return;
+        }
         RTyreHistory rTyreHistory = rTyre.getLastStatus();
         // Holds every history row for this tyre, newest first.
         RealmResults<RTyreHistory> historyRealmResults = realm.where(RTyreHistory.class).equalTo("tyreNo", rTyre.getTyreNo()).sort("histDate", Sort.DESCENDING).findAll();
@@ -269,8 +273,10 @@ public class InspectFragment extends Fragment implements AlertDialogCallback {
         inspectDate.setText(AppConstants.simpleDateFormat.format(myCalendar.getTime()));
         // odo is the asset reading in display units. It is also the baseline for the override
         // checks in the odometer watcher and the update handler.
-        odo = Utils.kmConversion((int) rAsset.getOdo());
-        odometer.setText("" + odo);
+        if (rAsset != null) {
+            odo = Utils.kmConversion((int) rAsset.getOdo());
+            odometer.setText("" + odo);
+        }
         wearPattern.setAdapter(Utils.arrayAdapter(activity, R.array.wearPattern));
         odoValueClear();
         // Consuming the touch opens the suggestion list on any tap, so the wear pattern is picked
@@ -485,15 +491,18 @@ public class InspectFragment extends Fragment implements AlertDialogCallback {
         builder.addFormDataPart("inflation", inflation.getText().toString());
         builder.addFormDataPart("temperature", temperature.getText().toString());
         try {
-            // If the date cannot be parsed, the form is sent without histDate.
+            // If the date cannot be parsed, the form is not sent.
             builder.addFormDataPart("histDate", UIUtils.dateISTformat(inspectDate.getText().toString()));
         } catch (ParseException e) {
             e.printStackTrace();
+            Utils.hideProgress();
+            setEnabledButton();
+            return;
         }
         builder.addFormDataPart("tyreData", String.valueOf(new Gson().toJson(list)));
         builder.addFormDataPart("inspectedBy", inspectedby.getText().toString());
         builder.addFormDataPart("shopName", shopName.getText().toString());
-        if (odoCheckBox.isChecked()) {
+        if (odoCheckBox.isChecked() && overrideOdoLayout.getVisibility() == View.VISIBLE) {
             builder.addFormDataPart("updateOdo", String.valueOf(true)); //boolean
         } else {
             builder.addFormDataPart("updateOdo", String.valueOf(false)); //boolean
@@ -542,9 +551,14 @@ public class InspectFragment extends Fragment implements AlertDialogCallback {
 
     @Override public void onDestroyView() {
         super.onDestroyView();
-        // This unregister pairs with the register in onCreate, even though they run at different
-        // lifecycle steps. It stops bus events from reaching a fragment whose views are gone.
+    }
+
+    @Override public void onDestroy() {
+        super.onDestroy();
+        // This unregister pairs with the register in onCreate, at the matching lifecycle step.
+        // It stops bus events from reaching a fragment that is being destroyed.
         bus.unregister(this);
+        realm.close();
     }
 
     /**
@@ -612,7 +626,7 @@ public class InspectFragment extends Fragment implements AlertDialogCallback {
         // The lower bound is checked before subtracting, so a label of 0.1 can step down to 0.0
         // and then stops.
         if (Double.parseDouble(tyreDepth.getText().toString().substring(0, tyreDepth.getText().toString().length() - 2)) > 0.0) {
-            double val = Double.parseDouble(tyreDepth.getText().toString().substring(0, tyreDepth.getText().toString().length() - 2)) - 0.1;
+            double val = Math.max(0.0, Double.parseDouble(tyreDepth.getText().toString().substring(0, tyreDepth.getText().toString().length() - 2)) - 0.1);
             tyreDepth.setText(AppConstants.decimalFormat.format(val) + getString(R.string.mm));
         }
     }

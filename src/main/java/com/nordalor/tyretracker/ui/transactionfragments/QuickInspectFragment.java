@@ -67,6 +67,8 @@ import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 
+import javax.inject.Inject;
+
 import okhttp3.MultipartBody;
 
 import org.json.JSONArray;
@@ -131,6 +133,7 @@ public class QuickInspectFragment extends Fragment implements TyreView {
     private double currentValDepth = 0, valDepth;
     private String tyreNo;
     private Realm realm;
+    @Inject
     BootstrapServiceProvider serviceProvider;
 
     /**
@@ -220,8 +223,10 @@ public class QuickInspectFragment extends Fragment implements TyreView {
         contentLay.setVisibility(View.VISIBLE);
         // odo is kept in the converted unit so it can be compared directly with what the user
         // types.
-        odo = Utils.kmConversion((int) rAsset.getOdo());
-        edtOdometer.setText("" + odo);
+        if (rAsset != null) {
+            odo = Utils.kmConversion((int) rAsset.getOdo());
+            edtOdometer.setText("" + odo);
+        }
         inspectDate.setText(Constants.AppConstants.simpleDateFormat.format(myCalendar.getTime()));
         // This must run after the field is prefilled, or the manual-odometer clear would be
         // overwritten. Clearing it fires the text watcher only after that watcher is attached
@@ -441,8 +446,7 @@ public class QuickInspectFragment extends Fragment implements TyreView {
                         }
                     }
                     // Four positions are required here. Fewer throw
-                    // ArrayIndexOutOfBoundsException, which the JSONException handler does not
-                    // catch.
+                    // ArrayIndexOutOfBoundsException, which the handler below only logs.
                     String tyre1Position = axleId + tyrePositions[0];
                     String tyre2Position = axleId + tyrePositions[1];
                     String tyre3Position = axleId + tyrePositions[2];
@@ -734,7 +738,7 @@ public class QuickInspectFragment extends Fragment implements TyreView {
                 // top-to-bottom drawing.
                 axleConfigLayout.addView(linearLayout);
             }
-        } catch (JSONException e) {
+        } catch (JSONException | ArrayIndexOutOfBoundsException e) {
             e.printStackTrace();
         }
         edtOdometer.addTextChangedListener(new TextWatcher() {
@@ -850,10 +854,9 @@ public class QuickInspectFragment extends Fragment implements TyreView {
                 .and().in("lastStatus.transaction", new String[]{"Fitment", "Rotation", "Inspect", "Alignment"}).findFirst();
 
         if (rTyre != null) {
-            // getTpmsData() is used without a null check, so every mounted tyre is expected to
-            // carry a TPMS record.
+            // A mounted tyre without a TPMS record is treated as one without a sensor id.
             RTpmsData rTpmsData = rTyre.getTpmsData();
-            if (rTpmsData.getTpid() != null && !rTpmsData.getTpid().equals("")) {
+            if (rTpmsData != null && rTpmsData.getTpid() != null && !rTpmsData.getTpid().equals("")) {
                 // 0.14503 is the kPa to psi factor, and the result is truncated. For example, 700
                 // kPa × 0.14503 = 101.52, shown as "101 P".
                 tyreBar.setText(((int) (rTpmsData.getTpsi() * 0.14503)) + " P");
@@ -889,19 +892,20 @@ public class QuickInspectFragment extends Fragment implements TyreView {
         builder.addFormDataPart("odometer", String.valueOf(tyreOdo));
         builder.addFormDataPart("comments", edtComments.getText().toString());
         try {
-            // If the date text does not parse, histDate is left out of the request and the rest is
-            // still sent.
+            // If the date text does not parse, the request is not sent.
             builder.addFormDataPart("histDate", UIUtils.dateISTformat(inspectDate.getText().toString()));
         } catch (ParseException e) {
             e.printStackTrace();
+            Utils.hideProgress();
+            setEnabledButton();
+            return;
         }
         // Serialised as a JSON array of TyreData objects, each carrying the tyre number and tread
         // depth.
         builder.addFormDataPart("tyreData", String.valueOf(new Gson().toJson(tyreList)));
         builder.addFormDataPart("inspectedBy", Utils.getUser(activity));
-        // updateOdo follows the checkbox alone, even when the reading was not raised above the
-        // asset's value.
-        if (odoCheckBox.isChecked()) {
+        // updateOdo follows the checkbox while the override row is shown.
+        if (odoCheckBox.isChecked() && overrideOdoLayout.getVisibility() == View.VISIBLE) {
             builder.addFormDataPart("updateOdo", String.valueOf(true));
         } else {
             builder.addFormDataPart("updateOdo", String.valueOf(false));
@@ -1017,7 +1021,7 @@ public class QuickInspectFragment extends Fragment implements TyreView {
         // Steps down only while the value is above 0. For example, 0.1 becomes 0.0, and the next
         // press does nothing.
         if (Double.parseDouble(depth.getText().toString().substring(0, depth.getText().toString().length() - 2)) > 0) {
-            double value = Double.parseDouble(depth.getText().toString().substring(0, depth.getText().toString().length() - 2)) - 0.1;
+            double value = Math.max(0.0, Double.parseDouble(depth.getText().toString().substring(0, depth.getText().toString().length() - 2)) - 0.1);
             depth.setText(Constants.AppConstants.decimalFormat.format(value) + getString(R.string.txt_mm));
             depthMap.put(tyreNo, Double.valueOf(Constants.AppConstants.decimalFormat.format(value)));
         }
@@ -1026,6 +1030,12 @@ public class QuickInspectFragment extends Fragment implements TyreView {
     @Override
     public void onDestroyView() {
         super.onDestroyView();
+    }
+
+    @Override
+    public void onDestroy() {
+        super.onDestroy();
+        realm.close();
     }
 
     /**

@@ -266,8 +266,10 @@ public class RemoveFragment extends Fragment {
                     imgMfgBy.setImageResource(Utils.mfgBy(rTyre.getMfgBy()));
                     depth.setText(tyreHistory.getTreadDepth() + getString(R.string.tyre_depth));
                     total.setText("" + Utils.kmConversion(tyreHistory.getTyreOdometer()));
-                    odo = Utils.kmConversion((int) asset.getOdo());
-                    edtOdometer.setText("" + odo);
+                    if (asset != null) {
+                        odo = Utils.kmConversion((int) asset.getOdo());
+                        edtOdometer.setText("" + odo);
+                    }
                     tyreDepth.setText(tyreHistory.getTreadDepth() + getString(R.string.tyre_depth));
                 }
             }
@@ -491,18 +493,28 @@ public class RemoveFragment extends Fragment {
             mbuilder.addFormDataPart("BranchId", BranchId);
             mbuilder.addFormDataPart("odometer", String.valueOf(tyreOdo));
             if (!(amount.getText().toString()).isEmpty()) {
-                mbuilder.addFormDataPart("amount", String.valueOf(Double.parseDouble(amount.getText().toString())));
+                try {
+                    mbuilder.addFormDataPart("amount", String.valueOf(Double.parseDouble(amount.getText().toString())));
+                } catch (NumberFormatException e) {
+                    amount.setError("Invalid amount");
+                    Utils.hideProgress();
+                    setEnabledButton();
+                    return;
+                }
             } else {
                 mbuilder.addFormDataPart("amount", String.valueOf(0.0));
             }
             mbuilder.addFormDataPart("comments", String.valueOf(removedReason.getText().toString()));
-            // If the date fails to parse, the request is still sent, just without a histDate part.
+            // If the date fails to parse, the request is not sent.
             try {
                 mbuilder.addFormDataPart("histDate", UIUtils.dateISTformat(sDate.getText().toString()));
             } catch (ParseException e) {
                 e.printStackTrace();
+                Utils.hideProgress();
+                setEnabledButton();
+                return;
             }
-            if (odoCheckBox.isChecked()) {
+            if (odoCheckBox.isChecked() && overrideOdoLayout.getVisibility() == View.VISIBLE) {
                 mbuilder.addFormDataPart("updateOdo", String.valueOf(true));
             } else {
                 mbuilder.addFormDataPart("updateOdo", String.valueOf(false));
@@ -519,6 +531,7 @@ public class RemoveFragment extends Fragment {
         } else {
             Utils.hideProgress();
             Toaster.showLong(activity, "Branch location is incorrect");
+            setEnabledButton();
             return;
         }
 
@@ -571,6 +584,14 @@ public class RemoveFragment extends Fragment {
         bus.unregister(this);
     }
 
+    @Override
+    public void onDestroy() {
+        super.onDestroy();
+        if (realm != null && !realm.isClosed()) {
+            realm.close();
+        }
+    }
+
     public List<Uri> getList() {
         List<Uri> uriList = new ArrayList<>();
         // The adapter starts with a single "Add" placeholder entry.
@@ -589,10 +610,10 @@ public class RemoveFragment extends Fragment {
     }
     public void decrement() {
 
-        // The depth is lowered only while it is above zero, 0.1 at a time. A value such as 0.05
-        // still passes the check and can step one tick below zero.
+        // The depth is lowered only while it is above zero, 0.1 at a time, and is held at zero,
+        // so a value such as 0.05 steps to 0.
         if((Double.parseDouble(tyreDepth.getText().toString().substring(0, tyreDepth.getText().toString().length() - 2))) > 0){
-            double value = Double.parseDouble(tyreDepth.getText().toString().substring(0, tyreDepth.getText().toString().length() - 2))-0.1;
+            double value = Math.max(0.0, Double.parseDouble(tyreDepth.getText().toString().substring(0, tyreDepth.getText().toString().length() - 2))-0.1);
             tyreDepth.setText(AppConstants.decimalFormat.format(value) + getString(R.string.tyre_depth));
         }
     }

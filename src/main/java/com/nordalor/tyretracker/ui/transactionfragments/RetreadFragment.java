@@ -220,8 +220,12 @@ public class RetreadFragment extends Fragment {
         toolbar.setNavigationIcon(R.drawable.ic_back_24dp);
         toolbar.setNavigationOnClickListener(view1 -> getActivity().finish());
         // Takes the newest tyre whose last transaction at this position is Fitment, Rotation,
-        // Inspect or Alignment; if none matches, rTyre is null and the next line throws.
+        // Inspect or Alignment; if none matches, the screen is closed.
         rTyre = realm.where(RTyre.class).equalTo("AssetId", assetId).and().and().equalTo("lastStatus.position", tyrePosition).and().in("lastStatus.transaction", new String[]{"Fitment", "Rotation", "Inspect", "Alignment"}).sort("lastStatus.histDate", Sort.DESCENDING).findFirst();
+        if (rTyre == null) {
+            getActivity().finish();
+            return;
+        }
         final RTyreHistory rTyreHistory = rTyre.getLastStatus();
         // The result of this query is discarded, so the statement only runs the query.
         realm.where(RTyreHistory.class).equalTo("tyreNo", rTyre.getTyreNo()).sort("histDate", Sort.DESCENDING).findAll();
@@ -255,8 +259,10 @@ public class RetreadFragment extends Fragment {
         final RAsset asset = realm.where(RAsset.class).equalTo("AssetId", assetId).findFirst();
         // The asset odometer is stored in one unit and shown in another; odo keeps the shown value
         // and is the baseline for the override check below.
-        odo = Utils.kmConversion((int) asset.getOdo());
-        odometer.setText(odo + "");
+        if (asset != null) {
+            odo = Utils.kmConversion((int) asset.getOdo());
+            odometer.setText(odo + "");
+        }
 
         tyreDepth.setText(rTyre.getLastStatus().getTreadDepth() + getString(R.string.mm));
         // When the config asks for a manual odometer, the prefilled value is wiped so the user
@@ -420,6 +426,8 @@ public class RetreadFragment extends Fragment {
 
     @SuppressLint("ClickableViewAccessibility")
     private void setTraderList() {
+        // The vendor request started in onCreate can answer after onDestroy has closed the Realm.
+        if (realm.isClosed()) return;
         RealmResults<RVendor> vendorList = realm.where(RVendor.class).findAll();
         if (vendorList != null && vendorList.size() > 0) {
             for (RVendor vendorComponentList : vendorList) {
@@ -465,22 +473,32 @@ public class RetreadFragment extends Fragment {
         builder.addFormDataPart("rtdCompany", traderName.getText().toString());
         builder.addFormDataPart("tyreData", String.valueOf(new Gson().toJson(list)));
         if (!amount.getText().toString().isEmpty()) {
-            // An empty amount is sent as 0.0; a non-numeric amount makes parseDouble throw.
-            builder.addFormDataPart("amount", String.valueOf(Double.parseDouble(amount.getText().toString())));
+            // An empty amount is sent as 0.0; a non-numeric amount stops the send and enables the
+            // button again.
+            try {
+                builder.addFormDataPart("amount", String.valueOf(Double.parseDouble(amount.getText().toString())));
+            } catch (NumberFormatException e) {
+                amount.setError("Invalid amount");
+                Utils.hideProgress();
+                setEnabledButton();
+                return;
+            }
         } else {
             builder.addFormDataPart("amount", String.valueOf(0.0));
         }
         builder.addFormDataPart("odometer", String.valueOf(tyreOdo));
         builder.addFormDataPart("paymentMode", paymentMode.getText().toString());
         try {
-            // If the date cannot be parsed, "sentOn" is left out of the form and the request still
-            // goes.
+            // If the date cannot be parsed, the request is not sent.
             builder.addFormDataPart("sentOn", UIUtils.dateISTformat(retreadDate.getText().toString()));
         } catch (ParseException e) {
             e.printStackTrace();
+            Utils.hideProgress();
+            setEnabledButton();
+            return;
         }
         builder.addFormDataPart("rtdType", "Sent");
-        if (checkBox.isChecked()) {
+        if (checkBox.isChecked() && overrideOdoLayout.getVisibility() == View.VISIBLE) {
             builder.addFormDataPart("updateOdo", String.valueOf(true));
         } else {
             builder.addFormDataPart("updateOdo", String.valueOf(false));
@@ -526,6 +544,14 @@ public class RetreadFragment extends Fragment {
         bus.unregister(this);
     }
 
+    @Override
+    public void onDestroy() {
+        super.onDestroy();
+        if (realm != null && !realm.isClosed()) {
+            realm.close();
+        }
+    }
+
     public List<Uri> getList() {
         // The picture grid always starts with one "Add" entry that is not a real image.
         List<Uri> addList = new ArrayList<>();
@@ -546,12 +572,12 @@ public class RetreadFragment extends Fragment {
     }
 
     /**
-     * Steps down by 0.1 while the value is above zero; the result can dip slightly below zero, for
-     * example 0.05 becomes -0.05.
+     * Steps down by 0.1 while the value is above zero; the result is held at zero, for example
+     * 0.05 becomes 0.
      */
     public void decrement() {
         if (Double.parseDouble(tyreDepth.getText().toString().substring(0, tyreDepth.getText().toString().length() - 2)) > (double) 0) {
-            double depth = Double.parseDouble(tyreDepth.getText().toString().substring(0, tyreDepth.getText().toString().length() - 2)) - 0.1;
+            double depth = Math.max(0.0, Double.parseDouble(tyreDepth.getText().toString().substring(0, tyreDepth.getText().toString().length() - 2)) - 0.1);
             tyreDepth.setText(AppConstants.decimalFormat.format(depth) + getString(R.string.mm));
         }
     }

@@ -290,20 +290,29 @@ public class RetreadScrapFragment extends Fragment {
                     tyreDataList.add(data);
                     builder.addFormDataPart("tyreData", String.valueOf(new Gson().toJson(tyreDataList)));
                     builder.addFormDataPart("soldTo", soldTo.getText().toString());
-                    // An empty amount is sent as 0.0; text that is not a number throws
-                    // NumberFormatException here.
+                    // An empty amount is sent as 0.0; text that is not a number stops the send and
+                    // enables the button again.
                     if (!amount.getText().toString().isEmpty()) {
-                        builder.addFormDataPart("amount", String.valueOf(Double.parseDouble(amount.getText().toString())));
+                        try {
+                            builder.addFormDataPart("amount", String.valueOf(Double.parseDouble(amount.getText().toString())));
+                        } catch (NumberFormatException e) {
+                            amount.setError("Invalid amount");
+                            Utils.hideProgress();
+                            setEnabledButton();
+                            return;
+                        }
                     } else {
                         builder.addFormDataPart("amount", String.valueOf(0.0));
                     }
                     builder.addFormDataPart("paymentMode", paymentMode.getText().toString());
-                    // If the date cannot be parsed, the request is still sent, just without a
-                    // histDate part.
+                    // If the date cannot be parsed, the request is not sent.
                     try {
                         builder.addFormDataPart("histDate", UIUtils.dateISTformat(sDate.getText().toString()));
                     } catch (ParseException e) {
                         e.printStackTrace();
+                        Utils.hideProgress();
+                        setEnabledButton();
+                        return;
                     }
                     // Images are named after the tyre number with a 1-based index, for example
                     // "T100_1.jpg" and "T100_2.jpg".
@@ -370,6 +379,14 @@ public class RetreadScrapFragment extends Fragment {
         bus.unregister(this);
     }
 
+    @Override
+    public void onDestroy() {
+        super.onDestroy();
+        if (realm != null && !realm.isClosed()) {
+            realm.close();
+        }
+    }
+
     public List<Uri> getList(){
         List<Uri> imageList = new ArrayList<>();
         imageList.add(Uri.parse("Add"));
@@ -389,11 +406,10 @@ public class RetreadScrapFragment extends Fragment {
     }
 
     public void decrement() {
-        // A shown value of 0.05 still passes the check and can go slightly below zero after the
-        // step.
+        // A shown value of 0.05 still passes the check; the step is held at zero.
         if (Double.parseDouble(tyreDepth.getText().toString().substring(0, tyreDepth.getText().toString().length() - 2)) > 0) {
             double count = Double.parseDouble(tyreDepth.getText().toString().substring(0, tyreDepth.getText().toString().length() - 2));
-            count = count-0.1;
+            count = Math.max(0.0, count-0.1);
             tyreDepth.setText(Constants.AppConstants.decimalFormat.format(count) + getString(2131821211));
         }
     }

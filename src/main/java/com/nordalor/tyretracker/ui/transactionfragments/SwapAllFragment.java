@@ -215,15 +215,16 @@ public class SwapAllFragment extends Fragment implements TyreView {
         toolbar.setNavigationOnClickListener(v -> {
             getActivity().finish();
         });
-        // findFirst can return null. The next use of asset.getOdo() assumes this asset is stored
-        // in Realm.
+        // findFirst can return null, and then the odometer is not prefilled.
         RAsset asset = realm.where(RAsset.class).equalTo("AssetId",assetId).findFirst();
 
         contentLay.setVisibility(View.VISIBLE);
         // The odometer is cast to int before conversion, so any fractional part is dropped before
         // display.
-        odo = Utils.kmConversion((int)asset.getOdo());
-        edtOdometer.setText(odo+"");
+        if (asset != null) {
+            odo = Utils.kmConversion((int)asset.getOdo());
+            edtOdometer.setText(odo+"");
+        }
         inspectDate.setText(AppConstants.simpleDateFormat.format(myCalendar.getTime()));
 
         // When the configuration requires a manual odometer, the field is cleared right after
@@ -290,8 +291,8 @@ public class SwapAllFragment extends Fragment implements TyreView {
                 int axleInt = obj.getInt("axle");
 
                 // Each axle must list at least as many positions as its tyre count. Otherwise the
-                // strArray[n] reads below throw ArrayIndexOutOfBoundsException, which is not
-                // caught by the JSONException handler.
+                // strArray[n] reads below throw ArrayIndexOutOfBoundsException, which the handler
+                // below only logs.
                 if (obj.has("position")) {
                     JSONArray positions = obj.getJSONArray("position");
                     strArray = new String[positions.length()];
@@ -850,7 +851,7 @@ public class SwapAllFragment extends Fragment implements TyreView {
                 axleConfigLayout.addView(axleLayout);
             }
 
-        } catch (JSONException e) {
+        } catch (JSONException | ArrayIndexOutOfBoundsException e) {
             e.printStackTrace();
         }
 
@@ -958,8 +959,8 @@ public class SwapAllFragment extends Fragment implements TyreView {
 
     /**
      * Fills the TPMS indicators for one position. Pressure from the sensor is multiplied by
-     * 0.14503 and truncated, so 700 gives "101 P". A tyre with an empty or null Tpid hides its
-     * indicator. getTpmsData is assumed to be non-null.
+     * 0.14503 and truncated, so 700 gives "101 P". A tyre with no TpmsData or an empty or null
+     * Tpid hides its indicator.
      */
     private void displayTpms(String tyreNames, LinearLayout pressureLayout, TextView temperatureTextView, TextView inflationTextView, TextView batteryTextView) {
 
@@ -969,7 +970,7 @@ public class SwapAllFragment extends Fragment implements TyreView {
                 .findFirst();
         if (tyre != null) {
             RTpmsData tpmsData = tyre.getTpmsData();
-            if (tpmsData.getTpid() == null || tpmsData.getTpid().equals("")) {
+            if (tpmsData == null || tpmsData.getTpid() == null || tpmsData.getTpid().equals("")) {
                 pressureLayout.setVisibility(View.INVISIBLE);
             } else {
 
@@ -984,7 +985,7 @@ public class SwapAllFragment extends Fragment implements TyreView {
 
     /**
      * Builds the request and calls TyrePresenter, which reports back through onSuccess or onError.
-     * A date that fails to parse is only logged, and the date is left unset.
+     * A date that fails to parse is logged and the request is not sent.
      */
     private void serviceCall() {
         Utils.showProgress(activity);
@@ -1005,18 +1006,28 @@ public class SwapAllFragment extends Fragment implements TyreView {
             tyreNew.setDate(UIUtils.dateISTformat(inspectDate.getText().toString()));
         } catch (ParseException e) {
             e.printStackTrace();
+            Utils.hideProgress();
+            setEnabledButton();
+            return;
         }
         // Per-tyre depths are sent as a JSON string inside the TyreData object, not as a nested
         // list.
         tyreNew.setTyreData(String.valueOf(new Gson().toJson(tyreData)));
 
         if (!amount.getText().toString().isEmpty()) {
-            // parseDouble throws on text that is not a number, and this throw is not caught.
-            tyreNew.setAmount(Double.parseDouble(amount.getText().toString()));
+            // Text that is not a number stops the send and enables the button again.
+            try {
+                tyreNew.setAmount(Double.parseDouble(amount.getText().toString()));
+            } catch (NumberFormatException e) {
+                amount.setError("Invalid amount");
+                Utils.hideProgress();
+                setEnabledButton();
+                return;
+            }
         } else tyreNew.setAmount(0.0);
         tyreNew.setInspectedBy(Utils.getUser(activity));
         tyreNew.setAssetId(assetId);
-        tyreNew.setUpdateOdo(odoCheckBox.isChecked());
+        tyreNew.setUpdateOdo(odoCheckBox.isChecked() && overrideOdoLayout.getVisibility() == View.VISIBLE);
 
         new TyrePresenter(activity, serviceProvider, SwapAllFragment.this).swapAllTyre(tyreNew);
     }
@@ -1167,10 +1178,10 @@ public class SwapAllFragment extends Fragment implements TyreView {
     }
 
     public void decrement() {
-        // The check is greater than 0 before subtracting, so the result can dip under zero. For
-        // example, 0.05 gives -0.05 before decimalFormat rounds it.
+        // The check is greater than 0 before subtracting, and the result is held at zero. For
+        // example, 0.05 gives 0.
         if (Double.parseDouble(depth.getText().toString().substring(0, depth.getText().toString().length() - 2)) > 0) {
-            double counter = Double.parseDouble(depth.getText().toString().substring(0, depth.getText().toString().length() - 2)) - 0.1;
+            double counter = Math.max(0.0, Double.parseDouble(depth.getText().toString().substring(0, depth.getText().toString().length() - 2)) - 0.1);
             depth.setText(AppConstants.decimalFormat.format(counter) + getString(R.string.mm));
             depthMap.put(tyreNo, Double.valueOf(AppConstants.decimalFormat.format(counter)));
         }
@@ -1179,6 +1190,14 @@ public class SwapAllFragment extends Fragment implements TyreView {
     @Override
     public void onDestroyView() {
         super.onDestroyView();
+    }
+
+    @Override
+    public void onDestroy() {
+        super.onDestroy();
+        if (realm != null) {
+            realm.close();
+        }
     }
 
     /**

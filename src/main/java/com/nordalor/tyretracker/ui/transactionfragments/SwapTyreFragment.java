@@ -200,6 +200,7 @@ public class SwapTyreFragment extends Fragment {
     public void onDestroy() {
         super.onDestroy();
         bus.unregister(this);
+        realm.close();
     }
 
 
@@ -217,7 +218,7 @@ public class SwapTyreFragment extends Fragment {
         // whose last transaction is Fitment, Rotation, Inspect or Alignment. When several match,
         // the newest histDate wins. The from-tyre fills the first panel and the to-tyre fills the
         // second.
-        RTyreHistory history = getTyre(fromPosition).getLastStatus();
+        RTyreHistory history = getTyre(fromPosition) != null ? getTyre(fromPosition).getLastStatus() : null;
         if (history != null) {
             position.setText("" + history.getPosition());
             company.setText("" + getTyre(fromPosition).getMfgBy());
@@ -230,7 +231,7 @@ public class SwapTyreFragment extends Fragment {
             total.setText("" + Utils.kmConversion(history.getOdometer()));
         }
 
-        RTyreHistory swHistory = getTyre(toPosition).getLastStatus();
+        RTyreHistory swHistory = getTyre(toPosition) != null ? getTyre(toPosition).getLastStatus() : null;
         if (swHistory != null) {
             swPosition.setText("" + swHistory.getPosition());
             swCompany.setText("" + getTyre(toPosition).getMfgBy());
@@ -243,8 +244,10 @@ public class SwapTyreFragment extends Fragment {
         swapDate.setText(Constants.AppConstants.simpleDateFormat.format(myCalendar.getTime()));
 
         //Setting initial ODO based on asset last ODO.
-        odo = Utils.kmConversion((int) asset.getOdo());
-        edtOdometer.setText("" + odo);
+        if (asset != null) {
+            odo = Utils.kmConversion((int) asset.getOdo());
+            edtOdometer.setText("" + odo);
+        }
         // Date picker for the swap date field
         final DatePickerDialog.OnDateSetListener dob = (view1, year, monthOfYear, dayOfMonth) -> {
             myCalendar.set(Calendar.YEAR, year);
@@ -286,10 +289,10 @@ public class SwapTyreFragment extends Fragment {
             }
         });
         decDepth.setOnClickListener(v -> {
-            // A tap subtracts 0.1 only while the value is above 0. A reading of 0.05 would
-            // therefore step to -0.05 before the check stops further taps.
+            // A tap subtracts 0.1 only while the value is above 0, and the result is held at
+            // zero, so a reading of 0.05 steps to 0.
             if ((Double.parseDouble(depth.getText().toString().substring(0, depth.getText().toString().length() - 2))) > 0) {
-                double depth1 = (Double.parseDouble(depth.getText().toString().substring(0, depth.getText().toString().length() - 2))) - 0.1;
+                double depth1 = Math.max(0.0, (Double.parseDouble(depth.getText().toString().substring(0, depth.getText().toString().length() - 2))) - 0.1);
                 depth.setText(Constants.AppConstants.decimalFormat.format(depth1) + getString(R.string.mm));
             }
         });
@@ -301,7 +304,7 @@ public class SwapTyreFragment extends Fragment {
         });
         swDecDepth.setOnClickListener(v -> {
             if ((Double.parseDouble(swDepth.getText().toString().substring(0, swDepth.getText().toString().length() - 2))) > 0) {
-                double swhdepth = (Double.parseDouble(swDepth.getText().toString().substring(0, swDepth.getText().toString().length() - 2))) - 0.1;
+                double swhdepth = Math.max(0.0, (Double.parseDouble(swDepth.getText().toString().substring(0, swDepth.getText().toString().length() - 2))) - 0.1);
                 swDepth.setText(Constants.AppConstants.decimalFormat.format(swhdepth) + getString(R.string.mm));
             }
         });
@@ -551,15 +554,17 @@ public class SwapTyreFragment extends Fragment {
         builder.setType(MultipartBody.FORM);
         builder.addFormDataPart("odometer", String.valueOf(odometer));
         try {
-            // If the date cannot be parsed, histDate is left out of the form. The request is still
-            // sent without it.
+            // If the date cannot be parsed, the request is not sent.
             builder.addFormDataPart("histDate", UIUtils.dateISTformat(histDate));
         } catch (ParseException e) {
             e.printStackTrace();
+            Utils.hideProgress();
+            setEnabledButton();
+            return;
         }
         builder.addFormDataPart("amount", amount.getText().toString());
         builder.addFormDataPart("tyreData", String.valueOf(new Gson().toJson(tyreData)));
-        if (odoCheckBox.isChecked()) {
+        if (odoCheckBox.isChecked() && overrideOdoLayout.getVisibility() == View.VISIBLE) {
             builder.addFormDataPart("updateOdo", String.valueOf(true));
         } else {
             builder.addFormDataPart("updateOdo", String.valueOf(false));
@@ -691,7 +696,7 @@ public class SwapTyreFragment extends Fragment {
     //Decrementing Current value
     public void decrement() {
         if ((Double.parseDouble(depth.getText().toString().substring(0, depth.getText().toString().length() - 2))) > 0) {
-            double depth1 = (Double.parseDouble(depth.getText().toString().substring(0, depth.getText().toString().length() - 2))) - 0.1;
+            double depth1 = Math.max(0.0, (Double.parseDouble(depth.getText().toString().substring(0, depth.getText().toString().length() - 2))) - 0.1);
             depth.setText(Constants.AppConstants.decimalFormat.format(depth1) + getString(R.string.mm));
         }
     }
@@ -707,7 +712,7 @@ public class SwapTyreFragment extends Fragment {
     //Decrementing Current value
     public void swDecrement() {
         if ((Double.parseDouble(swDepth.getText().toString().substring(0, swDepth.getText().toString().length() - 2))) > 0) {
-            double swdepth1 = (Double.parseDouble(swDepth.getText().toString().substring(0, swDepth.getText().toString().length() - 2))) - 0.1;
+            double swdepth1 = Math.max(0.0, (Double.parseDouble(swDepth.getText().toString().substring(0, swDepth.getText().toString().length() - 2))) - 0.1);
             swDepth.setText(Constants.AppConstants.decimalFormat.format(swdepth1) + getString(R.string.mm));
         }
     }
