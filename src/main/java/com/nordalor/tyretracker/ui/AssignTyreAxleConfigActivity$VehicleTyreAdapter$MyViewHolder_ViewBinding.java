@@ -7,6 +7,7 @@ import android.widget.TextView;
 
 import butterknife.Unbinder;
 import butterknife.internal.Utils;
+import com.nordalor.tyretracker.R;
 
 /**
  * Binds the adapter row fields. Each id must be present in the row layout with the declared type,
@@ -14,17 +15,17 @@ import butterknife.internal.Utils;
  */
 public class AssignTyreAxleConfigActivity$VehicleTyreAdapter$MyViewHolder_ViewBinding implements Unbinder {
     public AssignTyreAxleConfigActivity$VehicleTyreAdapter$MyViewHolder_ViewBinding(AssignTyreAxleConfigActivity.VehicleTyreAdapter.MyViewHolder target, View view) {
-        target.imgMfgBy = Utils.findRequiredViewAsType(view, 2131296728, "field 'imgMfgBy'", ImageView.class);
-        target.model = Utils.findRequiredViewAsType(view, 2131296857, "field 'model'", TextView.class);
-        target.tyre_num = Utils.findRequiredViewAsType(view, 2131297459, "field 'tyre_num'", TextView.class);
-        target.total = Utils.findRequiredViewAsType(view, 2131297320, "field 'total'", TextView.class);
-        target.depth = Utils.findRequiredViewAsType(view, 2131296559, "field 'depth'", TextView.class);
-        target.positionLayout = Utils.findRequiredViewAsType(view, 2131297003, "field 'positionLayout'", LinearLayout.class);
-        target.position = Utils.findRequiredViewAsType(view, 2131296999, "field 'position'", TextView.class);
-        target.inUseitem = Utils.findRequiredViewAsType(view, 2131296744, "field 'inUseitem'", LinearLayout.class);
-        target.imgDanger = Utils.findRequiredViewAsType(view, 2131296726, "field 'imgDanger'", ImageView.class);
-        target.imgRfid = Utils.findRequiredViewAsType(view, 2131297072, "field 'imgRfid'", ImageView.class);
-        target.imgTpms = Utils.findRequiredViewAsType(view, 2131297324, "field 'imgTpms'", ImageView.class);
+        target.imgMfgBy = Utils.findRequiredViewAsType(view, R.id.img_mfgBy, "field 'imgMfgBy'", ImageView.class);
+        target.model = Utils.findRequiredViewAsType(view, R.id.model, "field 'model'", TextView.class);
+        target.tyre_num = Utils.findRequiredViewAsType(view, R.id.tyreNum, "field 'tyre_num'", TextView.class);
+        target.total = Utils.findRequiredViewAsType(view, R.id.total, "field 'total'", TextView.class);
+        target.depth = Utils.findRequiredViewAsType(view, R.id.depth, "field 'depth'", TextView.class);
+        target.positionLayout = Utils.findRequiredViewAsType(view, R.id.position_layout, "field 'positionLayout'", LinearLayout.class);
+        target.position = Utils.findRequiredViewAsType(view, R.id.position, "field 'position'", TextView.class);
+        target.inUseitem = Utils.findRequiredViewAsType(view, R.id.inUseitem, "field 'inUseitem'", LinearLayout.class);
+        target.imgDanger = Utils.findRequiredViewAsType(view, R.id.img_danger, "field 'imgDanger'", ImageView.class);
+        target.imgRfid = Utils.findRequiredViewAsType(view, R.id.imgRfid, "field 'imgRfid'", ImageView.class);
+        target.imgTpms = Utils.findRequiredViewAsType(view, R.id.imgTpms, "field 'imgTpms'", ImageView.class);
     }
 
     /**

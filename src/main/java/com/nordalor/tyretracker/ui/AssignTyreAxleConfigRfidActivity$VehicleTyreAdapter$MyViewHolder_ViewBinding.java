@@ -13,23 +13,24 @@ import android.widget.TextView;
 
 import butterknife.Unbinder;
 import butterknife.internal.Utils;
+import com.nordalor.tyretracker.R;
 
 public class AssignTyreAxleConfigRfidActivity$VehicleTyreAdapter$MyViewHolder_ViewBinding implements Unbinder {
     /**
      * Lookups search only the row view passed in, so each recycled holder keeps its own views.
      */
     public AssignTyreAxleConfigRfidActivity$VehicleTyreAdapter$MyViewHolder_ViewBinding(AssignTyreAxleConfigRfidActivity.VehicleTyreAdapter.MyViewHolder myViewHolder, View view) {
-        myViewHolder.imgMfgBy = Utils.findRequiredViewAsType(view, 2131296728, "field 'imgMfgBy'", ImageView.class);
-        myViewHolder.model = Utils.findRequiredViewAsType(view, 2131296857, "field 'model'", TextView.class);
-        myViewHolder.tyre_num = Utils.findRequiredViewAsType(view, 2131297459, "field 'tyre_num'", TextView.class);
-        myViewHolder.total = Utils.findRequiredViewAsType(view, 2131297320, "field 'total'", TextView.class);
-        myViewHolder.depth = Utils.findRequiredViewAsType(view, 2131296559, "field 'depth'", TextView.class);
-        myViewHolder.positionLayout = Utils.findRequiredViewAsType(view, 2131297003, "field 'positionLayout'", LinearLayout.class);
-        myViewHolder.position = Utils.findRequiredViewAsType(view, 2131296999, "field 'position'", TextView.class);
-        myViewHolder.inUseitem = Utils.findRequiredViewAsType(view, 2131296744, "field 'inUseitem'", LinearLayout.class);
-        myViewHolder.imgDanger = Utils.findRequiredViewAsType(view, 2131296726, "field 'imgDanger'", ImageView.class);
-        myViewHolder.imgRfid = Utils.findRequiredViewAsType(view, 2131297072, "field 'imgRfid'", ImageView.class);
-        myViewHolder.imgTpms = Utils.findRequiredViewAsType(view, 2131297324, "field 'imgTpms'", ImageView.class);
+        myViewHolder.imgMfgBy = Utils.findRequiredViewAsType(view, R.id.img_mfgBy, "field 'imgMfgBy'", ImageView.class);
+        myViewHolder.model = Utils.findRequiredViewAsType(view, R.id.model, "field 'model'", TextView.class);
+        myViewHolder.tyre_num = Utils.findRequiredViewAsType(view, R.id.tyreNum, "field 'tyre_num'", TextView.class);
+        myViewHolder.total = Utils.findRequiredViewAsType(view, R.id.total, "field 'total'", TextView.class);
+        myViewHolder.depth = Utils.findRequiredViewAsType(view, R.id.depth, "field 'depth'", TextView.class);
+        myViewHolder.positionLayout = Utils.findRequiredViewAsType(view, R.id.position_layout, "field 'positionLayout'", LinearLayout.class);
+        myViewHolder.position = Utils.findRequiredViewAsType(view, R.id.position, "field 'position'", TextView.class);
+        myViewHolder.inUseitem = Utils.findRequiredViewAsType(view, R.id.inUseitem, "field 'inUseitem'", LinearLayout.class);
+        myViewHolder.imgDanger = Utils.findRequiredViewAsType(view, R.id.img_danger, "field 'imgDanger'", ImageView.class);
+        myViewHolder.imgRfid = Utils.findRequiredViewAsType(view, R.id.imgRfid, "field 'imgRfid'", ImageView.class);
+        myViewHolder.imgTpms = Utils.findRequiredViewAsType(view, R.id.imgTpms, "field 'imgTpms'", ImageView.class);
     }
 
     @Override

@@ -11,6 +11,7 @@ import androidx.viewpager.widget.ViewPager;
 import butterknife.Unbinder;
 import butterknife.internal.Utils;
 
+import com.nordalor.tyretracker.R;
 import com.nordalor.tyretracker.util.BadgedTabLayout;
 
 public class ChooseRfidAssetActivity$VehiclesFragment_ViewBinding implements Unbinder {
@@ -18,8 +19,8 @@ public class ChooseRfidAssetActivity$VehiclesFragment_ViewBinding implements Unb
             View source) {
         // Each lookup fails with an exception naming the field if the view is absent or of the
         // wrong class.
-        target.viewPager = Utils.findRequiredViewAsType(source, 2131297484, "field 'viewPager'", ViewPager.class);
-        target.tabLayout = Utils.findRequiredViewAsType(source, 2131297153, "field 'tabLayout'", BadgedTabLayout.class);
+        target.viewPager = Utils.findRequiredViewAsType(source, R.id.container, "field 'viewPager'", ViewPager.class);
+        target.tabLayout = Utils.findRequiredViewAsType(source, R.id.rda, "field 'tabLayout'", BadgedTabLayout.class);
     }
 
     @Override

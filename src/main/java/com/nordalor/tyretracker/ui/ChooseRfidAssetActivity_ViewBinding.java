@@ -13,6 +13,7 @@ import butterknife.Unbinder;
 import butterknife.internal.Utils;
 
 import com.miguelcatalan.materialsearchview.MaterialSearchView;
+import com.nordalor.tyretracker.R;
 
 public class ChooseRfidAssetActivity_ViewBinding implements Unbinder {
     public ChooseRfidAssetActivity_ViewBinding(ChooseRfidAssetActivity target) {
@@ -24,9 +25,9 @@ public class ChooseRfidAssetActivity_ViewBinding implements Unbinder {
     public ChooseRfidAssetActivity_ViewBinding(ChooseRfidAssetActivity target, View source) {
         // Each required lookup throws, naming the field, if the layout lacks the view or it has
         // another type.
-        target.toolbar = Utils.findRequiredViewAsType(source, 2131297315, "field 'toolbar'", Toolbar.class);
-        target.searchView = Utils.findRequiredViewAsType(source, 2131297125, "field 'searchView'", MaterialSearchView.class);
-        target.changeVehicleBtmSheet = Utils.findRequiredViewAsType(source, 2131296485, "field 'changeVehicleBtmSheet'", LinearLayout.class);
+        target.toolbar = Utils.findRequiredViewAsType(source, R.id.toolbar, "field 'toolbar'", Toolbar.class);
+        target.searchView = Utils.findRequiredViewAsType(source, R.id.change_vehicle_more, "field 'searchView'", MaterialSearchView.class);
+        target.changeVehicleBtmSheet = Utils.findRequiredViewAsType(source, R.id.change_vehicle_btm_sheet, "field 'changeVehicleBtmSheet'", LinearLayout.class);
     }
 
     @Override

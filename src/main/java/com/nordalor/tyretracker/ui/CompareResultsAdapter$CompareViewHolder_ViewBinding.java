@@ -10,15 +10,16 @@ import android.widget.TextView;
 
 import butterknife.Unbinder;
 import butterknife.internal.Utils;
+import com.nordalor.tyretracker.R;
 
 public class CompareResultsAdapter$CompareViewHolder_ViewBinding implements Unbinder {
     public CompareResultsAdapter$CompareViewHolder_ViewBinding(CompareResultsAdapter.CompareViewHolder target,
             View source) {
         // Throws, naming the field, if the row layout lacks the view or it has another type.
-        target.title = Utils.findRequiredViewAsType(source, 2131297310, "field 'title'", TextView.class);
-        target.result1 = Utils.findRequiredViewAsType(source, 2131297064, "field 'result1'", TextView.class);
-        target.result2 = Utils.findRequiredViewAsType(source, 2131297065, "field 'result2'", TextView.class);
-        target.parentContainer = Utils.findRequiredViewAsType(source, 2131296977, "field 'parentContainer'", LinearLayout.class);
+        target.title = Utils.findRequiredViewAsType(source, R.id.title, "field 'title'", TextView.class);
+        target.result1 = Utils.findRequiredViewAsType(source, R.id.result1, "field 'result1'", TextView.class);
+        target.result2 = Utils.findRequiredViewAsType(source, R.id.result2, "field 'result2'", TextView.class);
+        target.parentContainer = Utils.findRequiredViewAsType(source, R.id.parentContainer, "field 'parentContainer'", LinearLayout.class);
     }
 
     @Override

@@ -10,6 +10,7 @@ import androidx.appcompat.widget.Toolbar;
 
 import butterknife.Unbinder;
 import butterknife.internal.Utils;
+import com.nordalor.tyretracker.R;
 
 public class CompareTyresActivity_ViewBinding implements Unbinder {
     public CompareTyresActivity_ViewBinding(CompareTyresActivity target) {
@@ -18,7 +19,7 @@ public class CompareTyresActivity_ViewBinding implements Unbinder {
     }
 
     public CompareTyresActivity_ViewBinding(CompareTyresActivity target, View source) {
-        target.toolbar = Utils.findRequiredViewAsType(source, 2131297315, "field 'toolbar'", Toolbar.class);
+        target.toolbar = Utils.findRequiredViewAsType(source, R.id.toolbar, "field 'toolbar'", Toolbar.class);
     }
 
     @Override

@@ -29,8 +29,8 @@ public class RetreadingTyreAdapter$MyViewHolder_ViewBinding implements Unbinder 
     target.inuseItem = Utils.findRequiredViewAsType(source, R.id.inuse_item, "field 'inuseItem'", LinearLayout.class);
     target.dealer = Utils.findRequiredViewAsType(source, R.id.dealer, "field 'dealer'", TextView.class);
     target.dealerLayout = Utils.findRequiredViewAsType(source, R.id.dealerLayout, "field 'dealerLayout'", LinearLayout.class);
-    target.imgTpms = Utils.findRequiredViewAsType(source, 2131297324, "field 'imgTpms'", ImageView.class);
-    target.imgRfid = Utils.findRequiredViewAsType(source, 2131297072, "field 'imgRfid'", ImageView.class);
+    target.imgTpms = Utils.findRequiredViewAsType(source, R.id.imgTpms, "field 'imgTpms'", ImageView.class);
+    target.imgRfid = Utils.findRequiredViewAsType(source, R.id.imgRfid, "field 'imgRfid'", ImageView.class);
   }
 
   /**

@@ -16,7 +16,7 @@ import com.nordalor.tyretracker.R;
 public class RetreadingTyresFragment_ViewBinding implements Unbinder {
   public RetreadingTyresFragment_ViewBinding(RetreadingTyresFragment target, View source) {
     // The list is found by a numeric resource id, so it must match the id in fragment_inventory.
-    target.recyclerView = Utils.findRequiredViewAsType(source, 2131297464, "field 'recyclerView'", RecyclerView.class);
+    target.recyclerView = Utils.findRequiredViewAsType(source, R.id.recycler_view, "field 'recyclerView'", RecyclerView.class);
     target.swipeRefreshLayout = Utils.findRequiredViewAsType(source, R.id.swipe_refresh_layout, "field 'swipeRefreshLayout'", SwipeRefreshLayout.class);
   }
 

@@ -34,7 +34,7 @@ public class RfidVehicleTyreDetailActivity_ViewBinding implements Unbinder {
     target.location = Utils.findRequiredViewAsType(source, R.id.location, "field 'location'", TextView.class);
     target.toolbar = Utils.findRequiredViewAsType(source, R.id.toolbar, "field 'toolbar'", Toolbar.class);
     // The tyre list is found by a numeric resource id, not by name.
-    target.tyresRecyclerView = Utils.findRequiredViewAsType(source, 2131297463, "field 'tyresRecyclerView'", RecyclerView.class);
+    target.tyresRecyclerView = Utils.findRequiredViewAsType(source, R.id.tyresRecyclerView, "field 'tyresRecyclerView'", RecyclerView.class);
     target.reminderLayout = Utils.findRequiredViewAsType(source, R.id.reminderLayout, "field 'reminderLayout'", LinearLayout.class);
     target.reminderTxt = Utils.findRequiredViewAsType(source, R.id.reminderTxt, "field 'reminderTxt'", TextView.class);
     target.type = Utils.findRequiredViewAsType(source, R.id.type, "field 'type'", TextView.class);

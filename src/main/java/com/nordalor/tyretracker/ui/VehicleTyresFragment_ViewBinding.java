@@ -24,7 +24,7 @@ public class VehicleTyresFragment_ViewBinding implements Unbinder {
     this.target = target;
 
     // Uses the same raw id as the @BindView on recyclerView. Both must refer to the same view.
-    target.recyclerView = Utils.findRequiredViewAsType(source, 2131297464, "field 'recyclerView'", RecyclerView.class);
+    target.recyclerView = Utils.findRequiredViewAsType(source, R.id.recycler_view, "field 'recyclerView'", RecyclerView.class);
     target.swipeRefreshLayout = Utils.findRequiredViewAsType(source, R.id.swipe_container, "field 'swipeRefreshLayout'", SwipeRefreshLayout.class);
   }
 

@@ -1,6 +1,7 @@
 package com.nordalor.tyretracker.ui.transactionfragments;
 
 import butterknife.Unbinder;
+import com.nordalor.tyretracker.R;
 
 /**
  * Binds each AlignmentFragment view field to its view in the given root; every lookup is required,
@@ -13,19 +14,19 @@ public class AlignmentFragment_ViewBinding implements Unbinder {
         this.target = alignmentFragment;
         // Each numeric value is a resource id that must match the id in the inflated layout; the
         // string names the field in the error raised on mismatch.
-        alignmentFragment.axleConfigLayout = butterknife.internal.Utils.findRequiredViewAsType(view, 2131296410, "field 'axleConfigLayout'", android.widget.LinearLayout.class);
-        alignmentFragment.toolbar = butterknife.internal.Utils.findRequiredViewAsType(view, 2131297315, "field 'toolbar'", androidx.appcompat.widget.Toolbar.class);
-        alignmentFragment.swapTyreBottomsheet = butterknife.internal.Utils.findRequiredViewAsType(view, 2131297221, "field 'swapTyreBottomsheet'", androidx.core.widget.NestedScrollView.class);
-        alignmentFragment.update = butterknife.internal.Utils.findRequiredViewAsType(view, 2131297472, "field 'update'", android.widget.Button.class);
-        alignmentFragment.edtOdometer = butterknife.internal.Utils.findRequiredViewAsType(view, 2131296606, "field 'edtOdometer'", android.widget.EditText.class);
-        alignmentFragment.inspectDate = butterknife.internal.Utils.findRequiredViewAsType(view, 2131296545, "field 'inspectDate'", androidx.appcompat.widget.AppCompatAutoCompleteTextView.class);
-        alignmentFragment.contentLay = butterknife.internal.Utils.findRequiredViewAsType(view, 2131296529, "field 'contentLay'", android.widget.LinearLayout.class);
-        alignmentFragment.shopName = butterknife.internal.Utils.findRequiredViewAsType(view, 2131297143, "field 'shopName'", android.widget.EditText.class);
-        alignmentFragment.inspectedby = butterknife.internal.Utils.findRequiredViewAsType(view, 2131296740, "field 'inspectedby'", android.widget.EditText.class);
-        alignmentFragment.amount = butterknife.internal.Utils.findRequiredViewAsType(view, 2131296387, "field 'amount'", android.widget.EditText.class);
-        alignmentFragment.odoCheckBox = butterknife.internal.Utils.findRequiredViewAsType(view, 2131296959, "field 'odoCheckBox'", android.widget.CheckBox.class);
-        alignmentFragment.overrideOdoLayout = butterknife.internal.Utils.findRequiredViewAsType(view, 2131296971, "field 'overrideOdoLayout'", android.widget.LinearLayout.class);
-        alignmentFragment.picturesRecyclerView = butterknife.internal.Utils.findRequiredViewAsType(view, 2131296995, "field 'picturesRecyclerView'", androidx.recyclerview.widget.RecyclerView.class);
+        alignmentFragment.axleConfigLayout = butterknife.internal.Utils.findRequiredViewAsType(view, R.id.axleConfigLayout, "field 'axleConfigLayout'", android.widget.LinearLayout.class);
+        alignmentFragment.toolbar = butterknife.internal.Utils.findRequiredViewAsType(view, R.id.toolbar, "field 'toolbar'", androidx.appcompat.widget.Toolbar.class);
+        alignmentFragment.swapTyreBottomsheet = butterknife.internal.Utils.findRequiredViewAsType(view, R.id.swap_tyre, "field 'swapTyreBottomsheet'", androidx.core.widget.NestedScrollView.class);
+        alignmentFragment.update = butterknife.internal.Utils.findRequiredViewAsType(view, R.id.update, "field 'update'", android.widget.Button.class);
+        alignmentFragment.edtOdometer = butterknife.internal.Utils.findRequiredViewAsType(view, R.id.edtOdometer, "field 'edtOdometer'", android.widget.EditText.class);
+        alignmentFragment.inspectDate = butterknife.internal.Utils.findRequiredViewAsType(view, R.id.inspectDate, "field 'inspectDate'", androidx.appcompat.widget.AppCompatAutoCompleteTextView.class);
+        alignmentFragment.contentLay = butterknife.internal.Utils.findRequiredViewAsType(view, R.id.contentLayout, "field 'contentLay'", android.widget.LinearLayout.class);
+        alignmentFragment.shopName = butterknife.internal.Utils.findRequiredViewAsType(view, R.id.shopName, "field 'shopName'", android.widget.EditText.class);
+        alignmentFragment.inspectedby = butterknife.internal.Utils.findRequiredViewAsType(view, R.id.inspectedby, "field 'inspectedby'", android.widget.EditText.class);
+        alignmentFragment.amount = butterknife.internal.Utils.findRequiredViewAsType(view, R.id.amount, "field 'amount'", android.widget.EditText.class);
+        alignmentFragment.odoCheckBox = butterknife.internal.Utils.findRequiredViewAsType(view, R.id.checkbox_odo, "field 'odoCheckBox'", android.widget.CheckBox.class);
+        alignmentFragment.overrideOdoLayout = butterknife.internal.Utils.findRequiredViewAsType(view, R.id.overrideOdoLayout, "field 'overrideOdoLayout'", android.widget.LinearLayout.class);
+        alignmentFragment.picturesRecyclerView = butterknife.internal.Utils.findRequiredViewAsType(view, R.id.picturesRecyclerView, "field 'picturesRecyclerView'", androidx.recyclerview.widget.RecyclerView.class);
     }
 
     /**

@@ -1,6 +1,7 @@
 package com.nordalor.tyretracker.ui.transactionfragments;
 
 import butterknife.Unbinder;
+import com.nordalor.tyretracker.R;
 
 /**
  * Binds the EditTyreFragment view fields from the root view. Each numeric id must match the
@@ -11,11 +12,11 @@ public class EditTyreFragment_ViewBinding implements Unbinder {
 
     public EditTyreFragment_ViewBinding(com.nordalor.tyretracker.ui.transactionfragments.EditTyreFragment editTyreFragment, android.view.View view) {
         this.target = editTyreFragment;
-        editTyreFragment.toolbar = butterknife.internal.Utils.findRequiredViewAsType(view, 2131297315, "field 'toolbar'", androidx.appcompat.widget.Toolbar.class);
-        editTyreFragment.manufacturer = butterknife.internal.Utils.findRequiredViewAsType(view, 2131296824, "field 'manufacturer'", androidx.appcompat.widget.AppCompatAutoCompleteTextView.class);
-        editTyreFragment.model = butterknife.internal.Utils.findRequiredViewAsType(view, 2131296857, "field 'model'", androidx.appcompat.widget.AppCompatAutoCompleteTextView.class);
-        editTyreFragment.tyreNum = butterknife.internal.Utils.findRequiredViewAsType(view, 2131297438, "field 'tyreNum'", android.widget.EditText.class);
-        editTyreFragment.update = butterknife.internal.Utils.findRequiredViewAsType(view, 2131297472, "field 'update'", android.widget.Button.class);
+        editTyreFragment.toolbar = butterknife.internal.Utils.findRequiredViewAsType(view, R.id.toolbar, "field 'toolbar'", androidx.appcompat.widget.Toolbar.class);
+        editTyreFragment.manufacturer = butterknife.internal.Utils.findRequiredViewAsType(view, R.id.manufacturer, "field 'manufacturer'", androidx.appcompat.widget.AppCompatAutoCompleteTextView.class);
+        editTyreFragment.model = butterknife.internal.Utils.findRequiredViewAsType(view, R.id.model, "field 'model'", androidx.appcompat.widget.AppCompatAutoCompleteTextView.class);
+        editTyreFragment.tyreNum = butterknife.internal.Utils.findRequiredViewAsType(view, R.id.tyre_num, "field 'tyreNum'", android.widget.EditText.class);
+        editTyreFragment.update = butterknife.internal.Utils.findRequiredViewAsType(view, R.id.update, "field 'update'", android.widget.Button.class);
     }
 
     @Override

@@ -30,7 +30,7 @@ public class RetreadScrapFragment_ViewBinding implements Unbinder {
     target.toolbar = Utils.findRequiredViewAsType(source, R.id.toolbar, "field 'toolbar'", Toolbar.class);
     // The date field is looked up by a numeric id and must match the id in the fragment's
     // @BindView.
-    target.sDate = Utils.findRequiredViewAsType(source, 2131297093, "field 'sDate'", AppCompatAutoCompleteTextView.class);
+    target.sDate = Utils.findRequiredViewAsType(source, R.id.sDate, "field 'sDate'", AppCompatAutoCompleteTextView.class);
     target.decreaseDepth = Utils.findRequiredViewAsType(source, R.id.iv_minus, "field 'decreaseDepth'", ImageView.class);
     target.tyreDepth = Utils.findRequiredViewAsType(source, R.id.tv_tyre_depth, "field 'tyreDepth'", TextView.class);
     target.increaseDepth = Utils.findRequiredViewAsType(source, R.id.iv_plus, "field 'increaseDepth'", ImageView.class);
