@@ -313,7 +313,7 @@ public class BootstrapAuthenticatorActivity extends ActionBarAccountAuthenticato
 
     @Subscribe
     public void onUnAuthorizedErrorEvent(UnAuthorizedErrorEvent event) {
-        Toaster.showLong(BootstrapAuthenticatorActivity.this, 2131821209);
+        Toaster.showLong(BootstrapAuthenticatorActivity.this, R.string.message_bad_credentials);
     }
 
     /**
@@ -613,11 +613,11 @@ public class BootstrapAuthenticatorActivity extends ActionBarAccountAuthenticato
         } else {
             Ln.d("onAuthenticationResult: failed to authenticate");
             if (requestNewAccount) {
-                Toaster.showLong(BootstrapAuthenticatorActivity.this, 2131821208);
+                Toaster.showLong(BootstrapAuthenticatorActivity.this, R.string.message_auth_failed_new_account);
             } else {
                 // Used when the account is already in the database but the
                 // password doesn't work.
-                Toaster.showLong(BootstrapAuthenticatorActivity.this, 2131821207);
+                Toaster.showLong(BootstrapAuthenticatorActivity.this, R.string.message_auth_failed);
             }
             // After any failed login the cached Google account is signed out, so a Google attempt
             // starts fresh.

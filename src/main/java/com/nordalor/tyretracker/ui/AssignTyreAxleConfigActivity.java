@@ -125,7 +125,7 @@ public class AssignTyreAxleConfigActivity extends AppCompatActivity implements T
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        setContentView(2131492920);
+        setContentView(R.layout.activity_assign_tyre_axle_config);
         BootstrapApplication.component().inject(this);
         ButterKnife.bind(this);
         activity = this;
@@ -226,12 +226,12 @@ public class AssignTyreAxleConfigActivity extends AppCompatActivity implements T
                         // Spare wheel labels are used as they stand. Regular axle labels get the
                         // axle number prepended.
                         if (name.equalsIgnoreCase("Spare Wheel")) {
-                            final View spareView = getLayoutInflater().inflate(2131492925, null);
+                            final View spareView = getLayoutInflater().inflate(R.layout.tyre_axle_layout, null);
                             final TyreViewHolder sparetyreViewHolder = new TyreViewHolder(spareView);
-                            spareView.findViewById(2131297378).setVisibility(View.GONE);
-                            spareView.findViewById(2131296675).setVisibility(View.GONE);
-                            spareView.findViewById(2131297166).setVisibility(View.GONE);
-                            spareView.findViewById(2131297379).setVisibility(View.VISIBLE);
+                            spareView.findViewById(R.id.tyre1Layout).setVisibility(View.GONE);
+                            spareView.findViewById(R.id.frontLayout).setVisibility(View.GONE);
+                            spareView.findViewById(R.id.spareLayout).setVisibility(View.GONE);
+                            spareView.findViewById(R.id.two_spare_axle).setVisibility(View.VISIBLE);
                             LinearLayout.LayoutParams buttonLayoutParams = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.MATCH_PARENT);
                             buttonLayoutParams.gravity = Gravity.CENTER;
                             spareView.setLayoutParams(buttonLayoutParams);
@@ -244,12 +244,12 @@ public class AssignTyreAxleConfigActivity extends AppCompatActivity implements T
                             if (positionList.contains(sparetyreViewHolder.spare1.getText().toString())) {
                                 Utils.tyreDrawable(activity,sparetyreViewHolder.spare1);
                             } else {
-                                spareView.findViewById(2131297449).setVisibility(View.INVISIBLE);
+                                spareView.findViewById(R.id.spare1_psi).setVisibility(View.INVISIBLE);
                             }
                             if (positionList.contains(sparetyreViewHolder.spare2.getText().toString())) {
                                 Utils.tyreDrawable(activity,sparetyreViewHolder.spare2);
                             } else {
-                                spareView.findViewById(2131297450).setVisibility(View.INVISIBLE);
+                                spareView.findViewById(R.id.spare2_psi).setVisibility(View.INVISIBLE);
                             }
                             sparetyreViewHolder.spare1.setOnClickListener(v -> {
                                 if(hasTyre(sparetyreViewHolder.spare1.getText().toString())==0) {
@@ -267,39 +267,39 @@ public class AssignTyreAxleConfigActivity extends AppCompatActivity implements T
                             });
                             linearLayout.addView(spareView);
                         } else {
-                            final View twoTyreView = getLayoutInflater().inflate(2131492925, null);
+                            final View twoTyreView = getLayoutInflater().inflate(R.layout.tyre_axle_layout, null);
                             final TyreViewHolder viewHolder2 = new TyreViewHolder(twoTyreView);
-                            twoTyreView.findViewById(2131296675).setVisibility(View.GONE);
+                            twoTyreView.findViewById(R.id.frontLayout).setVisibility(View.GONE);
                             // Axle 1 with a steerAxle key shows the front-axle graphic. The tyres
                             // are tilted 5 degrees only when the value is "yes".
                             if (jsonObject1.has("steerAxle") && axle == 1) {
-                                twoTyreView.findViewById(2131296680).setVisibility(View.VISIBLE);
-                                twoTyreView.findViewById(2131296478).setVisibility(View.GONE);
+                                twoTyreView.findViewById(R.id.steerText).setVisibility(View.VISIBLE);
+                                twoTyreView.findViewById(R.id.axleNoText).setVisibility(View.GONE);
                                 if (jsonObject1.getString("steerAxle").equals("yes")) {
                                     viewHolder2.tireLayout1.setRotation(5);
                                     viewHolder2.tireLayout2.setRotation(5);
                                 }
                             } else {
                                 if (jsonObject1.has("steerAxle") && axle == 2) {
-                                    twoTyreView.findViewById(2131296680).setVisibility(View.GONE);
-                                    twoTyreView.findViewById(2131296478).setVisibility(View.VISIBLE);
+                                    twoTyreView.findViewById(R.id.steerText).setVisibility(View.GONE);
+                                    twoTyreView.findViewById(R.id.axleNoText).setVisibility(View.VISIBLE);
                                     // Converts 120 dp to pixels, rounding to nearest. At density
                                     // 2.0 this gives (int)(240 + 0.5) = 240.
                                     final float scale = getResources().getDisplayMetrics().density;
                                     int pixels = (int) (120 * scale + 0.5f);
-                                    twoTyreView.findViewById(2131297378).getLayoutParams().height = pixels;
-                                    twoTyreView.findViewById(2131297378).setBackgroundResource(0);
+                                    twoTyreView.findViewById(R.id.tyre1Layout).getLayoutParams().height = pixels;
+                                    twoTyreView.findViewById(R.id.tyre1Layout).setBackgroundResource(0);
                                     if (jsonObject1.getString("steerAxle").equals("yes")) {
                                         viewHolder2.tireLayout1.setRotation(5);
                                         viewHolder2.tireLayout2.setRotation(5);
                                     }
                                 } else {
-                                    twoTyreView.findViewById(2131296680).setVisibility(View.GONE);
-                                    twoTyreView.findViewById(2131296478).setVisibility(View.VISIBLE);
+                                    twoTyreView.findViewById(R.id.steerText).setVisibility(View.GONE);
+                                    twoTyreView.findViewById(R.id.axleNoText).setVisibility(View.VISIBLE);
                                     final float scale = getResources().getDisplayMetrics().density;
                                     int pixels = (int) (120 * scale + 0.5f);
-                                    twoTyreView.findViewById(2131297378).getLayoutParams().height = pixels;
-                                    twoTyreView.findViewById(2131297378).setBackgroundResource(0);
+                                    twoTyreView.findViewById(R.id.tyre1Layout).getLayoutParams().height = pixels;
+                                    twoTyreView.findViewById(R.id.tyre1Layout).setBackgroundResource(0);
                                 }
                             }
                             // Integer plus String concatenates. For example, axle 2 with label "L"
@@ -339,8 +339,8 @@ public class AssignTyreAxleConfigActivity extends AppCompatActivity implements T
                         }
                     } else if (tyres == 4) {
                         // The four-tyre row reuses the tyre3 to tyre6 slots of the shared layout.
-                        final View fourTyreView = getLayoutInflater().inflate(2131492925, null);
-                        fourTyreView.findViewById(2131297378).setVisibility(View.GONE);
+                        final View fourTyreView = getLayoutInflater().inflate(R.layout.tyre_axle_layout, null);
+                        fourTyreView.findViewById(R.id.tyre1Layout).setVisibility(View.GONE);
                         final TyreViewHolder viewHolder4 = new TyreViewHolder(fourTyreView);
                         if (jsonObject1.has("steerAxle") && jsonObject1.getString("steerAxle").equals("yes")) {
                             viewHolder4.tireLayout3.setRotation(5);
@@ -413,22 +413,22 @@ public class AssignTyreAxleConfigActivity extends AppCompatActivity implements T
                         });
                         linearLayout.addView(fourTyreView);
                     } else if (tyres == 1) {
-                        final View oneTyreView = getLayoutInflater().inflate(2131492925, null);
+                        final View oneTyreView = getLayoutInflater().inflate(R.layout.tyre_axle_layout, null);
                         final TyreViewHolder oneTyreviewHolder = new TyreViewHolder(oneTyreView);
-                        oneTyreView.findViewById(2131297378).setVisibility(View.GONE);
-                        oneTyreView.findViewById(2131296675).setVisibility(View.GONE);
-                        oneTyreView.findViewById(2131297166).setVisibility(View.VISIBLE);
+                        oneTyreView.findViewById(R.id.tyre1Layout).setVisibility(View.GONE);
+                        oneTyreView.findViewById(R.id.frontLayout).setVisibility(View.GONE);
+                        oneTyreView.findViewById(R.id.spareLayout).setVisibility(View.VISIBLE);
                         LinearLayout.LayoutParams buttonLayoutParams = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.MATCH_PARENT);
                         buttonLayoutParams.gravity = Gravity.CENTER;
                         oneTyreView.setLayoutParams(buttonLayoutParams);
-                        TextView spare = oneTyreView.findViewById(2131297163);
+                        TextView spare = oneTyreView.findViewById(R.id.spare);
                         String tyres1 = position[0];
                         spare.setText("" + tyres1);
                         displayTpms(tyres1, oneTyreviewHolder.tyreSparePsi, oneTyreviewHolder.tyreSpareTemperature, oneTyreviewHolder.tyreSpareInflation, oneTyreviewHolder.tyreSpareBattery);
                         if (positionList.contains(spare.getText().toString())) {
                             Utils.tyreDrawable(this, spare);
                         } else {
-                            oneTyreView.findViewById(2131297448).setVisibility(View.INVISIBLE);
+                            oneTyreView.findViewById(R.id.tyreSparePsi).setVisibility(View.INVISIBLE);
                         }
                         spare.setOnClickListener(v -> {
                             if(hasTyre(spare.getText().toString())==0) {
@@ -441,14 +441,14 @@ public class AssignTyreAxleConfigActivity extends AppCompatActivity implements T
                     } else if (tyres == 8) {
                         // The eight- and ten-tyre rows skip the TPMS display and never hide the
                         // pressure blocks.
-                        final View eightTyreView = getLayoutInflater().inflate(2131492925, null);
+                        final View eightTyreView = getLayoutInflater().inflate(R.layout.tyre_axle_layout, null);
                         final TyreViewHolder eightTyreViewHolder = new TyreViewHolder(eightTyreView);
-                        eightTyreView.findViewById(2131297378).setVisibility(View.GONE);
-                        eightTyreView.findViewById(2131296675).setVisibility(View.GONE);
-                        eightTyreView.findViewById(2131297166).setVisibility(View.GONE);
-                        eightTyreView.findViewById(2131296607).setVisibility(View.VISIBLE);
-                        eightTyreView.findViewById(2131297246).setVisibility(View.GONE);
-                        eightTyreView.findViewById(2131296723).setVisibility(View.GONE);
+                        eightTyreView.findViewById(R.id.tyre1Layout).setVisibility(View.GONE);
+                        eightTyreView.findViewById(R.id.frontLayout).setVisibility(View.GONE);
+                        eightTyreView.findViewById(R.id.spareLayout).setVisibility(View.GONE);
+                        eightTyreView.findViewById(R.id.eightTireLayout).setVisibility(View.VISIBLE);
+                        eightTyreView.findViewById(R.id.tenTireLayout).setVisibility(View.GONE);
+                        eightTyreView.findViewById(R.id.imgSwap3).setVisibility(View.GONE);
                         String tyre1 = axle +position[0];
                         String tyre2 = axle +position[1];
                         String tyre3 = axle +position[2];
@@ -548,16 +548,16 @@ public class AssignTyreAxleConfigActivity extends AppCompatActivity implements T
 
                         linearLayout.addView(eightTyreView);
                     } else if (tyres == 10) {
-                        final View tenTyreView = getLayoutInflater().inflate(2131492925, null);
+                        final View tenTyreView = getLayoutInflater().inflate(R.layout.tyre_axle_layout, null);
                         // The local variable shadows the TyreViewHolder class name within this
                         // block.
                         final TyreViewHolder TyreViewHolder = new TyreViewHolder(tenTyreView);
-                        tenTyreView.findViewById(2131297378).setVisibility(View.GONE);
-                        tenTyreView.findViewById(2131296675).setVisibility(View.GONE);
-                        tenTyreView.findViewById(2131297166).setVisibility(View.GONE);
-                        tenTyreView.findViewById(2131296607).setVisibility(View.GONE);
-                        tenTyreView.findViewById(2131297246).setVisibility(View.VISIBLE);
-                        tenTyreView.findViewById(2131296724).setVisibility(View.GONE);
+                        tenTyreView.findViewById(R.id.tyre1Layout).setVisibility(View.GONE);
+                        tenTyreView.findViewById(R.id.frontLayout).setVisibility(View.GONE);
+                        tenTyreView.findViewById(R.id.spareLayout).setVisibility(View.GONE);
+                        tenTyreView.findViewById(R.id.eightTireLayout).setVisibility(View.GONE);
+                        tenTyreView.findViewById(R.id.tenTireLayout).setVisibility(View.VISIBLE);
+                        tenTyreView.findViewById(R.id.imgSwap4).setVisibility(View.GONE);
                         String tyre1 = axle +position[0];
                         String tyre2 = axle +position[1];
                         String tyre3 = axle +position[2];
@@ -772,15 +772,15 @@ public class AssignTyreAxleConfigActivity extends AppCompatActivity implements T
      */
     public void showDialog(String position) {
         final Dialog dialog = new Dialog(this);
-        dialog.setContentView(2131492927);
+        dialog.setContentView(R.layout.alert_assign_tyre);
         dialog.getWindow().setLayout(WindowManager.LayoutParams.MATCH_PARENT,WindowManager.LayoutParams.WRAP_CONTENT);
-        EditText edtOdometer = dialog.findViewById(2131296960);
-        EditText edtTicketnumber = dialog.findViewById(2131297273);
-        AppCompatAutoCompleteTextView edtDate =  dialog.findViewById(2131296545);
-        TextView textViewCancel =  dialog.findViewById(2131296776);
-        TextView textViewSubmit =  dialog.findViewById(2131296997);
-        LinearLayout layout_overrideodo =  dialog.findViewById(2131296971);
-        CheckBox checkbox =  dialog.findViewById(2131296959);
+        EditText edtOdometer = dialog.findViewById(R.id.txt_odometer_value);
+        EditText edtTicketnumber = dialog.findViewById(R.id.txt_mapping);
+        AppCompatAutoCompleteTextView edtDate =  dialog.findViewById(R.id.inspectDate);
+        TextView textViewCancel =  dialog.findViewById(R.id.txt_cancel);
+        TextView textViewSubmit =  dialog.findViewById(R.id.txt_assign);
+        LinearLayout layout_overrideodo =  dialog.findViewById(R.id.overrideOdoLayout);
+        CheckBox checkbox =  dialog.findViewById(R.id.checkbox_odo);
         edtDate.setEnabled(true);
 
         UserRoleMenus userRoleMenus = realm.where(UserRoleMenus.class).equalTo("name","Tyres").findFirst();
@@ -814,7 +814,7 @@ public class AssignTyreAxleConfigActivity extends AppCompatActivity implements T
             edtDate.setText(Constants.AppConstants.simpleDateFormat.format(myCalendar.getTime()));
         };
 
-        final DatePickerDialog DatePickerDialog = new DatePickerDialog(this, 2131886393, date,
+        final DatePickerDialog DatePickerDialog = new DatePickerDialog(this, R.style.DatePickerTheme, date,
                 myCalendar.get(Calendar.YEAR), myCalendar.get(Calendar.MONTH),
                 myCalendar.get(Calendar.DAY_OF_MONTH));
 
@@ -945,7 +945,7 @@ public class AssignTyreAxleConfigActivity extends AppCompatActivity implements T
 
     boolean check_required(EditText ed, String s) {
         if (s.length() == 0) {
-            ed.setError(getString(2131820949));
+            ed.setError(getString(R.string.field_required));
 
             return false;
         }
@@ -1022,253 +1022,253 @@ public class AssignTyreAxleConfigActivity extends AppCompatActivity implements T
      * Binds every slot of the shared axle layout. Each tyre-count branch shows only its own part.
      */
     class TyreViewHolder {
-        @BindView(2131297298)
+        @BindView(R.id.tyre1)
         TextView tyre1;
-        @BindView(2131297299)
+        @BindView(R.id.tyre2)
         TextView tyre2;
-        @BindView(2131297300)
+        @BindView(R.id.tyre3)
         TextView tyre3;
-        @BindView(2131297301)
+        @BindView(R.id.tyre4)
         TextView tyre4;
-        @BindView(2131297302)
+        @BindView(R.id.tyre5)
         TextView tyre5;
-        @BindView(2131297303)
+        @BindView(R.id.tyre6)
         TextView tyre6;
 
-        @BindView(2131296561)
+        @BindView(R.id.depthText)
         TextView depthText;
-        @BindView(2131296562)
+        @BindView(R.id.depthText2)
         TextView depthText2;
-        @BindView(2131296563)
+        @BindView(R.id.depthText3)
         TextView depthText3;
-        @BindView(2131296564)
+        @BindView(R.id.depthText4)
         TextView depthText4;
-        @BindView(2131296565)
+        @BindView(R.id.depthText5)
         TextView depthText5;
-        @BindView(2131296566)
+        @BindView(R.id.depthText6)
         TextView depthText6;
 
-        @BindView(2131297399)
+        @BindView(R.id.tyre1_psi)
         LinearLayout tyre1Psi;
-        @BindView(2131297404)
+        @BindView(R.id.tyre2_psi)
         LinearLayout tyre2Psi;
-        @BindView(2131297409)
+        @BindView(R.id.tyre3_psi)
         LinearLayout tyre3Psi;
-        @BindView(2131297414)
+        @BindView(R.id.tyre4_psi)
         LinearLayout tyre4Psi;
-        @BindView(2131297419)
+        @BindView(R.id.tyre5_psi)
         LinearLayout tyre5Psi;
-        @BindView(2131297424)
+        @BindView(R.id.tyre6_psi)
         LinearLayout tyre6Psi;
-        @BindView(2131297448)
+        @BindView(R.id.tyreSparePsi)
         LinearLayout tyreSparePsi;
 
-        @BindView(2131297304)
+        @BindView(R.id.tire1_layout)
         RelativeLayout tireLayout1;
-        @BindView(2131297305)
+        @BindView(R.id.tire2_layout)
         RelativeLayout tireLayout2;
-        @BindView(2131297306)
+        @BindView(R.id.tire3_layout)
         RelativeLayout tireLayout3;
-        @BindView(2131297307)
+        @BindView(R.id.tire4_layout)
         RelativeLayout tireLayout4;
-        @BindView(2131297308)
+        @BindView(R.id.tire5_layout)
         RelativeLayout tireLayout5;
-        @BindView(2131297309)
+        @BindView(R.id.tire6_layout)
         RelativeLayout tireLayout6;
 
-        @BindView(2131297400)
+        @BindView(R.id.tyre1Temperature)
         TextView tyre1Temperature;
-        @BindView(2131297398)
+        @BindView(R.id.tyre1Inflation)
         TextView tyre1Inflation;
-        @BindView(2131297397)
+        @BindView(R.id.tyre1Battery)
         TextView tyre1Battery;
 
-        @BindView(2131297405)
+        @BindView(R.id.tyre2Temperature)
         TextView tyre2Temperature;
-        @BindView(2131297403)
+        @BindView(R.id.tyre2Inflation)
         TextView tyre2Inflation;
-        @BindView(2131297402)
+        @BindView(R.id.tyre2Battery)
         TextView tyre2Battery;
 
-        @BindView(2131297410)
+        @BindView(R.id.tyre3Temperature)
         TextView tyre3Temperature;
-        @BindView(2131297408)
+        @BindView(R.id.tyre3Inflation)
         TextView tyre3Inflation;
-        @BindView(2131297407)
+        @BindView(R.id.tyre3Battery)
         TextView tyre3Battery;
 
-        @BindView(2131297415)
+        @BindView(R.id.tyre4Temperature)
         TextView tyre4Temperature;
-        @BindView(2131297413)
+        @BindView(R.id.tyre4Inflation)
         TextView tyre4Inflation;
-        @BindView(2131297412)
+        @BindView(R.id.tyre4Battery)
         TextView tyre4Battery;
 
-        @BindView(2131297420)
+        @BindView(R.id.tyre5Temperature)
         TextView tyre5Temperature;
-        @BindView(2131297418)
+        @BindView(R.id.tyre5Inflation)
         TextView tyre5Inflation;
-        @BindView(2131297417)
+        @BindView(R.id.tyre5Battery)
         TextView tyre5Battery;
 
-        @BindView(2131297425)
+        @BindView(R.id.tyre6Temperature)
         TextView tyre6Temperature;
-        @BindView(2131297423)
+        @BindView(R.id.tyre6Inflation)
         TextView tyre6Inflation;
-        @BindView(2131297422)
+        @BindView(R.id.tyre6Battery)
         TextView tyre6Battery;
 
-        @BindView(2131297451)
+        @BindView(R.id.tyre_spareTemperature)
         TextView tyreSpareTemperature;
-        @BindView(2131297445)
+        @BindView(R.id.tyre_spareInflation)
         TextView tyreSpareInflation;
-        @BindView(2131297442)
+        @BindView(R.id.tyre_spareBatery)
         TextView tyreSpareBattery;
 
-        @BindView(2131296608)
+        @BindView(R.id.eight_tire_layout)
         RelativeLayout eightTireLayout;
-        @BindView(2131297344)
+        @BindView(R.id.tire7_layout)
         RelativeLayout trailerTireLayout1;
-        @BindView(2131297336)
+        @BindView(R.id.trailer_tire1)
         TextView trailerTire1;
-        @BindView(2131297328)
+        @BindView(R.id.trailer_depthText1)
         TextView trailerDepthText1;
-        @BindView(2131297345)
+        @BindView(R.id.tire8_layout)
         RelativeLayout trailerTireLayout2;
-        @BindView(2131297337)
+        @BindView(R.id.trailer_tire2)
         TextView trailerTire2;
-        @BindView(2131297329)
+        @BindView(R.id.trailer_depthText2)
         TextView trailerDepthText2;
-        @BindView(2131297346)
+        @BindView(R.id.tire9_layout)
         RelativeLayout trailerTireLayout3;
-        @BindView(2131297338)
+        @BindView(R.id.trailer_tire3)
         TextView trailerTire3;
-        @BindView(2131297330)
+        @BindView(R.id.trailer_depthText3)
         TextView trailerDepthText3;
-        @BindView(2131297347)
+        @BindView(R.id.tire10_layout)
         RelativeLayout trailerTireLayout4;
-        @BindView(2131297339)
+        @BindView(R.id.trailer_tire4)
         TextView trailerTire4;
-        @BindView(2131297331)
+        @BindView(R.id.trailer_depthText4)
         TextView trailerDepthText4;
-        @BindView(2131296722)
+        @BindView(R.id.imgSwap2)
         ImageView imgSwap2;
-        @BindView(2131297348)
+        @BindView(R.id.tire11_layout)
         RelativeLayout trailerTireLayout5;
-        @BindView(2131297340)
+        @BindView(R.id.trailer_tire5)
         TextView trailerTire5;
-        @BindView(2131297332)
+        @BindView(R.id.trailer_depthText5)
         TextView trailerDepthText5;
-        @BindView(2131297349)
+        @BindView(R.id.tire12_layout)
         RelativeLayout trailerTireLayout6;
-        @BindView(2131297341)
+        @BindView(R.id.trailer_tire6)
         TextView trailerTire6;
-        @BindView(2131297333)
+        @BindView(R.id.trailer_depthText6)
         TextView trailerDepthText6;
-        @BindView(2131297350)
+        @BindView(R.id.tire13_layout)
         RelativeLayout trailerTireLayout7;
-        @BindView(2131297342)
+        @BindView(R.id.trailer_tire7)
         TextView trailerTire7;
-        @BindView(2131297334)
+        @BindView(R.id.trailer_depthText7)
         TextView trailerDepthText7;
-        @BindView(2131297351)
+        @BindView(R.id.tire14_layout)
         RelativeLayout trailerTireLayout8;
-        @BindView(2131297343)
+        @BindView(R.id.trailer_tire8)
         TextView trailerTire8;
-        @BindView(2131297335)
+        @BindView(R.id.trailer_depthText8)
         TextView trailerDepthText8;
-        @BindView(2131296723)
+        @BindView(R.id.imgSwap3)
         ImageView imgSwap3;
-        @BindView(2131297247)
+        @BindView(R.id.ten_tire_layout)
         RelativeLayout tenTireLayout;
-        @BindView(2131296892)
+        @BindView(R.id.tire15_layout)
         RelativeLayout mtrailerTireLayout1;
-        @BindView(2131296882)
+        @BindView(R.id.mtrailer_tire1)
         TextView mtrailerTire1;
-        @BindView(2131296872)
+        @BindView(R.id.mtrailer_depthText1)
         TextView mtrailerDepthText1;
-        @BindView(2131296894)
+        @BindView(R.id.tire16_layout)
         RelativeLayout mtrailerTireLayout2;
-        @BindView(2131296884)
+        @BindView(R.id.mtrailer_tire2)
         TextView mtrailerTire2;
-        @BindView(2131296874)
+        @BindView(R.id.mtrailer_depthText2)
         TextView mtrailerDepthText2;
-        @BindView(2131296895)
+        @BindView(R.id.tire17_layout)
         RelativeLayout mtrailerTireLayout3;
-        @BindView(2131296885)
+        @BindView(R.id.mtrailer_tire3)
         TextView mtrailerTire3;
-        @BindView(2131296875)
+        @BindView(R.id.mtrailer_depthText3)
         TextView mtrailerDepthText3;
-        @BindView(2131296896)
+        @BindView(R.id.tire18_layout)
         RelativeLayout mtrailerTireLayout4;
-        @BindView(2131296886)
+        @BindView(R.id.mtrailer_tire4)
         TextView mtrailerTire4;
-        @BindView(2131296876)
+        @BindView(R.id.mtrailer_depthText4)
         TextView mtrailerDepthText4;
-        @BindView(2131296897)
+        @BindView(R.id.tire19_layout)
         RelativeLayout mtrailerTireLayout5;
-        @BindView(2131296887)
+        @BindView(R.id.mtrailer_tire5)
         TextView mtrailerTire5;
-        @BindView(2131296877)
+        @BindView(R.id.mtrailer_depthText5)
         TextView mtrailerDepthText5;
-        @BindView(2131296898)
+        @BindView(R.id.tire20_layout)
         RelativeLayout mtrailerTireLayout6;
-        @BindView(2131296888)
+        @BindView(R.id.mtrailer_tire6)
         TextView mtrailerTire6;
-        @BindView(2131296878)
+        @BindView(R.id.mtrailer_depthText6)
         TextView mtrailerDepthText6;
-        @BindView(2131296899)
+        @BindView(R.id.tire21_layout)
         RelativeLayout mtrailerTireLayout7;
-        @BindView(2131296889)
+        @BindView(R.id.mtrailer_tire7)
         TextView mtrailerTire7;
-        @BindView(2131296879)
+        @BindView(R.id.mtrailer_depthText7)
         TextView mtrailerDepthText7;
-        @BindView(2131296900)
+        @BindView(R.id.tire22_layout)
         RelativeLayout mtrailerTireLayout8;
-        @BindView(2131296890)
+        @BindView(R.id.mtrailer_tire8)
         TextView mtrailerTire8;
-        @BindView(2131296880)
+        @BindView(R.id.mtrailer_depthText8)
         TextView mtrailerDepthText8;
-        @BindView(2131296901)
+        @BindView(R.id.tire23_layout)
         RelativeLayout mtrailerTireLayout9;
-        @BindView(2131296891)
+        @BindView(R.id.mtrailer_tire9)
         TextView mtrailerTire9;
-        @BindView(2131296881)
+        @BindView(R.id.mtrailer_depthText9)
         TextView mtrailerDepthText9;
-        @BindView(2131296893)
+        @BindView(R.id.tire24_layout)
         RelativeLayout mtrailerTireLayout10;
-        @BindView(2131296883)
+        @BindView(R.id.mtrailer_tire10)
         TextView mtrailerTire10;
-        @BindView(2131296873)
+        @BindView(R.id.mtrailer_depthText10)
         TextView mtrailerDepthText10;
 
-        @BindView(2131296724)
+        @BindView(R.id.imgSwap4)
         ImageView imgSwap4;
-        @BindView(2131297379)
+        @BindView(R.id.two_spare_axle)
         LinearLayout twoSpareAxle;
-        @BindView(2131297169)
+        @BindView(R.id.spareLayout1)
         RelativeLayout spareLayout1;
-        @BindView(2131297164)
+        @BindView(R.id.spare1)
         TextView spare1;
-        @BindView(2131297449)
+        @BindView(R.id.spare1_psi)
         LinearLayout tyreSparePsi1;
-        @BindView(2131297446)
+        @BindView(R.id.tyre_spare1Inflation)
         TextView tyreSpareInflation1;
-        @BindView(2131297452)
+        @BindView(R.id.tyre_spare1Temperature)
         TextView tyreSpareTemperature1;
-        @BindView(2131297443)
+        @BindView(R.id.tyre_spare1Battery)
         TextView tyreSpareBattery1;
-        @BindView(2131297170)
+        @BindView(R.id.spareLayout2)
         RelativeLayout spareLayout2;
-        @BindView(2131297165)
+        @BindView(R.id.spare2)
         TextView spare2;
-        @BindView(2131297450)
+        @BindView(R.id.spare2_psi)
         LinearLayout tyreSparePsi2;
-        @BindView(2131297447)
+        @BindView(R.id.tyre_spare2Inflation)
         TextView tyreSpareInflation2;
-        @BindView(2131297453)
+        @BindView(R.id.tyre_spare2Temperature)
         TextView tyreSpareTemperature2;
-        @BindView(2131297444)
+        @BindView(R.id.tyre_spare2Battery)
         TextView tyreSpareBattery2;
 
         TyreViewHolder(View view) {
@@ -1291,7 +1291,7 @@ public class AssignTyreAxleConfigActivity extends AppCompatActivity implements T
         @Override
         public MyViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
             View itemView = LayoutInflater.from(parent.getContext())
-                    .inflate(2131493115, parent, false);
+                    .inflate(R.layout.row_assest_tyre_details, parent, false);
             return new MyViewHolder(itemView);
         }
 
@@ -1319,15 +1319,15 @@ public class AssignTyreAxleConfigActivity extends AppCompatActivity implements T
                     holder.total.setText("" + tyreHistory.getOdometer());
 
                     if (tyreInfo.getRfid() != null && !tyreInfo.getRfid().equals("")) {
-                        holder.imgRfid.setImageResource(2131230981);
+                        holder.imgRfid.setImageResource(R.drawable.ic_rfid_blue_colored);
                     } else {
-                        holder.imgRfid.setImageResource(2131230982);
+                        holder.imgRfid.setImageResource(R.drawable.ic_rfid_gray);
                     }
 
                     if (tyreInfo.getTpmsId() != null && !tyreInfo.getTpmsId().equals("")) {
-                        holder.imgTpms.setImageResource(2131230995);
+                        holder.imgTpms.setImageResource(R.drawable.ic_tresure_blue);
                     } else {
-                        holder.imgTpms.setImageResource(2131230996);
+                        holder.imgTpms.setImageResource(R.drawable.ic_tresure_gray);
                     }
                     holder.inUseitem.setOnClickListener(v -> {
                         activity.startActivity(new Intent(activity, InUseTyreDetailActivity.class)
@@ -1349,28 +1349,28 @@ public class AssignTyreAxleConfigActivity extends AppCompatActivity implements T
         }
 
         class MyViewHolder extends RecyclerView.ViewHolder {
-            @BindView(2131296728)
+            @BindView(R.id.img_mfgBy)
             ImageView imgMfgBy;
-            @BindView(2131296857)
+            @BindView(R.id.model)
             TextView model;
-            @BindView(2131297459)
+            @BindView(R.id.tyreNum)
             TextView tyre_num;
-            @BindView(2131297320)
+            @BindView(R.id.total)
             TextView total;
-            @BindView(2131296559)
+            @BindView(R.id.depth)
             TextView depth;
-            @BindView(2131297003)
+            @BindView(R.id.position_layout)
             LinearLayout positionLayout;
-            @BindView(2131296999)
+            @BindView(R.id.position)
             TextView position;
-            @BindView(2131296744)
+            @BindView(R.id.inUseitem)
             LinearLayout inUseitem;
 
-            @BindView(2131296726)
+            @BindView(R.id.img_danger)
             ImageView imgDanger;
-            @BindView(2131297072)
+            @BindView(R.id.imgRfid)
             ImageView imgRfid;
-            @BindView(2131297324)
+            @BindView(R.id.imgTpms)
             ImageView imgTpms;
 
             MyViewHolder(View itemView) {

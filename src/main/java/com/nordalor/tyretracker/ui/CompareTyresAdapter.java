@@ -27,12 +27,12 @@ public class CompareTyresAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
      * and the item count comes from this array.
      */
     private Integer[] logos = new Integer[]{
-            2131230809,
-            2131231050,
-            2131231014,
-            2131230821,
-            2131231048,
-            2131230850
+            R.drawable.apollo_logo_long,
+            R.drawable.mrf,
+            R.drawable.jk,
+            R.drawable.birla,
+            R.drawable.micheline,
+            R.drawable.ceat
     };
 
     private String[] brands = new String[]{
@@ -65,7 +65,7 @@ public class CompareTyresAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
         LayoutInflater inflater = LayoutInflater.from(parent.getContext());
         // The row layout must contain every view bound in CompareViewHolder, or binding fails when
         // the row is created.
-        View view = inflater.inflate(2131492936, parent, false);
+        View view = inflater.inflate(R.layout.compare_item, parent, false);
         return new CompareViewHolder(view);
     }
 

@@ -112,7 +112,7 @@ public class CompareTyresByBrand extends Fragment {
 
     @Override
     public View onCreateView(@NonNull LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
-        View rootView = inflater.inflate(2131492934, container, false);
+        View rootView = inflater.inflate(R.layout.compare_by_brand, container, false);
         ButterKnife.bind(this, rootView);
 
         return rootView;
@@ -208,7 +208,7 @@ public class CompareTyresByBrand extends Fragment {
 
                 // The first seven entries of this string array are the row titles; the array must
                 // hold at least seven.
-                titleList = getResources().getStringArray(2130903074);
+                titleList = getResources().getStringArray(R.array.compare_titles);
                 resultsHashMap = new HashMap<>();
 
                 List<String> costPerKm = new ArrayList<>();
@@ -233,7 +233,7 @@ public class CompareTyresByBrand extends Fragment {
                 resultsHashMap.put(titleList[6], temp);
 
             } else {
-                Toaster.showLong(activity, 2131820810);
+                Toaster.showLong(activity, R.string.compare_same_tyre);
             }
 
             // Stays false until the first valid comparison, so nothing is drawn before that.

@@ -75,7 +75,7 @@ public class CompareTyresByNo extends Fragment {
 
     @Override
     public View onCreateView(@NonNull LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
-        View rootView = inflater.inflate(2131492935, container, false);
+        View rootView = inflater.inflate(R.layout.compare_by_no, container, false);
         ButterKnife.bind(this, rootView);
 
         return rootView;
@@ -130,7 +130,7 @@ public class CompareTyresByNo extends Fragment {
 
                 // The first seven titles are used as row keys, so the array needs at least seven
                 // entries.
-                titleList = getResources().getStringArray(2130903074);
+                titleList = getResources().getStringArray(R.array.compare_titles);
                 resultsHashMap = new HashMap<>();
 
                 List<String> costPerKm = new ArrayList<>();
@@ -154,7 +154,7 @@ public class CompareTyresByNo extends Fragment {
                 resultsHashMap.put(titleList[6], temp);
 
             } else {
-                Toaster.showLong(activity, 2131820810);
+                Toaster.showLong(activity, R.string.compare_same_tyre);
             }
 
             // Skipped until one valid comparison has filled the titles.

@@ -65,7 +65,7 @@ public class InStockAdapter extends RecyclerView.Adapter<InStockAdapter.MyViewHo
     @Override
     public MyViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         View itemView = LayoutInflater.from(parent.getContext())
-                .inflate(2131493115, parent, false);
+                .inflate(R.layout.row_assest_tyre_details, parent, false);
 
         return new MyViewHolder(itemView);
     }
@@ -96,7 +96,7 @@ public class InStockAdapter extends RecyclerView.Adapter<InStockAdapter.MyViewHo
             // Integer boxing makes contains compare by value, so an id matches whatever list
             // instance was passed in.
             if (selectedIds.contains(id)) {
-                holder.inuseItem.setForeground(new ColorDrawable(ContextCompat.getColor(activity, 2131100369)));
+                holder.inuseItem.setForeground(new ColorDrawable(ContextCompat.getColor(activity, R.color.gray_trans30)));
             } else {
                 // The transparent foreground clears the highlight left by a recycled holder.
                 holder.inuseItem.setForeground(new ColorDrawable(ContextCompat.getColor(activity, android.R.color.transparent)));
@@ -238,14 +238,14 @@ public class InStockAdapter extends RecyclerView.Adapter<InStockAdapter.MyViewHo
             }
             // Both null and empty RFID or TPMS values count as absent.
             if (item.getRfid() != null && !item.getRfid().equals("")) {
-                imgRfid.setImageResource(2131230981);
+                imgRfid.setImageResource(R.drawable.ic_rfid_blue_colored);
             } else {
-                imgRfid.setImageResource(2131230982);
+                imgRfid.setImageResource(R.drawable.ic_rfid_gray);
             }
             if (item.getTpmsId() != null && !item.getTpmsId().equals("")) {
-                imgTpms.setImageResource(2131230995);
+                imgTpms.setImageResource(R.drawable.ic_tresure_blue);
             } else {
-                imgTpms.setImageResource(2131230996);
+                imgTpms.setImageResource(R.drawable.ic_tresure_gray);
             }
             // The listener is set again on every bind, so a recycled row opens the tyre it
             // currently shows.

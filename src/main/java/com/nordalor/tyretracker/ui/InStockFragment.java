@@ -75,7 +75,7 @@ public class InStockFragment extends Fragment {
     @Nullable
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        View view = inflater.inflate(2131492983, container, false);
+        View view = inflater.inflate(R.layout.fragment_in_stock, container, false);
         ButterKnife.bind(this, view);
         ((MainActivity) getActivity()).getSupportActionBar().setTitle("In Stock");
         return view;
@@ -182,7 +182,7 @@ public class InStockFragment extends Fragment {
          * Resolved when the adapter is built, so it needs the fragment to be attached. There must
          * be at least getCount titles.
          */
-        String[] tabTitles = getResources().getStringArray(2130903091);
+        String[] tabTitles = getResources().getStringArray(R.array.stock_tab_titles);
 
         ViewPagerAdapter(FragmentManager fm) {
             // Only the visible page is resumed; the others stay started.

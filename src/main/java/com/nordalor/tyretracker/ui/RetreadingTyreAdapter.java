@@ -86,9 +86,9 @@ public class RetreadingTyreAdapter extends RecyclerView.Adapter<RetreadingTyreAd
 
                 // Null and empty string are both treated as "no TPMS sensor".
                 if (rTyre.getTpmsId() == null || rTyre.getTpmsId().equals("")) {
-                    holder.imgTpms.setImageResource(2131230996);
+                    holder.imgTpms.setImageResource(R.drawable.ic_tresure_gray);
                 } else {
-                    holder.imgTpms.setImageResource(2131230995);
+                    holder.imgTpms.setImageResource(R.drawable.ic_tresure_blue);
                 }
             } else {
                 holder.model.setText("");
@@ -96,7 +96,7 @@ public class RetreadingTyreAdapter extends RecyclerView.Adapter<RetreadingTyreAd
                 holder.dealer.setText(r.getRtdCompany());
                 holder.tyreNum.setText(r.getTyreNo());
                 holder.imgRfid.setImageResource(R.drawable.sensor_off);
-                holder.imgTpms.setImageResource(2131230996);
+                holder.imgTpms.setImageResource(R.drawable.ic_tresure_gray);
             }
                 // Opens the detail screen for this retread, passing the tyre number and the
                 // retread record id.
@@ -156,9 +156,9 @@ public class RetreadingTyreAdapter extends RecyclerView.Adapter<RetreadingTyreAd
         TextView dealer;
         @BindView(R.id.dealerLayout)
         LinearLayout dealerLayout;
-        @BindView(2131297324)
+        @BindView(R.id.imgTpms)
         ImageView imgTpms;
-        @BindView(2131297072)
+        @BindView(R.id.imgRfid)
         ImageView imgRfid;
 
         MyViewHolder(View view) {

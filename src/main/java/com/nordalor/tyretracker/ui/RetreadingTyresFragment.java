@@ -53,7 +53,7 @@ public class RetreadingTyresFragment extends Fragment implements ActionMode.Call
      * before starting it stops a second one from opening.
      */
     static ActionMode actionModes;
-    @BindView(2131297464)
+    @BindView(R.id.recycler_view)
     RecyclerView recyclerView;
     @BindView(R.id.swipe_refresh_layout)
     SwipeRefreshLayout swipeRefreshLayout;
@@ -216,7 +216,7 @@ public class RetreadingTyresFragment extends Fragment implements ActionMode.Call
     public void onCreateOptionsMenu(Menu menu, MenuInflater inflater) {
         super.onCreateOptionsMenu(menu, inflater);
         MaterialSearchView searchView = (MaterialSearchView) getActivity().findViewById(R.id.search_view);
-        searchView.setMenuItem(menu.findItem(2131297112));
+        searchView.setMenuItem(menu.findItem(R.id.action_search));
         searchView.setOnQueryTextListener(new MaterialSearchView.OnQueryTextListener() {
             @Override
             public boolean onQueryTextSubmit(String s) {
@@ -279,9 +279,9 @@ public class RetreadingTyresFragment extends Fragment implements ActionMode.Call
     public boolean onPrepareActionMode(ActionMode actionMode, Menu menu) {
         // Only the move-to-stock action is shown in this mode; returning false reports that the
         // menu was not updated.
-        menu.findItem(2131296367).setVisible(false);
-        menu.findItem(2131296365).setVisible(false);
-        menu.findItem(2131296364).setVisible(true);
+        menu.findItem(R.id.action_retread_tyre).setVisible(false);
+        menu.findItem(R.id.action_mount_tyre).setVisible(false);
+        menu.findItem(R.id.action_move_to_stock).setVisible(true);
         return false;
     }
 
@@ -305,7 +305,7 @@ public class RetreadingTyresFragment extends Fragment implements ActionMode.Call
         }
 
         switch (menuItem.getItemId()) {
-            case 2131296364:
+            case R.id.action_move_to_stock:
                 Intent moveTyreToStock = new Intent(getActivity(), MultiSelectMovetoStockTyres.class);
                 moveTyreToStock.putIntegerArrayListExtra("tyreid", idList);
                 moveTyreToStock.putIntegerArrayListExtra("retreatedid", rrIdList);
@@ -313,7 +313,7 @@ public class RetreadingTyresFragment extends Fragment implements ActionMode.Call
                 moveTyreToStock.putExtra("scrap_to_removed", "move_to_retread_stock");
                 startActivity(moveTyreToStock);
                 return true;
-            case 2131296368:
+            case R.id.action_scrap_tyre:
                 Intent scrapTyre = new Intent(getActivity(), MultiSelectScrapTyres.class);
                 scrapTyre.putIntegerArrayListExtra("tyreid", idList);
                 startActivity(scrapTyre);

@@ -52,7 +52,7 @@ public class VehicleTyresFragment extends Fragment {
      * Binds by a raw resource id, which must match the id used in the view binding for
      * recyclerView.
      */
-    @BindView(2131297464)
+    @BindView(R.id.recycler_view)
     RecyclerView recyclerView;
     @BindView(R.id.swipe_container)
     SwipeRefreshLayout swipeRefreshLayout;

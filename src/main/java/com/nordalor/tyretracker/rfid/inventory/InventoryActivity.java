@@ -303,7 +303,7 @@ public class InventoryActivity extends AppCompatActivity {
         new TyrePresenter(this, serviceProvider, new TyreView() {
             @Override
             public void onSuccess() {
-                Toaster.showLong(InventoryActivity.this, 2131821466);
+                Toaster.showLong(InventoryActivity.this, R.string.str_rfid_success);
                 finish();
             }
 

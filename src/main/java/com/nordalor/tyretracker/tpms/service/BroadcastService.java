@@ -10,6 +10,7 @@ import android.util.Log;
 import android.widget.Toast;
 
 import androidx.localbroadcastmanager.content.LocalBroadcastManager;
+import com.nordalor.tyretracker.R;
 
 /**
  * A started and bound service that shows a status notification and sends a local BLE_UPDATES
@@ -23,7 +24,7 @@ public class BroadcastService extends Service
 
     // Unique Identification Number for the Notification.
     // We use it on Notification start, and to cancel it.
-    private int NOTIFICATION = 2131821104;
+    private int NOTIFICATION = R.string.local_service_started;
 
     public class LocalBinder extends Binder
     {
@@ -68,7 +69,7 @@ public class BroadcastService extends Service
         // Cancel the persistent notification.
         mNM.cancel(NOTIFICATION);
         // Tell the user we stopped.
-        Toast.makeText(this, 2131821105, Toast.LENGTH_SHORT).show();
+        Toast.makeText(this, R.string.local_service_stopped, Toast.LENGTH_SHORT).show();
     }
 
     @Override
@@ -84,14 +85,14 @@ public class BroadcastService extends Service
     {
         // The string id matches NOTIFICATION, so the same number serves as both resource id and
         // notification id.
-        CharSequence text = getText(2131821104);
+        CharSequence text = getText(R.string.local_service_started);
 
         // Set the info for the views that show in the notification panel.
         Notification notification = new Notification.Builder(this)
-                .setSmallIcon(2131623936)  // the status icon
+                .setSmallIcon(R.mipmap.ic_launcher)  // the status icon
                 .setTicker(text)  // the status text
                 .setWhen(System.currentTimeMillis())  // the time stamp
-                .setContentTitle(getText(2131821103))  // the label of the entry
+                .setContentTitle(getText(R.string.local_service_label))  // the label of the entry
                 .setContentText(text)  // the contents of the entry
                 .build();
 

@@ -83,7 +83,7 @@ public class RetreadScrapFragment extends Fragment {
     private final Calendar myCalendar = Calendar.getInstance();
     @BindView(R.id.toolbar)
     Toolbar toolbar;
-    @BindView(2131297093)
+    @BindView(R.id.sDate)
     AppCompatAutoCompleteTextView sDate;
     @BindView(R.id.iv_minus)
     ImageView decreaseDepth;
@@ -160,7 +160,7 @@ public class RetreadScrapFragment extends Fragment {
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        View view = inflater.inflate(2131493073, container, false);
+        View view = inflater.inflate(R.layout.fragment_retread_scrap, container, false);
         ButterKnife.bind(this, view);
         return view;
     }
@@ -170,8 +170,8 @@ public class RetreadScrapFragment extends Fragment {
     public void onViewCreated(View view, Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
 
-        toolbar.setTitle(2131821536);
-        toolbar.setNavigationIcon(2131230937);
+        toolbar.setTitle(R.string.title_retread_scrap);
+        toolbar.setNavigationIcon(R.drawable.ic_arrow_back_black_24dp);
         toolbar.setNavigationOnClickListener(v -> getActivity().finish());
         // findFirst returns null when no tyre with this number has the status "Retread Sent", and
         // the next line then throws.
@@ -182,7 +182,7 @@ public class RetreadScrapFragment extends Fragment {
             // The depth text is the number plus a two-character unit suffix; the parsing in
             // increment, decrement and send strips the last two characters and relies on that
             // length.
-            tyreDepth.setText(rTyre.getLastStatus().getTreadDepth() + getString(2131821211));
+            tyreDepth.setText(rTyre.getLastStatus().getTreadDepth() + getString(R.string.mm));
         }
         // Gives one history row per branch id; branches that cannot be found or have no name are
         // skipped.
@@ -201,7 +201,7 @@ public class RetreadScrapFragment extends Fragment {
         soldTo.setAdapter(Utils.arrayAdapter(activity, soldToList));
         // Suggestions appear after the first typed character.
         soldTo.setThreshold(1);
-        paymentMode.setAdapter(Utils.arrayAdapter(activity, 2130903080));
+        paymentMode.setAdapter(Utils.arrayAdapter(activity, R.array.payment_mode));
         sDate.setText(Constants.AppConstants.simpleDateFormat.format(myCalendar.getTime()));
         // Month comes from the picker zero-based, the same as Calendar.MONTH, so it is stored
         // unchanged.
@@ -211,7 +211,7 @@ public class RetreadScrapFragment extends Fragment {
             myCalendar.set(Calendar.DAY_OF_MONTH, dayOfMonth);
             sDate.setText(Constants.AppConstants.simpleDateFormat.format(myCalendar.getTime()));
         };
-        DatePickerDialog dialog = new DatePickerDialog(getActivity(), 2131886393, dateLis, myCalendar
+        DatePickerDialog dialog = new DatePickerDialog(getActivity(), R.style.DatePickerTheme, dateLis, myCalendar
                 .get(Calendar.YEAR), myCalendar.get(Calendar.MONTH), myCalendar.get(Calendar.DAY_OF_MONTH));
 
         sDate.setOnClickListener(v -> {
@@ -348,7 +348,7 @@ public class RetreadScrapFragment extends Fragment {
             boolean check_required(EditText edText, String text) {
 
                 if (text.length() == 0) {
-                    edText.setError(getString(2131820949));
+                    edText.setError(getString(R.string.field_required));
                     return false;
                 }
 
@@ -365,7 +365,7 @@ public class RetreadScrapFragment extends Fragment {
 
     public void setEnabledButton() {
         send.setEnabled(true);
-        send.setBackgroundResource(2131230814);
+        send.setBackgroundResource(R.drawable.button_shape);
     }
 
     @Override
@@ -401,7 +401,7 @@ public class RetreadScrapFragment extends Fragment {
             // Adding 0.1 is done in floating point; the result is formatted before display so that
             // the stray digits do not show.
             count = count+0.1;
-            tyreDepth.setText(Constants.AppConstants.decimalFormat.format(count) + getString(2131821211));
+            tyreDepth.setText(Constants.AppConstants.decimalFormat.format(count) + getString(R.string.mm));
         }
     }
 
@@ -410,7 +410,7 @@ public class RetreadScrapFragment extends Fragment {
         if (Double.parseDouble(tyreDepth.getText().toString().substring(0, tyreDepth.getText().toString().length() - 2)) > 0) {
             double count = Double.parseDouble(tyreDepth.getText().toString().substring(0, tyreDepth.getText().toString().length() - 2));
             count = Math.max(0.0, count-0.1);
-            tyreDepth.setText(Constants.AppConstants.decimalFormat.format(count) + getString(2131821211));
+            tyreDepth.setText(Constants.AppConstants.decimalFormat.format(count) + getString(R.string.mm));
         }
     }
 

@@ -188,13 +188,13 @@ public class SwapTyresAxleConfig extends Fragment {
                             // Every branch inflates the same swaptyre_select layout and hides the
                             // parts that do not apply to its tyre count.
                             View two = getLayoutInflater().inflate(R.layout.swaptyre_select, null);
-                            two.findViewById(2131296675).setVisibility(View.GONE);
+                            two.findViewById(R.id.frontLayout).setVisibility(View.GONE);
                             TyreViewHolder tyreView = new TyreViewHolder(two);
                             // Axle 1 with a "steerAxle" key gets a different set of visible views
                             // from the other two-tyre axles.
                             if (jArrayConfigObject.has("steerAxle") && axleNo == 1) {
-                                two.findViewById(2131296680).setVisibility(View.VISIBLE);
-                                two.findViewById(2131296478).setVisibility(View.GONE);
+                                two.findViewById(R.id.steerText).setVisibility(View.VISIBLE);
+                                two.findViewById(R.id.axleNoText).setVisibility(View.GONE);
                                 String steer = jArrayConfigObject.getString("steerAxle");
                                 if (steer.equals("yes")) {
                                     // A steer axle's tyres are tilted 5 degrees; any "steerAxle"
@@ -204,26 +204,26 @@ public class SwapTyresAxleConfig extends Fragment {
                                     tyreView.tireLayout2.setRotation(5);
                                 }
                             } else if (jArrayConfigObject.has("steerAxle") && axleNo == 2) {
-                                two.findViewById(2131296680).setVisibility(View.GONE);
-                                two.findViewById(2131296478).setVisibility(View.VISIBLE);
+                                two.findViewById(R.id.steerText).setVisibility(View.GONE);
+                                two.findViewById(R.id.axleNoText).setVisibility(View.VISIBLE);
                                 float d = getResources().getDisplayMetrics().density;
                                 // 120dp in pixels
                                 int margin = (int) (120 * d + 0.5f);
-                                two.findViewById(2131297378).getLayoutParams().height = margin;
-                                two.findViewById(2131297378).setBackgroundResource(0);
+                                two.findViewById(R.id.tyre1Layout).getLayoutParams().height = margin;
+                                two.findViewById(R.id.tyre1Layout).setBackgroundResource(0);
                                 String steer = jArrayConfigObject.getString("steerAxle");
                                 if (steer.equals("yes")) {
                                     tyreView.tireLayout1.setRotation(5);
                                     tyreView.tireLayout2.setRotation(5);
                                 }
                             } else {
-                                two.findViewById(2131296680).setVisibility(View.GONE);
-                                two.findViewById(2131296478).setVisibility(View.VISIBLE);
+                                two.findViewById(R.id.steerText).setVisibility(View.GONE);
+                                two.findViewById(R.id.axleNoText).setVisibility(View.VISIBLE);
                                 float d = getResources().getDisplayMetrics().density;
                                 // 120dp in pixels
                                 int margin = (int) (120 * d + 0.5f);
-                                two.findViewById(2131297378).getLayoutParams().height = margin;
-                                two.findViewById(2131297378).setBackgroundResource(0);
+                                two.findViewById(R.id.tyre1Layout).getLayoutParams().height = margin;
+                                two.findViewById(R.id.tyre1Layout).setBackgroundResource(0);
                             }
 
                             // Labels are the axle number followed by the suffix; axle 3 with
@@ -290,9 +290,9 @@ public class SwapTyresAxleConfig extends Fragment {
                             TyreViewHolder tyreView = new TyreViewHolder(two);
                             // Hides the other tyre groups and shows swap4, the two-spare
                             // container.
-                            two.findViewById(2131297378).setVisibility(View.GONE);
-                            two.findViewById(2131296675).setVisibility(View.GONE);
-                            two.findViewById(2131297166).setVisibility(View.GONE);
+                            two.findViewById(R.id.tyre1Layout).setVisibility(View.GONE);
+                            two.findViewById(R.id.frontLayout).setVisibility(View.GONE);
+                            two.findViewById(R.id.spareLayout).setVisibility(View.GONE);
                             two.findViewById(R.id.swap4).setVisibility(View.VISIBLE);
                             LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.MATCH_PARENT);
                             params.gravity = Gravity.CENTER;
@@ -348,7 +348,7 @@ public class SwapTyresAxleConfig extends Fragment {
                         View two = getLayoutInflater().inflate(R.layout.swaptyre_select, null);
                         // Four tyres are laid out on tire3 through tire6 and labelled tyre3
                         // through tyre6; the group used by the two-tyre case is hidden.
-                        two.findViewById(2131297378).setVisibility(View.GONE);
+                        two.findViewById(R.id.tyre1Layout).setVisibility(View.GONE);
                         TyreViewHolder tyreView = new TyreViewHolder(two);
                         // Unlike the two-tyre case, a steer flag on the four-tyre row applies
                         // whatever the axle number is.
@@ -454,12 +454,12 @@ public class SwapTyresAxleConfig extends Fragment {
                         // label has no axle-number prefix.
                         View one = getLayoutInflater().inflate(R.layout.swaptyre_select, null);
                         TyreViewHolder tyreView = new TyreViewHolder(one);
-                        one.findViewById(2131297378).setVisibility(View.GONE);
-                        one.findViewById(2131296675).setVisibility(View.GONE);
-                        one.findViewById(2131297166).setVisibility(View.VISIBLE);
+                        one.findViewById(R.id.tyre1Layout).setVisibility(View.GONE);
+                        one.findViewById(R.id.frontLayout).setVisibility(View.GONE);
+                        one.findViewById(R.id.spareLayout).setVisibility(View.VISIBLE);
                         // The spare label is looked up by raw id, not through the holder, so it
                         // must be the view that matches tyreSparePsi in this layout.
-                        TextView spareText = one.findViewById(2131297163);
+                        TextView spareText = one.findViewById(R.id.spare);
                         LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.MATCH_PARENT);
                         params.gravity = Gravity.CENTER;
                         one.setLayoutParams(params);
@@ -471,7 +471,7 @@ public class SwapTyresAxleConfig extends Fragment {
                         // stored positions use the same form.
                         displayTpms(sparePos, tyreView.tyreSparePsi, tyreView.tyreSpareTemperature, tyreView.tyreSpareInflation, tyreView.tyreSpareBattery);
                         if (position.equals(sparePos)) {
-                            one.findViewById(2131297168).setVisibility(View.INVISIBLE);
+                            one.findViewById(R.id.spareTyreLayout).setVisibility(View.INVISIBLE);
                         }
                         if (pos1.contains(spareText.getText().toString())) {
                             Utils.tyreDrawable(activity, spareText);
@@ -495,11 +495,11 @@ public class SwapTyresAxleConfig extends Fragment {
                         // are hidden.
                         View eight = getLayoutInflater().inflate(R.layout.swaptyre_select, null);
                         TyreViewHolder holder = new TyreViewHolder(eight);
-                        eight.findViewById(2131297378).setVisibility(View.GONE);
-                        eight.findViewById(2131296675).setVisibility(View.GONE);
-                        eight.findViewById(2131297166).setVisibility(View.GONE);
-                        eight.findViewById(2131296607).setVisibility(View.VISIBLE);
-                        eight.findViewById(2131297246).setVisibility(View.GONE);
+                        eight.findViewById(R.id.tyre1Layout).setVisibility(View.GONE);
+                        eight.findViewById(R.id.frontLayout).setVisibility(View.GONE);
+                        eight.findViewById(R.id.spareLayout).setVisibility(View.GONE);
+                        eight.findViewById(R.id.eightTireLayout).setVisibility(View.VISIBLE);
+                        eight.findViewById(R.id.tenTireLayout).setVisibility(View.GONE);
 
                         // Needs eight suffixes. The eight- and ten-tyre rows get no TPMS display
                         // and have no else branch to hide the TPMS views.
@@ -649,11 +649,11 @@ public class SwapTyresAxleConfig extends Fragment {
                     } else if (noOfTyres == 10) {
                         View ten = getLayoutInflater().inflate(R.layout.swaptyre_select, null);
                         TyreViewHolder holder = new TyreViewHolder(ten);
-                        ten.findViewById(2131297378).setVisibility(View.GONE);
-                        ten.findViewById(2131296675).setVisibility(View.GONE);
-                        ten.findViewById(2131297166).setVisibility(View.GONE);
-                        ten.findViewById(2131296607).setVisibility(View.GONE);
-                        ten.findViewById(2131297246).setVisibility(View.VISIBLE);
+                        ten.findViewById(R.id.tyre1Layout).setVisibility(View.GONE);
+                        ten.findViewById(R.id.frontLayout).setVisibility(View.GONE);
+                        ten.findViewById(R.id.spareLayout).setVisibility(View.GONE);
+                        ten.findViewById(R.id.eightTireLayout).setVisibility(View.GONE);
+                        ten.findViewById(R.id.tenTireLayout).setVisibility(View.VISIBLE);
 
                         // Needs ten suffixes, and the same exact-match hiding applies as for
                         // the eight-tyre row.
