@@ -8,7 +8,7 @@ import com.nordalor.tyretracker.util.SafeAsyncTask;
 
 import retrofit2.Response;
 
-class TyrePresenter$15 extends SafeAsyncTask<Boolean> {
+class QuickInspectTask extends SafeAsyncTask<Boolean> {
     TyreData tyre;
     TyrePresenter parent;
     public Boolean call() throws Exception {
