@@ -183,7 +183,7 @@ public class BLEDevice {
                 // manufacturer specific data (0xFF as a signed byte)
                 case -1 :
                     // Needs at least 29 data bytes; a shorter record makes copyOfRange pad with
-                    // zeros, and one shorter than 19 throws.
+                    // zeros, and one shorter than 27 throws.
                     byte[] dataTpmsId = Arrays.copyOfRange(data,10,10+6);
                     // Offsets follow the layout read here: ID 10..15, battery 19..20, pressure
                     // 25..26, temperature 27..28.
