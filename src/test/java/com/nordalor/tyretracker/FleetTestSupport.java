@@ -41,6 +41,8 @@ import com.nordalor.tyretracker.ui.TransactionActivity;
 
 import java.util.List;
 import java.lang.reflect.Field;
+import java.nio.file.Files;
+import java.nio.file.Path;
 import java.util.concurrent.ThreadPoolExecutor;
 import java.util.function.BooleanSupplier;
 import java.util.function.Consumer;
@@ -82,6 +84,22 @@ public final class FleetTestSupport {
         Realm.setDefaultConfiguration(new RealmConfiguration.Builder().build());
         Realm.getDefaultInstance().executeTransaction(realm -> realm.deleteAll());
         return server;
+    }
+
+    /**
+     * Starts the back end with the seed file as changed by seedChange (see startServer).
+     */
+    public static FleetServer startServer(Consumer<JsonObject> seedChange) throws Exception {
+        JsonObject seed = JsonParser.parseString(Files.readString(Path.of("stubs", "fleetserver", "seed.json"))).getAsJsonObject();
+        seedChange.accept(seed);
+        Path file = Files.createTempFile("seed", ".json");
+        Files.writeString(file, seed.toString());
+        System.setProperty("fleetserver.seed", file.toString());
+        try {
+            return startServer();
+        } finally {
+            System.clearProperty("fleetserver.seed");
+        }
     }
 
     /**

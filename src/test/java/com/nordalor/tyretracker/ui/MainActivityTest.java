@@ -21,7 +21,6 @@ import androidx.fragment.app.Fragment;
 
 import com.google.android.material.tabs.TabLayout;
 import com.google.gson.JsonElement;
-import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
 import com.nordalor.tyretracker.FleetTestSupport;
 import com.nordalor.tyretracker.R;
@@ -31,8 +30,6 @@ import com.nordalor.tyretracker.models.Local.UserRoleComponents;
 import com.nordalor.tyretracker.models.Local.UserRoleMenus;
 import com.nordalor.tyretracker.models.RTyre;
 
-import java.nio.file.Files;
-import java.nio.file.Path;
 import java.util.HashMap;
 import java.util.Map;
 
@@ -161,20 +158,13 @@ public class MainActivityTest {
     public void groupTabCountsAndListsOnlyItsOwnGroup() throws Exception {
         // The South truck belongs to "North East", a group whose name holds another group's name.
         server.stop();
-        JsonObject seed = JsonParser.parseString(Files.readString(Path.of("stubs", "fleetserver", "seed.json"))).getAsJsonObject();
-        for (JsonElement asset : seed.getAsJsonArray("assets")) {
-            if (asset.getAsJsonObject().get("id").getAsInt() == 2) {
-                asset.getAsJsonObject().add("Groups", JsonParser.parseString("[{\"name\":\"North East\"}]"));
+        server = FleetTestSupport.startServer(seed -> {
+            for (JsonElement asset : seed.getAsJsonArray("assets")) {
+                if (asset.getAsJsonObject().get("id").getAsInt() == 2) {
+                    asset.getAsJsonObject().add("Groups", JsonParser.parseString("[{\"name\":\"North East\"}]"));
+                }
             }
-        }
-        Path file = Files.createTempFile("seed", ".json");
-        Files.writeString(file, seed.toString());
-        System.setProperty("fleetserver.seed", file.toString());
-        try {
-            server = FleetTestSupport.startServer();
-        } finally {
-            System.clearProperty("fleetserver.seed");
-        }
+        });
         FleetTestSupport.signIn();
         MainActivity main = FleetTestSupport.openAssetsTab();
         TabLayout tabs = main.findViewById(R.id.main_tabs);

@@ -19,17 +19,12 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.google.android.material.tabs.TabLayout;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonNull;
-import com.google.gson.JsonObject;
-import com.google.gson.JsonParser;
 import com.nordalor.tyretracker.FleetTestSupport;
 import com.nordalor.tyretracker.R;
 import com.nordalor.tyretracker.models.RAsset;
 
 import fleetserver.FleetServer;
 import io.realm.Realm;
-
-import java.nio.file.Files;
-import java.nio.file.Path;
 
 import org.junit.After;
 import org.junit.Before;
@@ -98,20 +93,13 @@ public class TyreReminderActivityTest {
     public void detailDrawsTyresThatHaveNoSensorData() throws Exception {
         // The back end sends the vehicle's inner left rear tyre without TPMS data.
         server.stop();
-        JsonObject seed = JsonParser.parseString(Files.readString(Path.of("stubs", "fleetserver", "seed.json"))).getAsJsonObject();
-        for (JsonElement tyre : seed.getAsJsonArray("tyres")) {
-            if (tyre.getAsJsonObject().get("tyreNo").getAsString().equals("T1004")) {
-                tyre.getAsJsonObject().add("tpmsData", JsonNull.INSTANCE);
+        server = FleetTestSupport.startServer(seed -> {
+            for (JsonElement tyre : seed.getAsJsonArray("tyres")) {
+                if (tyre.getAsJsonObject().get("tyreNo").getAsString().equals("T1004")) {
+                    tyre.getAsJsonObject().add("tpmsData", JsonNull.INSTANCE);
+                }
             }
-        }
-        Path file = Files.createTempFile("seed", ".json");
-        Files.writeString(file, seed.toString());
-        System.setProperty("fleetserver.seed", file.toString());
-        try {
-            server = FleetTestSupport.startServer();
-        } finally {
-            System.clearProperty("fleetserver.seed");
-        }
+        });
         FleetTestSupport.signIn();
         FleetTestSupport.openAssetsTab();
 
