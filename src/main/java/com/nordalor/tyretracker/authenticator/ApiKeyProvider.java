@@ -3,7 +3,6 @@ package com.nordalor.tyretracker.authenticator;
 import android.accounts.AccountManager;
 import android.accounts.AccountsException;
 import android.app.Activity;
-import android.os.Bundle;
 
 import java.io.IOException;
 
@@ -21,9 +20,9 @@ public class ApiKeyProvider {
     public String getAuthKey(Activity activity) throws AccountsException, IOException {
         // getResult blocks until AccountManager answers. The same string is used as both account
         // type and token type, and no features are required.
-        return ((Bundle) accountManager.getAuthTokenByFeatures("com.nordalor.tyretracker", "com.nordalor.tyretracker", new String[0], activity,
+        return accountManager.getAuthTokenByFeatures("com.nordalor.tyretracker", "com.nordalor.tyretracker", new String[0], activity,
             null, null, null, null)
-            .getResult())
+            .getResult()
             .getString(AccountManager.KEY_AUTHTOKEN);
     }
 }

@@ -35,12 +35,12 @@ public class CustomInfoWindowGoogleMap implements GoogleMap.InfoWindowAdapter {
         View view = ((Activity) context).getLayoutInflater()
                 .inflate(R.layout.custom_marker_layout, null);
 
-        TextView name_tv = (TextView) view.findViewById(R.id.name);
-        TextView chargingStatus_tv = (TextView) view.findViewById(R.id.address);
-        ImageView fab_img = (ImageView) view.findViewById(R.id.fab_img);
-        TextView emailId_tv = (TextView) view.findViewById(R.id.emailTextView);
-        TextView phoneno_tv = (TextView) view.findViewById(R.id.phonenoTextView);
-        TextView txtHead = (TextView) view.findViewById(R.id.txtHead);
+        TextView name_tv = view.findViewById(R.id.name);
+        TextView chargingStatus_tv = view.findViewById(R.id.address);
+        ImageView fab_img = view.findViewById(R.id.fab_img);
+        TextView emailId_tv = view.findViewById(R.id.emailTextView);
+        TextView phoneno_tv = view.findViewById(R.id.phonenoTextView);
+        TextView txtHead = view.findViewById(R.id.txtHead);
 
         name_tv.setText(marker.getTitle());
         chargingStatus_tv.setText(marker.getSnippet());

@@ -464,7 +464,7 @@ public class AssignTyreActivity extends AppCompatActivity {
             super.onCreateOptionsMenu(menu, inflater);
             // The search view belongs to the activity layout, not the fragment's view, so it is
             // found through getActivity.
-            MaterialSearchView searchView = (MaterialSearchView) getActivity().findViewById(R.id.search_view);
+            MaterialSearchView searchView = getActivity().findViewById(R.id.search_view);
             MenuItem item = menu.findItem(R.id.action_search);
             searchView.setMenuItem(item);
             searchView.setOnQueryTextListener(new MaterialSearchView.OnQueryTextListener() {

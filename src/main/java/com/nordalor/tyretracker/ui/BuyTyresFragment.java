@@ -152,7 +152,7 @@ public class BuyTyresFragment extends Fragment {
 
         // The search view is found in the host activity's layout, so that activity must contain
         // R.id.search_view or setMenuItem fails on null.
-        MaterialSearchView searchView = (MaterialSearchView)getActivity().findViewById(R.id.search_view);
+        MaterialSearchView searchView = getActivity().findViewById(R.id.search_view);
 
         MenuItem item = menu.findItem(R.id.action_search);
         searchView.setMenuItem(item);

@@ -578,7 +578,7 @@ public class ChooseAssetActivity extends AppCompatActivity {
             super.onCreateOptionsMenu(menu, inflater);
             // The search view belongs to the activity layout, so it is looked up there. Each page
             // that builds the menu replaces the listener, so queries filter by that page's tag.
-            MaterialSearchView searchView = (MaterialSearchView) getActivity().findViewById(R.id.searchView);
+            MaterialSearchView searchView = getActivity().findViewById(R.id.searchView);
             searchView.setMenuItem(menu.findItem(R.id.action_search));
             searchView.setOnQueryTextListener(new MaterialSearchView.OnQueryTextListener() {
                 @Override

@@ -466,7 +466,7 @@ public class ChooseRfidAssetActivity extends AppCompatActivity {
 
             // The search view is part of the activity layout, so it is found through getActivity()
             // rather than in this fragment's view.
-            MaterialSearchView searchView = (MaterialSearchView) getActivity().findViewById(R.id.change_vehicle_more);
+            MaterialSearchView searchView = getActivity().findViewById(R.id.change_vehicle_more);
             searchView.setMenuItem(menu.findItem(R.id.action_search));
             searchView.setOnQueryTextListener(new MaterialSearchView.OnQueryTextListener() {
                 @Override

@@ -540,7 +540,7 @@ public class InStockListFragment extends Fragment implements EasyPermissions.Per
             LayoutInflater inflater = (LayoutInflater)
                     getActivity().getSystemService(Context.LAYOUT_INFLATER_SERVICE);
             View popupView = inflater.inflate(R.layout.popup_menu, null);
-            final ListView listView = (ListView) popupView.findViewById(R.id.popup_list);
+            final ListView listView = popupView.findViewById(R.id.popup_list);
             listView.setChoiceMode(ListView.CHOICE_MODE_MULTIPLE);
             ArrayAdapter<String> arrayAdapter = new ArrayAdapter<String>(getActivity(), R.layout.popup_row, tabTexts);
             listView.setAdapter(arrayAdapter);

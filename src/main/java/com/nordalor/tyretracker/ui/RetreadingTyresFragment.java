@@ -215,7 +215,7 @@ public class RetreadingTyresFragment extends Fragment implements ActionMode.Call
     @Override
     public void onCreateOptionsMenu(Menu menu, MenuInflater inflater) {
         super.onCreateOptionsMenu(menu, inflater);
-        MaterialSearchView searchView = (MaterialSearchView) getActivity().findViewById(R.id.search_view);
+        MaterialSearchView searchView = getActivity().findViewById(R.id.search_view);
         searchView.setMenuItem(menu.findItem(R.id.action_search));
         searchView.setOnQueryTextListener(new MaterialSearchView.OnQueryTextListener() {
             @Override

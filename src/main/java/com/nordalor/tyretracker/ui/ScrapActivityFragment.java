@@ -306,7 +306,7 @@ public class ScrapActivityFragment extends Fragment implements ActionMode.Callba
         super.onCreateOptionsMenu(menu, inflater);
         // Connects the host activity's MaterialSearchView to the search item. Every text change
         // reruns the search, and clearing the text restores the full list through initView.
-        MaterialSearchView searchView = (MaterialSearchView) getActivity().findViewById(R.id.search_view);
+        MaterialSearchView searchView = getActivity().findViewById(R.id.search_view);
         searchView.setMenuItem(menu.findItem(R.id.action_search));
         searchView.setOnQueryTextListener(new MaterialSearchView.OnQueryTextListener() {
             @Override
@@ -349,7 +349,7 @@ public class ScrapActivityFragment extends Fragment implements ActionMode.Callba
                 // positionList as checked.
                 LayoutInflater inflater = (LayoutInflater) getActivity().getSystemService(Context.LAYOUT_INFLATER_SERVICE);
                 View customView = inflater.inflate(R.layout.layout_popwindow_filter, null);
-                ListView listView = (ListView) customView.findViewById(R.id.listView);
+                ListView listView = customView.findViewById(R.id.listView);
                 listView.setChoiceMode(ListView.CHOICE_MODE_MULTIPLE);
                 listView.setAdapter(new ArrayAdapter<>(getActivity(), R.layout.list_item_checked, tabTexts));
                 for (String position : positionList) {

@@ -108,7 +108,7 @@ public class UHFListAdapter extends BaseAdapter {
             viewHolder.bind(datas.get(position).get("tagUii"));
         }
         if(itemViewType==0) {
-            TextView tagHex = (TextView) view.findViewById(R.id.tvTagUID);
+            TextView tagHex = view.findViewById(R.id.tvTagUID);
 
             tagHex.setText(datas.get(position).get("tagUii"));
         }

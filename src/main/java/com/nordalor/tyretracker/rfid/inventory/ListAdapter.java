@@ -101,7 +101,7 @@ public class ListAdapter extends BaseAdapter {
 
     @Override
     public View getView(int position, View convertView, ViewGroup parent) {
-        View rowView = (View) convertView;
+        View rowView = convertView;
         int type = getItemViewType(position);
         // The layout is chosen only on first inflation; reuse relies on convertView being of the
         // same view type.

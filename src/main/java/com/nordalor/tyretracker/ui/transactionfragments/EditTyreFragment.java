@@ -558,9 +558,9 @@ public class EditTyreFragment extends Fragment {
             if (convertView == null) {
                 convertView = LayoutInflater.from(getContext()).inflate(R.layout.row_fueling_autocomplete, parent, false);
             }
-            TextView v = (TextView) convertView.findViewById(R.id.title);
+            TextView v = convertView.findViewById(R.id.title);
             v.setTextColor(Color.BLACK);
-            ImageView icon = (ImageView) convertView.findViewById(R.id.icon);
+            ImageView icon = convertView.findViewById(R.id.icon);
             v.setText(fruit.getName());
             // The logo is chosen by a case-insensitive name match. Unmatched names show no
             // image.

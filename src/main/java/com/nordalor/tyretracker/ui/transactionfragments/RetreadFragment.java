@@ -576,7 +576,7 @@ public class RetreadFragment extends Fragment {
      * 0.05 becomes 0.
      */
     public void decrement() {
-        if (Double.parseDouble(tyreDepth.getText().toString().substring(0, tyreDepth.getText().toString().length() - 2)) > (double) 0) {
+        if (Double.parseDouble(tyreDepth.getText().toString().substring(0, tyreDepth.getText().toString().length() - 2)) > 0) {
             double depth = Math.max(0.0, Double.parseDouble(tyreDepth.getText().toString().substring(0, tyreDepth.getText().toString().length() - 2)) - 0.1);
             tyreDepth.setText(AppConstants.decimalFormat.format(depth) + getString(R.string.mm));
         }

@@ -8,7 +8,6 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.app.AlertDialog;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.os.Looper;
@@ -119,7 +118,7 @@ public class UHFMainActivityTest {
     @Test
     public void unknownTagIsAssignedToTheTyre() {
         tapTag(1);
-        tap(((AlertDialog) ShadowAlertDialog.getLatestAlertDialog()).getButton(DialogInterface.BUTTON_POSITIVE));
+        tap(ShadowAlertDialog.getLatestAlertDialog().getButton(DialogInterface.BUTTON_POSITIVE));
         idleUntil(activity::isFinishing);
 
         assertEquals(activity.getString(R.string.str_rfid_success), ShadowToast.getTextOfLatestToast());

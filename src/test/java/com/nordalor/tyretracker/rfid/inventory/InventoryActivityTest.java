@@ -136,7 +136,7 @@ public class InventoryActivityTest {
         scanWithChosenReader(new Intent().putExtra("tyreNo", "T3001").putExtra("tyreId", 9));
 
         shadowOf(results).performItemClick(1);
-        AlertDialog dialog = (AlertDialog) ShadowAlertDialog.getLatestAlertDialog();
+        AlertDialog dialog = ShadowAlertDialog.getLatestAlertDialog();
         tap(dialog.getButton(DialogInterface.BUTTON_POSITIVE));
         idleUntil(activity::isFinishing);
 
@@ -152,7 +152,7 @@ public class InventoryActivityTest {
         FleetTestSupport.syncVehiclesAndTyres(activity.serviceProvider);
 
         shadowOf(results).performItemClick(1);
-        tap(((AlertDialog) ShadowAlertDialog.getLatestAlertDialog()).getButton(DialogInterface.BUTTON_POSITIVE));
+        tap(ShadowAlertDialog.getLatestAlertDialog().getButton(DialogInterface.BUTTON_POSITIVE));
         ChooseRfidAssetActivity chooser = FleetTestSupport.startedActivity(ChooseRfidAssetActivity.class);
         idleUntil(() -> labelled(chooser.getWindow().getDecorView(), "TN 01 AB 1234") != null);
         tap(((RecyclerView) chooser.findViewById(R.id.recycler_view)).getChildAt(0).findViewById(R.id.configLay));
@@ -170,7 +170,7 @@ public class InventoryActivityTest {
 
         // Only the tyres are stored; the chooser has to fetch the vehicles itself.
         shadowOf(results).performItemClick(1);
-        tap(((AlertDialog) ShadowAlertDialog.getLatestAlertDialog()).getButton(DialogInterface.BUTTON_POSITIVE));
+        tap(ShadowAlertDialog.getLatestAlertDialog().getButton(DialogInterface.BUTTON_POSITIVE));
         ChooseRfidAssetActivity chooser = FleetTestSupport.startedActivity(ChooseRfidAssetActivity.class);
         idleUntil(() -> labelled(chooser.getWindow().getDecorView(), "TN 01 AB 1234") != null);
         tap(((RecyclerView) chooser.findViewById(R.id.recycler_view)).getChildAt(0).findViewById(R.id.configLay));

@@ -94,7 +94,7 @@ public class DeviceScanActivityTest {
         assertTrue(shown, shown.contains("C4:64:E3:00:11:22"));
 
         tap(list.getChildAt(0));
-        AlertDialog dialog = (AlertDialog) ShadowAlertDialog.getLatestAlertDialog();
+        AlertDialog dialog = ShadowAlertDialog.getLatestAlertDialog();
         tap(dialog.getButton(DialogInterface.BUTTON_POSITIVE));
         idleUntil(scan::isFinishing);
         assertEquals("123456789ABC", Realm.getDefaultInstance().where(RTyre.class)
