@@ -64,8 +64,7 @@ public class RetreadingFragment extends Fragment {
     BootstrapServiceProvider serviceProvider;
 
     public static RetreadingFragment newInstance() {
-        RetreadingFragment fragment = new RetreadingFragment();
-        return fragment;
+        return new RetreadingFragment();
     }
 
     @Override

@@ -956,10 +956,9 @@ public class TyreReminderDetailActivity extends AppCompatActivity implements Tyr
      * funcTransaction only tests for zero versus more.
      */
     public int hasTyre(String position) {
-        int totalTyre = realm.where(RTyre.class).equalTo("AssetId", assetId)
+        return realm.where(RTyre.class).equalTo("AssetId", assetId)
                 .and().equalTo("lastStatus.position", position)
                 .and().in("lastStatus.transaction", new String[]{"Fitment", "Rotation", "Inspect", "Alignment"}).findAll().size();
-        return totalTyre;
     }
 
     /**

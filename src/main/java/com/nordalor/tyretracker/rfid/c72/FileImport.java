@@ -55,8 +55,7 @@ public class FileImport {
                 datalist.add(titleList1);
             }
 
-            boolean flag = FileXls.writeXLS(path, datalist);
-            return flag;
+            return FileXls.writeXLS(path, datalist);
         } catch (Exception e) {
             Log.i("导出异常", e.getMessage());
             return false;
