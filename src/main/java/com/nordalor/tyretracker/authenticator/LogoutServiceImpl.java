@@ -65,7 +65,7 @@ public class LogoutServiceImpl implements LogoutService {
             SharedPreference pref = new SharedPreference();
             pref.clearSharedPreference(taskContext);
 
-            SharedPreferences sharedPreferencesNotification = taskContext.getSharedPreferences("NotificationPref",0);
+            SharedPreferences sharedPreferencesNotification = taskContext.getSharedPreferences("NotificationPref", Context.MODE_PRIVATE);
 
             boolean isSubscribed = sharedPreferencesNotification.getBoolean("subscribe",false);
             // Only a subscribed state is reset; "subscribe" becomes false and "topic" becomes

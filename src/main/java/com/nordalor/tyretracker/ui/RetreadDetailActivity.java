@@ -310,7 +310,7 @@ public class RetreadDetailActivity extends AppCompatActivity {
         // Only above API 24 is the popup positioned with showOnAnchor; older versions drop down
         // under the button.
         if (Build.VERSION.SDK_INT > Build.VERSION_CODES.N) {
-            popupWindow.showOnAnchor(view, 1, 1, 0, 0);
+            popupWindow.showOnAnchor(view, RelativePopupWindow.VERTICAL_ABOVE, RelativePopupWindow.HORIZONTAL_LEFT, 0, 0);
         } else {
             popupWindow.showAsDropDown(view);
         }

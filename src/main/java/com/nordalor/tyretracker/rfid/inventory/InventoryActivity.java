@@ -830,7 +830,7 @@ public class InventoryActivity extends AppCompatActivity {
                 // Code 2 carries a String read; every other code is ignored.
                 switch (msg.what) {
                     // Data read by the InventoryModel
-                    case 2:
+                    case ModelBase.MESSAGE_NOTIFICATION:
                         String epcData = (String) msg.obj;
 
                         // Errors show the text after the three-character prefix, while barcodes
