@@ -132,14 +132,14 @@ public class TyreAnalysisFragment extends Fragment implements OnChartValueSelect
     private int assetId;
 
     /**
-     * param1 is stored under "AssetId" and param2 under "tyreNo". onCreate reads the same keys, so
+     * assetId is stored under "AssetId" and tyreNo under "tyreNo". onCreate reads the same keys, so
      * a renamed key on either side leaves the field at its default.
      */
-    public static TyreAnalysisFragment newInstance(int param1, String param2) {
+    public static TyreAnalysisFragment newInstance(int assetId, String tyreNo) {
         TyreAnalysisFragment fragment = new TyreAnalysisFragment();
         Bundle args = new Bundle();
-        args.putInt("AssetId", param1);
-        args.putString("tyreNo", param2);
+        args.putInt("AssetId", assetId);
+        args.putString("tyreNo", tyreNo);
         fragment.setArguments(args);
         return fragment;
     }

@@ -206,10 +206,10 @@ public class AlignmentFragment extends Fragment {
      * and onViewCreated. The tyreConfig string must be a JSON object with "axles" and a "config"
      * array.
      */
-    public static AlignmentFragment newInstance(String param1, int assetId, String position) {
+    public static AlignmentFragment newInstance(String tyreConfig, int assetId, String position) {
         AlignmentFragment fragment = new AlignmentFragment();
         Bundle args = new Bundle();
-        args.putString("tyreConfig", param1);
+        args.putString("tyreConfig", tyreConfig);
         args.putInt("assetId",assetId);
         args.putString("position",position);
         fragment.setArguments(args);

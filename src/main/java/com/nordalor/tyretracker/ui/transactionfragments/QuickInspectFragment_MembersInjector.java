@@ -9,7 +9,7 @@ public final class QuickInspectFragment_MembersInjector {
      * The provider argument is accepted but never stored, so constructing this injector has no
      * effect; injection happens only through the static method.
      */
-    public QuickInspectFragment_MembersInjector(Provider<BootstrapServiceProvider> member1) {
+    public QuickInspectFragment_MembersInjector(Provider<BootstrapServiceProvider> serviceProviderProvider) {
     }
 
     public static void injectServiceProvider(QuickInspectFragment instance,

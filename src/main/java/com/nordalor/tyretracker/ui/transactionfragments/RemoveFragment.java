@@ -339,7 +339,7 @@ public class RemoveFragment extends Fragment {
                 return false;
             });
 
-            decreaseDepth.setOnLongClickListener(arg0 -> {
+            decreaseDepth.setOnLongClickListener(v -> {
                 mAutoDecrement = true;
                 repeatUpdateHandler.post(new DepthUpdater());
                 return false;

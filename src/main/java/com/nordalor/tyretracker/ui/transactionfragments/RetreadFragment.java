@@ -292,7 +292,7 @@ public class RetreadFragment extends Fragment {
             return true;
         });
         paymentMode.setOnClickListener(v -> paymentMode.showDropDown());
-        increaseDepth.setOnLongClickListener(arg0 -> {
+        increaseDepth.setOnLongClickListener(v -> {
             mAutoIncrement = true;
             // A long press starts the repeat loop in DepthUpdater; the touch listener below clears
             // the flag on release or cancel, which ends the loop.
@@ -307,7 +307,7 @@ public class RetreadFragment extends Fragment {
             }
             return false;
         });
-        decreaseDepth.setOnLongClickListener(arg0 -> {
+        decreaseDepth.setOnLongClickListener(v -> {
             mAutoDecrement = true;
             repeatUpdateHandler.post(new DepthUpdater());
             return false;

@@ -1093,7 +1093,7 @@ public class SwapAllFragment extends Fragment implements TyreView {
         customView.findViewById(R.id.add_depth).setOnLongClickListener(new View.OnLongClickListener() {
 
             @Override
-            public boolean onLongClick(View arg0) {
+            public boolean onLongClick(View v) {
                 mAutoIncrement = true;
                 repeatUpdateHandler.post(new RptUpdater());
                 // Returning false lets the touch listener still see ACTION_UP or ACTION_CANCEL and
@@ -1119,7 +1119,7 @@ public class SwapAllFragment extends Fragment implements TyreView {
         customView.findViewById(R.id.minus_depth).setOnLongClickListener(new View.OnLongClickListener() {
 
             @Override
-            public boolean onLongClick(View arg0) {
+            public boolean onLongClick(View v) {
                 mAutoDecrement = true;
                 repeatUpdateHandler.post(new RptUpdater());
                 return false;
