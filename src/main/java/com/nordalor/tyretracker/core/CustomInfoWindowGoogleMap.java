@@ -36,14 +36,14 @@ public class CustomInfoWindowGoogleMap implements GoogleMap.InfoWindowAdapter {
                 .inflate(R.layout.custom_marker_layout, null);
 
         TextView name_tv = view.findViewById(R.id.name);
-        TextView chargingStatus_tv = view.findViewById(R.id.address);
+        TextView address_tv = view.findViewById(R.id.address);
         ImageView fab_img = view.findViewById(R.id.fab_img);
         TextView emailId_tv = view.findViewById(R.id.emailTextView);
         TextView phoneno_tv = view.findViewById(R.id.phonenoTextView);
         TextView txtHead = view.findViewById(R.id.txtHead);
 
         name_tv.setText(marker.getTitle());
-        chargingStatus_tv.setText(marker.getSnippet());
+        address_tv.setText(marker.getSnippet());
 
         // Every marker shown with this adapter must have an InfoWindowData tag; a missing tag
         // causes a NullPointerException on the next line.

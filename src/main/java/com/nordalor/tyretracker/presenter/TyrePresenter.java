@@ -2041,8 +2041,8 @@ public class TyrePresenter {
         }
         // Invoice details are not merged. Every stored row is cleared and replaced, so the table
         // holds only the result of the latest search.
-        RealmResults<RInvoiceDetail> realm1 = realm.where(RInvoiceDetail.class).findAll();
-        realm.executeTransaction(realm2 -> realm1.deleteAllFromRealm());
+        RealmResults<RInvoiceDetail> invoiceDetails = realm.where(RInvoiceDetail.class).findAll();
+        realm.executeTransaction(realm2 -> invoiceDetails.deleteAllFromRealm());
         realm.executeTransaction(realm2 -> realm2.insertOrUpdate(invoiceTyrePurchaseList));
         realm.close();
     }

@@ -554,39 +554,39 @@ public class EditTyreFragment extends Fragment {
 
         @Override
         public View getView(int position, View convertView, ViewGroup parent) {
-            Manufacturer fruit = getItem(position);
+            Manufacturer manufacturer = getItem(position);
             if (convertView == null) {
                 convertView = LayoutInflater.from(getContext()).inflate(R.layout.row_fueling_autocomplete, parent, false);
             }
             TextView v = convertView.findViewById(R.id.title);
             v.setTextColor(Color.BLACK);
             ImageView icon = convertView.findViewById(R.id.icon);
-            v.setText(fruit.getName());
+            v.setText(manufacturer.getName());
             // The logo is chosen by a case-insensitive name match. Unmatched names show no
             // image.
-            if (fruit.getName().equalsIgnoreCase("Apollo")) {
+            if (manufacturer.getName().equalsIgnoreCase("Apollo")) {
                 icon.setImageResource(R.drawable.apollo_logo_long);
-            } else if (fruit.getName().equalsIgnoreCase("MRF")) {
+            } else if (manufacturer.getName().equalsIgnoreCase("MRF")) {
                 icon.setImageResource(R.drawable.mrf);
-            } else if (fruit.getName().equalsIgnoreCase("Yokohama")) {
+            } else if (manufacturer.getName().equalsIgnoreCase("Yokohama")) {
                 icon.setImageResource(R.drawable.yokohama);
-            } else if (fruit.getName().equalsIgnoreCase("MICHELIN")) {
+            } else if (manufacturer.getName().equalsIgnoreCase("MICHELIN")) {
                 icon.setImageResource(R.drawable.micheline);
-            } else if (fruit.getName().equalsIgnoreCase("JK")) {
+            } else if (manufacturer.getName().equalsIgnoreCase("JK")) {
                 icon.setImageResource(R.drawable.jk);
-            } else if (fruit.getName().equalsIgnoreCase("BRIDGESTONE")) {
+            } else if (manufacturer.getName().equalsIgnoreCase("BRIDGESTONE")) {
                 icon.setImageResource(R.drawable.bridgestone);
-            } else if (fruit.getName().equalsIgnoreCase("Birla")) {
+            } else if (manufacturer.getName().equalsIgnoreCase("Birla")) {
                 icon.setImageResource(R.drawable.birla);
-            } else if (fruit.getName().equalsIgnoreCase("Continental")) {
+            } else if (manufacturer.getName().equalsIgnoreCase("Continental")) {
                 icon.setImageResource(R.drawable.continental);
-            } else if (fruit.getName().equalsIgnoreCase("Good Year")) {
+            } else if (manufacturer.getName().equalsIgnoreCase("Good Year")) {
                 icon.setImageResource(R.drawable.goodyear);
-            } else if (fruit.getName().equalsIgnoreCase("Firestone")) {
+            } else if (manufacturer.getName().equalsIgnoreCase("Firestone")) {
                 icon.setImageResource(R.drawable.firestone);
-            } else if (fruit.getName().equalsIgnoreCase("CEAT")) {
+            } else if (manufacturer.getName().equalsIgnoreCase("CEAT")) {
                 icon.setImageResource(R.drawable.ceat);
-            } else if (fruit.getName().equalsIgnoreCase("Pirelli")) {
+            } else if (manufacturer.getName().equalsIgnoreCase("Pirelli")) {
                 icon.setImageResource(R.drawable.pirelli);
             } else {
                 icon.setImageDrawable(null);
