@@ -150,17 +150,7 @@ public class InventoryActivityTest {
         shadowOf(activity).getNextStartedActivity();
         // The vehicles to choose from are those the main screen stored.
         FleetTestSupport.syncVehiclesAndTyres(activity.serviceProvider);
-
-        shadowOf(results).performItemClick(1);
-        tap(ShadowAlertDialog.getLatestAlertDialog().getButton(DialogInterface.BUTTON_POSITIVE));
-        ChooseRfidAssetActivity chooser = FleetTestSupport.startedActivity(ChooseRfidAssetActivity.class);
-        idleUntil(() -> labelled(chooser.getWindow().getDecorView(), "TN 01 AB 1234") != null);
-        tap(((RecyclerView) chooser.findViewById(R.id.recycler_view)).getChildAt(0).findViewById(R.id.configLay));
-        AssignTyreAxleConfigRfidActivity axles = FleetTestSupport.startedActivity(AssignTyreAxleConfigRfidActivity.class);
-        tap(labelled(axles.getWindow().getDecorView(), "2LO"));
-        idleUntil(axles::isFinishing);
-
-        assertEquals(NEW_TAG, Realm.getDefaultInstance().where(RTyre.class).equalTo("tyreNo", "T1003").findFirst().getRfid());
+        assignTagToTyreOnChosenVehicle();
     }
 
     @Test
@@ -169,6 +159,14 @@ public class InventoryActivityTest {
         shadowOf(activity).getNextStartedActivity();
 
         // Only the tyres are stored; the chooser has to fetch the vehicles itself.
+        assignTagToTyreOnChosenVehicle();
+    }
+
+    /**
+     * Taps the unknown tag, chooses vehicle TN 01 AB 1234 and its slot 2LO, then checks that the
+     * tyre there (T1003) holds the tag.
+     */
+    private void assignTagToTyreOnChosenVehicle() {
         shadowOf(results).performItemClick(1);
         tap(ShadowAlertDialog.getLatestAlertDialog().getButton(DialogInterface.BUTTON_POSITIVE));
         ChooseRfidAssetActivity chooser = FleetTestSupport.startedActivity(ChooseRfidAssetActivity.class);
