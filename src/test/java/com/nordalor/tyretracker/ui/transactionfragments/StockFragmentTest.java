@@ -115,7 +115,7 @@ public class StockFragmentTest {
     }
 
     @Test
-    public void aBranchNotInTheListIsRefusedAndNothingIsSent() throws Exception {
+    public void aBranchNotInTheListIsRefusedThenCorrectedAndSent() throws Exception {
         TransactionActivity activity = openMoveStock();
 
         reach((EditText) activity.findViewById(R.id.stock_loaction)).setText("Old Yard");
@@ -125,15 +125,8 @@ public class StockFragmentTest {
         assertFalse(activity.isFinishing());
         assertEquals(3, backEnd(token, "api/tyres/list/", "T3005").get("tyreStatus").getAsInt());
         assertEquals("sent", backEnd(token, "api/tyreretreads/list", "T3005").get("status").getAsString());
-    }
 
-    @Test
-    public void aRefusedBranchCanBeCorrectedAndSentAgain() throws Exception {
-        TransactionActivity activity = openMoveStock();
-        reach((EditText) activity.findViewById(R.id.stock_loaction)).setText("Old Yard");
-        tap(activity.findViewById(R.id.send));
-        assertEquals("Branch location is incorrect", ShadowToast.getTextOfLatestToast());
-
+        // The send button works again, so the branch can be corrected and the tyre sent.
         reach((EditText) activity.findViewById(R.id.stock_loaction)).setText("South Depot");
         tap(activity.findViewById(R.id.send));
         idleUntil(activity::isFinishing);
