@@ -231,11 +231,11 @@ public final class FleetServer {
         return error(404, "No such endpoint: " + key);
     }
 
-    /** POST users/login: password first (203 = send the OTP), then the same call with the OTP in the body. */
+    /** POST users/login: username and password in the body (203 = send the OTP), then the same call with the OTP added. */
     private Reply login(Request r) {
-        JsonObject user = store.user("username", r.query().get("username"));
-        user = user != null ? user : store.user("email", r.query().get("username"));
-        if (user == null || !Store.str(user, "password").equals(r.query().get("password"))) {
+        JsonObject user = store.user("username", Store.str(r.form(), "username"));
+        user = user != null ? user : store.user("email", Store.str(r.form(), "username"));
+        if (user == null || !Store.str(user, "password").equals(Store.str(r.form(), "password"))) {
             return error(401, "Invalid username or password");
         }
         String otp = Store.str(r.form(), "otp");

@@ -120,8 +120,9 @@ public final class FleetTestSupport {
     /** Logs the seeded user in on the server and stores the account as the login screen does. */
     public static Account signIn() throws Exception {
         Response response = new OkHttpClient().newCall(new Request.Builder()
-                .url(Constants.Http.URL_BASE + "users/login?username=" + USER + "&password=" + PASSWORD)
-                .post(RequestBody.create(MediaType.get("application/json"), "{\"otp\":\"" + OTP + "\",\"success\":true}"))
+                .url(Constants.Http.URL_BASE + "users/login")
+                .post(RequestBody.create(MediaType.get("application/json"), "{\"username\":\"" + USER + "\",\"password\":\""
+                        + PASSWORD + "\",\"otp\":\"" + OTP + "\",\"success\":true}"))
                 .build()).execute();
         JsonObject user = JsonParser.parseString(response.body().string()).getAsJsonObject();
         AccountManager accountManager = AccountManager.get(RuntimeEnvironment.getApplication());

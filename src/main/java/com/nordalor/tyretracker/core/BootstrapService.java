@@ -228,7 +228,10 @@ public class BootstrapService {
     }
 
     public Call<User> authenticate(String tokenId, String type, User user) {
-        return getUserService().authenticate(tokenId, type, user);
+        // The credentials travel in the body, out of the URL that servers and proxies log.
+        user.setUsername(tokenId);
+        user.setPassword(type);
+        return getUserService().authenticate(user);
     }
 
     public Call<User> authenticateGoogle(User user) {

@@ -3,13 +3,14 @@ package com.nordalor.tyretracker.core;
 import java.util.ArrayList;
 
 /**
- * Login request and response body. The request sets otp and success (OTP step) or idToken (Google
- * sign-in); null fields are left out of the JSON. The response carries the session and account
- * details, or error.
+ * Login request and response body. The request sets username and password, with otp and success
+ * on the OTP step, or idToken (Google sign-in); null fields are left out of the JSON. The response
+ * carries the session and account details, or error.
  */
 public class User {
 
     private String username;
+    private String password;
     private String sessionToken;
     private String accountId;
     private String accountType;
@@ -56,6 +57,14 @@ public class User {
 
     public String getError() {
         return error;
+    }
+
+    public void setUsername(String username) {
+        this.username = username;
+    }
+
+    public void setPassword(String password) {
+        this.password = password;
     }
 
     public void setOtp(String otp) {
