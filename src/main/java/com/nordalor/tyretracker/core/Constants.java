@@ -5,6 +5,7 @@ import android.annotation.SuppressLint;
 import java.text.DecimalFormat;
 import java.text.SimpleDateFormat;
 import java.util.Locale;
+import java.util.TimeZone;
 
 /**
  * Immutable application global constants.
@@ -13,12 +14,16 @@ public final class Constants {
 
     public final static class AppConstants {
         /**
-         * Pattern: 'hh' is a 12-hour clock with no AM/PM marker and 'sss' pads seconds to three
-         * digits. No locale is given, so the device default is used.
+         * ISO 8601 in UTC with a 24-hour clock, e.g. 2024-05-01T14:30:05Z, whatever the device's
+         * zone and locale.
          */
         @SuppressLint("SimpleDateFormat")
         public static final SimpleDateFormat utcFormat =
-                new SimpleDateFormat("yyyy-MM-dd'T'hh:mm:sss'Z'");
+                new SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ss'Z'", Locale.US);
+
+        static {
+            utcFormat.setTimeZone(TimeZone.getTimeZone("UTC"));
+        }
 
         /**
          * Both formatters are shared statics, and SimpleDateFormat must not be used from several
