@@ -163,10 +163,12 @@ public class MultiSelectMovetoStockAdapter extends RecyclerView.Adapter<Recycler
                     model.setText(mTyre.getModel());
                     img_mfgBy.setImageResource(Utils.mfgBy(mTyre.getMfgBy()));
                     valDepth = rTyreHistory.getTreadDepth();
-                    mTyreDepth.setText(rTyreHistory.getTreadDepth() + mContext.getString(R.string.mm));
                     // The stored depth carries the mm suffix; the submit step strips its last two
-                    // characters, so R.string.mm is assumed to be two characters long.
-                    expandableListDetail.put(position, new RetreatedTyre(rTyreHistory.getTyreNo(), String.valueOf(rTyreHistory.getTreadDepth()) + mContext.getString(R.string.mm), retreadedId));
+                    // characters, so R.string.mm is assumed to be two characters long. A row bound
+                    // again keeps the entry, and so the depth the user set.
+                    if (!expandableListDetail.containsKey(position))
+                        expandableListDetail.put(position, new RetreatedTyre(rTyreHistory.getTyreNo(), String.valueOf(rTyreHistory.getTreadDepth()) + mContext.getString(R.string.mm), retreadedId));
+                    mTyreDepth.setText(expandableListDetail.get(position).getTyreDepth());
 
                 }
 
@@ -174,9 +176,9 @@ public class MultiSelectMovetoStockAdapter extends RecyclerView.Adapter<Recycler
 
             mIncreaseDepth.setOnClickListener(view -> {
 
-                // findFirst returning null here throws, because the tyre is assumed to still exist
-                // once the row has been bound.
-                RTyreHistory rTyreHistory = realm.where(RTyre.class).equalTo("id", integer).findFirst().getLastStatus();
+                // A row whose tyre or last status is missing shows no depth, so +/- do nothing.
+                RTyre rTyre = realm.where(RTyre.class).equalTo("id", integer).findFirst();
+                RTyreHistory rTyreHistory = rTyre == null ? null : rTyre.getLastStatus();
                 if (rTyreHistory != null) {
                     valDepth = rTyreHistory.getTreadDepth();
                     increment();
@@ -188,9 +190,10 @@ public class MultiSelectMovetoStockAdapter extends RecyclerView.Adapter<Recycler
             });
 
             mDecreaseDepth.setOnClickListener(v -> {
-                decrement();
-                RTyreHistory rTyreHistory = realm.where(RTyre.class).equalTo("id", integer).findFirst().getLastStatus();
+                RTyre rTyre = realm.where(RTyre.class).equalTo("id", integer).findFirst();
+                RTyreHistory rTyreHistory = rTyre == null ? null : rTyre.getLastStatus();
                 if (rTyreHistory != null) {
+                    decrement();
                     expandableListDetail.put(position, new RetreatedTyre(rTyreHistory.getTyreNo(), mTyreDepth.getText().toString(), retreadedId));
                 }
             });
