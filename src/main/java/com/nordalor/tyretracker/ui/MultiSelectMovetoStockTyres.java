@@ -235,14 +235,13 @@ public class MultiSelectMovetoStockTyres extends AppCompatActivity {
         List<TyreData> tyreDataList = new ArrayList<>();
         TyreData tyreData = new TyreData();
         HashMap<Integer, RetreatedTyre> expandableListDetail = sAdapter.getAtomicReference();
-        // Reads keys 0 through size-1, so if any earlier row was never bound, get(i) returns null
-        // and throws.
-        for (int i = 0; i < expandableListDetail.size(); i++) {
+        // Every recorded row is sent; a row whose tyre was not found has no entry.
+        for (RetreatedTyre entry : expandableListDetail.values()) {
             TyreData tyreData2 = new TyreData();
-            tyreData2.setTyreNo(expandableListDetail.get(i).getTyreNo());
-            tyreData2.setRetreadId(expandableListDetail.get(i).getTyreid());
+            tyreData2.setTyreNo(entry.getTyreNo());
+            tyreData2.setRetreadId(entry.getTyreid());
             // Depth text carries a two-character unit suffix that is stripped here
-            tyreData2.setTreadDepth(Double.valueOf(expandableListDetail.get(i).getTyreDepth().substring(0, expandableListDetail.get(i).getTyreDepth().length() - 2)));
+            tyreData2.setTreadDepth(Double.valueOf(entry.getTyreDepth().substring(0, entry.getTyreDepth().length() - 2)));
             tyreDataList.add(tyreData2);
         }
         tyreData.setTyreData(String.valueOf(new Gson().toJson(tyreDataList)));

@@ -167,10 +167,11 @@ public class MultiSelectScrapCompleteAdapter extends RecyclerView.Adapter<Recycl
         }
       });
       mDecreaseDepth.setOnClickListener(view -> {
-        decrement();
         final RTyre rTyre12 = realm.where(RTyre.class).equalTo("tyreNo", tyreId).findFirst();
         final RTyreHistory rTyreHistory = rTyre12 == null ? null : rTyre12.getLastStatus();
+        // A row whose tyre or last status is missing shows no depth to step down.
         if (rTyreHistory != null) {
+          decrement();
           expandableListDetail.put(position,
               new RetreatedTyre(rTyreHistory.getTyreNo(), mTyreDepth.getText().toString()));
         }

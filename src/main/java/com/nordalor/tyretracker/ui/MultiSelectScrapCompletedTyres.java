@@ -242,12 +242,11 @@ public class MultiSelectScrapCompletedTyres extends AppCompatActivity {
 
         List<TyreData> trList = new ArrayList<>();
         TyreData tr = new TyreData();
-        // The loop looks up keys 0 to size−1, so it relies on the adapter keying selections
-        // consecutively from 0. For example, three selections need keys 0, 1 and 2.
+        // Every recorded row is sent; a tyre not stored on this device has no entry.
         HashMap<Integer, RetreatedTyre> selectedDevices = sAdapter.getAtomicReference();
-        for (int i = 0; i < selectedDevices.size(); i++) {
+        for (RetreatedTyre selected : selectedDevices.values()) {
             TyreData tyreData = new TyreData();
-            tyreData.setTyreNo(selectedDevices.get(i).getTyreNo());
+            tyreData.setTyreNo(selected.getTyreNo());
             trList.add(tyreData);
         }
         // The tyres travel as a JSON array string of TyreData objects, each carrying only a tyre

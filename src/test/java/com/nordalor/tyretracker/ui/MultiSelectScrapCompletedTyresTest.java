@@ -87,6 +87,20 @@ public class MultiSelectScrapCompletedTyresTest {
     }
 
     @Test
+    public void aScrappedTyreNotStoredHereDoesNotStopTheSaleOfTheOthers() {
+        screen = Robolectric.buildActivity(MultiSelectScrapCompletedTyres.class,
+                new Intent(RuntimeEnvironment.getApplication(), MultiSelectScrapCompletedTyres.class)
+                        .putStringArrayListExtra("tyreNo", new ArrayList<>(List.of("T9999", "T3006"))))
+                .setup().get();
+        tap(((RecyclerView) screen.findViewById(R.id.rv_devices)).getChildAt(0).findViewById(R.id.decreaseDepth));
+        ((TextView) screen.findViewById(R.id.trader_name)).setText("Metal Recyclers");
+        shadowOf(screen).clickMenuItem(R.id.save);
+        idleUntil(screen::isFinishing);
+
+        assertEquals("Scrap Completed", ShadowToast.getTextOfLatestToast());
+    }
+
+    @Test
     public void buyerIsRequired() {
         shadowOf(screen).clickMenuItem(R.id.save);
         shadowOf(android.os.Looper.getMainLooper()).idle();
