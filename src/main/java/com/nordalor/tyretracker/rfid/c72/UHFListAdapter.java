@@ -54,6 +54,13 @@ public class UHFListAdapter extends BaseAdapter {
         }
     }
 
+    /**
+     * Closes the Realm opened in the constructor; the fragment calls it when its list view goes.
+     */
+    void closeRealm() {
+        realm.close();
+    }
+
     @Override
     public int getCount() {
         return datas.size();

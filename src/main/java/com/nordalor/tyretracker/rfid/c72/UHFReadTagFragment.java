@@ -219,6 +219,13 @@ public class UHFReadTagFragment extends KeyDwonFragment {
     }
 
     @Override
+    public void onDestroyView() {
+        super.onDestroyView();
+        // Each view gets its own adapter, which opened its own Realm.
+        adapter.closeRealm();
+    }
+
+    @Override
     public void onDestroy() {
         super.onDestroy();
         handler.removeCallbacks(readTags);
