@@ -37,8 +37,8 @@ public class BuyTyresAdapter extends RecyclerView.Adapter<BuyTyresAdapter.MyView
     private Realm realm;
 
     /**
-     * Opens its own default Realm instance, which bind() queries for every row; nothing in this
-     * class closes it.
+     * Opens its own default Realm instance, which bind() queries for every row; it is closed when
+     * the adapter leaves its RecyclerView.
      */
     BuyTyresAdapter(Context context, List<RTyreMaster> items) {
         this.items = items;
@@ -63,6 +63,22 @@ public class BuyTyresAdapter extends RecyclerView.Adapter<BuyTyresAdapter.MyView
             myViewHolder.bind(items.get(i));
         }
 
+    }
+
+    @Override
+    public void onAttachedToRecyclerView(@NonNull RecyclerView recyclerView) {
+        super.onAttachedToRecyclerView(recyclerView);
+        if (realm == null || realm.isClosed()) {
+            realm = Realm.getDefaultInstance();
+        }
+    }
+
+    @Override
+    public void onDetachedFromRecyclerView(@NonNull RecyclerView recyclerView) {
+        super.onDetachedFromRecyclerView(recyclerView);
+        if (realm != null && !realm.isClosed()) {
+            realm.close();
+        }
     }
 
     @Override

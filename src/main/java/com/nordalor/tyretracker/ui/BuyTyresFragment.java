@@ -99,6 +99,13 @@ public class BuyTyresFragment extends Fragment {
 
 
     @Override
+    public void onDestroyView() {
+        // Detaching the grid's adapter lets it close its Realm instance.
+        recyclerView.setAdapter(null);
+        super.onDestroyView();
+    }
+
+    @Override
     public void onDestroy() {
         if (realm != null && !realm.isClosed()) {
             realm.close();
