@@ -228,14 +228,15 @@ public class InStockListFragment extends Fragment implements EasyPermissions.Per
                         .findFirst();
                 if (actionsList != null) {
                     for (UserRoleComponents userRoleActions : actionsList.getComponents()) {
-                        // A component marked shown hides its menu item here. Items are left as the
-                        // menu resource defines them when no component matches.
+                        // An upload component not marked shown hides its menu item, and "Add New"
+                        // marked shown makes its item visible. Items are left as the menu resource
+                        // defines them when no component matches.
                         if (userRoleActions.getName() != null && userRoleActions.getName().equals("Upload Tyres")) {
-                            if (userRoleActions.isShow()) {
+                            if (!userRoleActions.isShow()) {
                                 navigationMenu.findItem(R.id.action_upload_tyres).setVisible(false);
                             }
                         } else if (userRoleActions.getName() != null && userRoleActions.getName().equals("Upload Invoice Images")) {
-                            if (userRoleActions.isShow()) {
+                            if (!userRoleActions.isShow()) {
                                 navigationMenu.findItem(R.id.action_upload_images).setVisible(false);
                             }
                         } else if (userRoleActions.getName() != null && userRoleActions.getName().equals("Add New")) {

@@ -230,10 +230,10 @@ public class InStockListFragmentNew extends Fragment implements EasyPermissions.
                         if (menus != null) {
                             for (UserRoleComponents component : menus.getComponents()) {
                                 if (component.getName() != null && component.getName().equals("Upload Tyres")) {
-                                    if (component.isShow())
+                                    if (!component.isShow())
                                         navigationMenu.findItem(R.id.action_upload).setVisible(false);
                                 } else if (component.getName() != null && component.getName().equals("Upload Invoice Images")) {
-                                    if (component.isShow())
+                                    if (!component.isShow())
                                         navigationMenu.findItem(R.id.action_camera).setVisible(false);
                                 } else if (component.getName() != null && component.getName().equals("Add New")) {
                                     if (component.isShow())

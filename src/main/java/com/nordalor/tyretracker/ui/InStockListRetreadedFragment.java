@@ -207,14 +207,14 @@ public class InStockListRetreadedFragment extends Fragment implements EasyPermis
                 UserRoleMenus userRoleMenus = realm.where(UserRoleMenus.class).equalTo("name", "Tyres").findFirst();
                 if (userRoleMenus != null) {
                     for (UserRoleComponents userRoleComponents : userRoleMenus.getComponents()) {
-                        // Here a component with show true hides its menu item, while "Add New"
+                        // An upload component with show false hides its menu item, while "Add New"
                         // with show true makes it visible. With no "Tyres" menu at all, add stays
                         // visible.
                         if (userRoleComponents.getName() != null && userRoleComponents.getName().equals("Upload Tyres")) {
-                            if (userRoleComponents.isShow())
+                            if (!userRoleComponents.isShow())
                                 menu.findItem(R.id.action_upload).setVisible(false);
                         } else if (userRoleComponents.getName() != null && userRoleComponents.getName().equals("Upload Invoice Images")) {
-                            if (userRoleComponents.isShow())
+                            if (!userRoleComponents.isShow())
                                 menu.findItem(R.id.action_upload_invoice_image).setVisible(false);
                         } else if (userRoleComponents.getName() != null && userRoleComponents.getName().equals("Add New")) {
                             if (userRoleComponents.isShow())

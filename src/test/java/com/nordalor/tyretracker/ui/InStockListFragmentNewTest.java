@@ -131,10 +131,11 @@ public class InStockListFragmentNewTest {
         assertTrue(stockList.tagLayout.isShown());
     }
 
-    /** Opens the speed dial and taps "Upload Tyres". */
+    /** Opens the speed dial and taps "Upload Tyres", which the role grants; it does not grant image upload. */
     private void tapUpload() {
         tap(((ViewGroup) stockList.actionMenu).getChildAt(1));
         ViewGroup items = (ViewGroup) ((ViewGroup) stockList.actionMenu).getChildAt(0);
+        assertFalse(texts(items).contains("Upload Invoice Images"));
         for (int i = 0; i < items.getChildCount(); i++) {
             if (texts(items.getChildAt(i)).trim().equals("Upload Tyres")) {
                 tap(items.getChildAt(i));

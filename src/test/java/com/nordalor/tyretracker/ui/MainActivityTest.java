@@ -102,7 +102,7 @@ public class MainActivityTest {
             shown.put(component.getName(), component.isShow());
         }
         assertEquals(Boolean.TRUE, shown.get("Swap"));
-        assertEquals(Boolean.FALSE, shown.get("Upload Tyres"));
+        assertEquals(Boolean.FALSE, shown.get("Upload Invoice Images"));
         RTyreConfig config = realm.where(RTyreConfig.class).findFirst();
         assertTrue(config.getRemoveDepth());
         assertFalse(config.getFitmentTicket());
