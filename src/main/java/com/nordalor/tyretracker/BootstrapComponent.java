@@ -64,6 +64,10 @@ import com.nordalor.tyretracker.ui.transactionfragments.SwapAllFragment;
 import com.nordalor.tyretracker.ui.transactionfragments.SwapTyreFragment;
 import com.nordalor.tyretracker.ui.transactionfragments.SwapTyresAxleConfig;
 
+import javax.inject.Singleton;
+
+import dagger.Component;
+
 /**
  * Adding a new component therefore module?
  *
@@ -71,6 +75,8 @@ import com.nordalor.tyretracker.ui.transactionfragments.SwapTyresAxleConfig;
  *
  * Add component method here so it is available to inject to coming from this component
  */
+@Singleton
+@Component(modules = {AndroidModule.class, BootstrapModule.class})
 public interface BootstrapComponent {
 
     void inject(BootstrapAuthenticatorActivity activity);
