@@ -1051,6 +1051,7 @@ public class TyrePresenter {
             @Override
             protected void onException(final Exception ex) throws RuntimeException {
                 super.onException(ex);
+                tyreArchivedView.onError("Error");
             }
 
             @Override
@@ -1063,6 +1064,8 @@ public class TyrePresenter {
             protected void onSuccess(final Boolean truth) {
                 if (truth) {
                     tyreArchivedView.onSuccess();
+                } else {
+                    tyreArchivedView.onError("Error");
                 }
             }
         }.execute();

@@ -268,14 +268,18 @@ public class MultiSelectMovetoStockTyres extends AppCompatActivity {
         }
         tyreData.setPaymentMode(paymentMode.getText().toString());
         if (scrap_to_removed != null && scrap_to_removed.equals("scrap_to_removed")) {
-            // This view has no onError override, so a failure on this path does not hide the
-            // progress indicator.
             new TyrePresenter(this, serviceProvider, new TyreArchivedView() {
                 @Override
                 public void onSuccess() {
                     Utils.hideProgress();
                     Toaster.showLong(MultiSelectMovetoStockTyres.this, "Updated");
                     finish();
+                }
+
+                @Override
+                public void onError(String errorMessage) {
+                    Utils.hideProgress();
+                    Toaster.showLong(MultiSelectMovetoStockTyres.this, errorMessage);
                 }
 
             }).scrapCancel(tyreData);

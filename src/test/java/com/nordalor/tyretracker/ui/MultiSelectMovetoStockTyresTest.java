@@ -22,6 +22,7 @@ import com.nordalor.tyretracker.models.RBranches;
 import com.nordalor.tyretracker.models.RTyre;
 import com.nordalor.tyretracker.presenter.TyrePresenter;
 import com.nordalor.tyretracker.presenter.view.TyreView;
+import com.nordalor.tyretracker.util.Utils;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -128,6 +129,18 @@ public class MultiSelectMovetoStockTyresTest {
         new TyrePresenter(main, main.serviceProvider, quiet).getTyresList();
         idleUntil(() -> realm.where(RTyre.class).equalTo("tyreNo", "T3006").equalTo("tyreStatus", 2).findFirst() != null);
         assertEquals("Scrap Cancel", realm.where(RTyre.class).equalTo("tyreNo", "T3006").findFirst().getLastStatus().getTransaction());
+    }
+
+    @Test
+    public void aRefusedMoveToRemovedStockHidesTheProgressAndKeepsTheForm() {
+        MultiSelectMovetoStockTyres screen = open(14, 1, "scrap_to_removed");
+        ((TextView) screen.findViewById(R.id.stockLoc)).setText("Old Yard");
+        shadowOf(screen).clickMenuItem(R.id.action_save);
+        idleUntil(() -> ShadowToast.showedToast("Error"));
+
+        assertTrue(ShadowToast.showedToast("Branch null not found"));
+        assertFalse(Utils.progressDialog.isShowing());
+        assertFalse(screen.isFinishing());
     }
 
     @Test
