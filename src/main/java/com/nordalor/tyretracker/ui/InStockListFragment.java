@@ -705,8 +705,8 @@ public class InStockListFragment extends Fragment implements EasyPermissions.Per
         tabTexts = new ArrayList<>();
         tabTexts.add("ALL");
         tabTexts.addAll(tagHashSet);
-        // On an empty result the old adapter is left in place and only the empty-state view is
-        // shown.
+        // On an empty result the old adapter is left in place but hidden, and only the empty-state
+        // view is shown.
         if (list.size() > 0) {
             noTyres.setVisibility(View.GONE);
             containerLay.setVisibility(View.VISIBLE);
@@ -716,6 +716,7 @@ public class InStockListFragment extends Fragment implements EasyPermissions.Per
             recyclerView.setAdapter(inStockAdapter);
         } else {
             noTyres.setVisibility(View.VISIBLE);
+            containerLay.setVisibility(View.GONE);
             tagLayout.setVisibility(View.GONE);
         }
 

@@ -1,6 +1,7 @@
 package com.nordalor.tyretracker.ui;
 
 import static com.nordalor.tyretracker.FleetTestSupport.idleUntil;
+import static com.nordalor.tyretracker.FleetTestSupport.longPress;
 import static com.nordalor.tyretracker.FleetTestSupport.tap;
 import static com.nordalor.tyretracker.FleetTestSupport.texts;
 import static org.junit.Assert.assertEquals;
@@ -31,6 +32,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 
 /**
@@ -42,6 +44,7 @@ import org.robolectric.annotation.Config;
 public class InStockFragmentTest {
 
     private FleetServer server;
+    private ActivityController<MainActivity> mainController;
     private MainActivity main;
     private InStockFragment stock;
 
@@ -49,7 +52,8 @@ public class InStockFragmentTest {
     public void setUp() throws Exception {
         server = FleetTestSupport.startServer();
         FleetTestSupport.signIn();
-        main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        mainController = Robolectric.buildActivity(MainActivity.class).setup();
+        main = mainController.get();
         // The dashboard tab shown after sign-in loads the tyres, then the user opens the stock tab.
         idleUntil(() -> Realm.getDefaultInstance().where(RTyre.class).findAll().size() > 0);
         ((TabLayout) main.findViewById(R.id.main_tabs)).getTabAt(2).select();
@@ -78,6 +82,23 @@ public class InStockFragmentTest {
         idleUntil(() -> shown(InStockListFragment.class).contains("T3003"));
         String used = shown(InStockListFragment.class);
         assertFalse(used, used.contains("T3001") || used.contains("T3004") || used.contains("T3005"));
+    }
+
+    @Test
+    public void theLastUsedTyreScrappedFromTheListLeavesTheUsedTabEmpty() {
+        stock.tabLayout.getTabAt(2).select();
+        idleUntil(() -> shown(InStockListFragment.class).contains("T3003"));
+        InStockListFragment used = page(InStockListFragment.class);
+        longPress(used.recyclerView, used.recyclerView.getChildAt(0));
+        used.onActionItemClicked(InStockListFragment.actionMode, InStockListFragment.actionMode.getMenu().findItem(R.id.action_scrap_tyre));
+        MultiSelectScrapTyres scrap = FleetTestSupport.startedActivity(MultiSelectScrapTyres.class);
+        shadowOf(scrap).clickMenuItem(R.id.save);
+        idleUntil(scrap::isFinishing);
+        mainController.pause().resume();
+        shadowOf(Looper.getMainLooper()).idle();
+
+        assertFalse(shown(InStockListFragment.class).contains("T3003"));
+        assertTrue(used.noTyres.isShown());
     }
 
     @Test
