@@ -434,6 +434,12 @@ public class InStockListFragment extends Fragment implements EasyPermissions.Per
             if (swipeRefreshLayout != null) {
                 swipeRefreshLayout.setRefreshing(false);
             }
+            // The fetched tyres are in Realm now, so the list and the tab counts are drawn again
+            // from it while the page lives.
+            if (!realm.isClosed()) {
+                updateView();
+                bus.post(new SyncEvent(1));
+            }
         }
 
         @Override

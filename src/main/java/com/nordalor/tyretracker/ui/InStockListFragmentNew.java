@@ -385,6 +385,12 @@ public class InStockListFragmentNew extends Fragment implements EasyPermissions.
         public void onSuccess() {
             if (swipeRefreshLayout != null)
                 swipeRefreshLayout.setRefreshing(false);
+            // The fetched tyres are in Realm now, so the list and the tab counts are drawn again
+            // from it while the page lives.
+            if (!realm.isClosed()) {
+                updateView();
+                bus.post(new SyncEvent(1));
+            }
         }
 
         @Override

@@ -2,6 +2,7 @@ package com.nordalor.tyretracker.ui;
 
 import static com.nordalor.tyretracker.FleetTestSupport.idleUntil;
 import static com.nordalor.tyretracker.FleetTestSupport.longPress;
+import static com.nordalor.tyretracker.FleetTestSupport.pull;
 import static com.nordalor.tyretracker.FleetTestSupport.tap;
 import static com.nordalor.tyretracker.FleetTestSupport.texts;
 import static org.junit.Assert.assertEquals;
@@ -9,6 +10,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.accounts.Account;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
@@ -20,10 +22,15 @@ import androidx.fragment.app.Fragment;
 import com.google.android.material.tabs.TabLayout;
 import com.nordalor.tyretracker.FleetTestSupport;
 import com.nordalor.tyretracker.R;
+import com.nordalor.tyretracker.core.Constants;
 import com.nordalor.tyretracker.models.RTyre;
 
 import fleetserver.FleetServer;
 import io.realm.Realm;
+import okhttp3.MediaType;
+import okhttp3.OkHttpClient;
+import okhttp3.Request;
+import okhttp3.RequestBody;
 
 import org.junit.After;
 import org.junit.Before;
@@ -44,6 +51,7 @@ import org.robolectric.annotation.Config;
 public class InStockFragmentTest {
 
     private FleetServer server;
+    private Account account;
     private ActivityController<MainActivity> mainController;
     private MainActivity main;
     private InStockFragment stock;
@@ -51,7 +59,7 @@ public class InStockFragmentTest {
     @Before
     public void setUp() throws Exception {
         server = FleetTestSupport.startServer();
-        FleetTestSupport.signIn();
+        account = FleetTestSupport.signIn();
         mainController = Robolectric.buildActivity(MainActivity.class).setup();
         main = mainController.get();
         // The dashboard tab shown after sign-in loads the tyres, then the user opens the stock tab.
@@ -99,6 +107,29 @@ public class InStockFragmentTest {
 
         assertFalse(shown(InStockListFragment.class).contains("T3003"));
         assertTrue(used.noTyres.isShown());
+    }
+
+    @Test
+    public void aPullShowsWhatAnotherDeviceChangedOnEachTab() throws Exception {
+        pullAfterAnotherDeviceScraps(InStockListFragmentNew.class, R.id.swipe_refresh_layout, "T3001", "T3002");
+        stock.tabLayout.getTabAt(1).select();
+        idleUntil(() -> shown(InStockListRetreadedFragment.class).contains("T3004"));
+        pullAfterAnotherDeviceScraps(InStockListRetreadedFragment.class, R.id.swipeRefreshLayout, "T3004", "No tyres found");
+        stock.tabLayout.getTabAt(2).select();
+        idleUntil(() -> shown(InStockListFragment.class).contains("T3003"));
+        pullAfterAnotherDeviceScraps(InStockListFragment.class, R.id.swipe_refresh_layout, "T3003", "No tyres found");
+        assertEquals("New (1)", stock.tabLayout.getTabAt(0).getText().toString());
+    }
+
+    /** Scraps the tyre on the back end as another device would, then pulls the tab's list down. */
+    private void pullAfterAnotherDeviceScraps(Class<? extends Fragment> tab, int list, String tyre, String shownAfter) throws Exception {
+        new OkHttpClient().newCall(new Request.Builder().url(Constants.Http.URL_BASE + "api/tyres/scrap")
+                .header("Authorization", "Bearer " + FleetTestSupport.sessionToken(account))
+                .put(RequestBody.create(MediaType.get("application/json"), "{\"tyreData\":\"[{\\\"tyreNo\\\":\\\"" + tyre + "\\\"}]\"}"))
+                .build()).execute().close();
+        pull(page(tab).getView().findViewById(list));
+        idleUntil(() -> !shown(tab).contains(tyre));
+        assertTrue(shown(tab), shown(tab).contains(shownAfter));
     }
 
     @Test
