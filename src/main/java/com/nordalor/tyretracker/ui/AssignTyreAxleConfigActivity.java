@@ -1316,7 +1316,7 @@ public class AssignTyreAxleConfigActivity extends AppCompatActivity implements T
                     holder.tyre_num.setText(tyreHistory.getTyreNo());
                     holder.position.setText(tyreHistory.getPosition());
                     holder.depth.setText("" + tyreHistory.getTreadDepth());
-                    holder.total.setText("" + tyreHistory.getOdometer());
+                    holder.total.setText("" + Utils.kmConversion(tyreHistory.getTyreOdometer()));
 
                     if (tyreInfo.getRfid() != null && !tyreInfo.getRfid().equals("")) {
                         holder.imgRfid.setImageResource(R.drawable.ic_rfid_blue_colored);

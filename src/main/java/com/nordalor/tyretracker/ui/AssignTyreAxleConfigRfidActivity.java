@@ -1065,7 +1065,7 @@ public class AssignTyreAxleConfigRfidActivity extends AppCompatActivity implemen
                     holder.tyre_num.setText(tyreHistory.getTyreNo());
                     holder.position.setText(tyreHistory.getPosition());
                     holder.depth.setText(tyreHistory.getTreadDepth() + "");
-                    holder.total.setText(tyreHistory.getOdometer() + "");
+                    holder.total.setText(Utils.kmConversion(tyreHistory.getTyreOdometer()) + "");
                     // A non-empty RFID shows the blue tag icon, so tyres that already have a tag
                     // stand out from the gray ones.
                     if (tyre.getRfid() != null && !tyre.getRfid().equals(""))

@@ -6,6 +6,7 @@ import static com.nordalor.tyretracker.FleetTestSupport.labelled;
 import static com.nordalor.tyretracker.FleetTestSupport.sessionToken;
 import static com.nordalor.tyretracker.FleetTestSupport.tap;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
@@ -99,6 +100,14 @@ public class AssignTyreAxleConfigActivityTest {
         assertEquals("Remove tyre to place a new tyre", ShadowToast.getTextOfLatestToast());
         assertNull(ShadowDialog.getLatestDialog());
         assertEquals(0, backEnd(sessionToken(account), "api/tyres/list", "T3003").get("AssetId").getAsInt());
+    }
+
+    @Test
+    public void tyreListShowsTheKilometresEachTyreHasRun() {
+        String rows = FleetTestSupport.texts(screen.tyresRecyclerView);
+        // T1001 has run 30,000 km on a vehicle whose odometer reads 150,000 km.
+        assertTrue(rows, rows.contains("T1001\nEnduRace RD\n") && rows.contains("Km: \n30000\n"));
+        assertFalse(rows, rows.contains("150000000"));
     }
 
     /** The slot of the axle drawing labelled so. */

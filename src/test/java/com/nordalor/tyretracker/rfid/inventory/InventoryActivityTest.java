@@ -5,6 +5,7 @@ import static com.nordalor.tyretracker.FleetTestSupport.labelled;
 import static com.nordalor.tyretracker.FleetTestSupport.strictTyreView;
 import static com.nordalor.tyretracker.FleetTestSupport.tap;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
@@ -173,6 +174,8 @@ public class InventoryActivityTest {
         idleUntil(() -> labelled(chooser.getWindow().getDecorView(), "TN 01 AB 1234") != null);
         tap(((RecyclerView) chooser.findViewById(R.id.recycler_view)).getChildAt(0).findViewById(R.id.configLay));
         AssignTyreAxleConfigRfidActivity axles = FleetTestSupport.startedActivity(AssignTyreAxleConfigRfidActivity.class);
+        // Each listed tyre shows the kilometres it has run, T1001's 30,000 among them.
+        assertTrue(FleetTestSupport.texts(axles.findViewById(R.id.tyres)).contains("Km: \n30000\n"));
         tap(labelled(axles.getWindow().getDecorView(), "2LO"));
         idleUntil(axles::isFinishing);
 
