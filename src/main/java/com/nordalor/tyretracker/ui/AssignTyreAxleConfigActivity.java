@@ -725,8 +725,10 @@ public class AssignTyreAxleConfigActivity extends AppCompatActivity implements T
     @Override
     public void onResume() {
         super.onResume();
-        // Reloads the header and tyre list every time the screen returns to the foreground.
+        // Reloads the header, the tyre list and the axle drawing every time the screen returns to
+        // the foreground, so a tyre removed meanwhile leaves its slot empty.
         vehicleTyreDetails();
+        if (!realm.isClosed()) initView();
     }
 
     @Override

@@ -1002,8 +1002,9 @@ public class AssignTyreAxleConfigRfidActivity extends AppCompatActivity implemen
     public void onResume() {
         super.onResume();
         // Reruns on every return to the foreground, for example after InUseTyreDetailActivity
-        // closes, so the header and list reread Realm each time.
+        // closes, so the header, list and axle drawing reread Realm each time.
         vehicleTyreDetails();
+        if (!realm.isClosed()) initView();
     }
 
     @Override

@@ -3,17 +3,20 @@ package com.nordalor.tyretracker.ui;
 import static com.nordalor.tyretracker.FleetTestSupport.backEnd;
 import static com.nordalor.tyretracker.FleetTestSupport.idleUntil;
 import static com.nordalor.tyretracker.FleetTestSupport.labelled;
+import static com.nordalor.tyretracker.FleetTestSupport.reach;
 import static com.nordalor.tyretracker.FleetTestSupport.sessionToken;
 import static com.nordalor.tyretracker.FleetTestSupport.tap;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.accounts.Account;
 import android.app.Dialog;
 import android.content.Intent;
 import android.view.View;
+import android.widget.AutoCompleteTextView;
 import android.widget.EditText;
 
 import androidx.recyclerview.widget.RecyclerView;
@@ -23,6 +26,7 @@ import com.google.gson.JsonObject;
 import com.nordalor.tyretracker.FleetTestSupport;
 import com.nordalor.tyretracker.R;
 import com.nordalor.tyretracker.models.RAsset;
+import com.nordalor.tyretracker.models.RBranches;
 import com.nordalor.tyretracker.models.RTyre;
 
 import fleetserver.FleetServer;
@@ -35,6 +39,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
@@ -49,6 +54,7 @@ public class AssignTyreAxleConfigActivityTest {
 
     private FleetServer server;
     private Account account;
+    private ActivityController<AssignTyreAxleConfigActivity> screenController;
     private AssignTyreAxleConfigActivity screen;
 
     @Before
@@ -67,7 +73,9 @@ public class AssignTyreAxleConfigActivityTest {
         RecyclerView vehicles = chooser.findViewById(R.id.recyclerView);
         idleUntil(() -> vehicles.getChildCount() > 0);
         tap(vehicles.getChildAt(0).findViewById(R.id.configLay));
-        screen = FleetTestSupport.startedActivity(AssignTyreAxleConfigActivity.class);
+        screenController = Robolectric.buildActivity(AssignTyreAxleConfigActivity.class,
+                shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity()).setup();
+        screen = screenController.get();
     }
 
     @After
@@ -108,6 +116,35 @@ public class AssignTyreAxleConfigActivityTest {
         // T1001 has run 30,000 km on a vehicle whose odometer reads 150,000 km.
         assertTrue(rows, rows.contains("T1001\nEnduRace RD\n") && rows.contains("Km: \n30000\n"));
         assertFalse(rows, rows.contains("150000000"));
+    }
+
+    @Test
+    public void aTyreRemovedFromItsDetailScreenLeavesItsSlotEmptyOnReturn() {
+        assertTrue(fitted(slot("2LO")));
+        // T1003's row in the tyre list opens its detail screen, where the user removes it to stock.
+        RecyclerView rows = screen.tyresRecyclerView;
+        for (int i = 0; i < rows.getChildCount(); i++) {
+            if (FleetTestSupport.texts(rows.getChildAt(i)).contains("T1003")) {
+                tap(rows.getChildAt(i));
+            }
+        }
+        screenController.pause();
+        InUseTyreDetailActivity detail = FleetTestSupport.startedActivity(InUseTyreDetailActivity.class);
+        idleUntil(() -> Realm.getDefaultInstance().where(RBranches.class).findAll().size() > 0);
+        TransactionActivity remove = FleetTestSupport.transaction(detail, R.id.remove);
+        tap(remove.findViewById(R.id.decrease_depth));
+        reach((AutoCompleteTextView) remove.findViewById(R.id.stockLoc)).setText("South Depot");
+        reach((AutoCompleteTextView) remove.findViewById(R.id.removeReason)).setText("To Stock");
+        tap(remove.findViewById(R.id.send));
+        idleUntil(remove::isFinishing);
+        screenController.resume();
+
+        assertFalse(fitted(slot("2LO")));
+    }
+
+    /** A slot holding a tyre is drawn inside the dark ring. */
+    private static boolean fitted(View slot) {
+        return slot.getBackground() != null && slot.getBackground().getColorFilter() != null;
     }
 
     /** The slot of the axle drawing labelled so. */
