@@ -17,6 +17,7 @@ import android.text.method.PasswordTransformationMethod;
 import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.AutoCompleteTextView;
 import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
@@ -31,6 +32,7 @@ import com.nordalor.tyretracker.util.SafeAsyncTask;
 import com.nordalor.tyretracker.models.Local.RTyreConfig;
 import com.nordalor.tyretracker.models.Local.UserRoleMenus;
 import com.nordalor.tyretracker.models.RAsset;
+import com.nordalor.tyretracker.models.RBranches;
 import com.nordalor.tyretracker.models.RTyre;
 import com.nordalor.tyretracker.presenter.TyrePresenter;
 import com.nordalor.tyretracker.presenter.view.AssetView;
@@ -337,6 +339,17 @@ public final class FleetTestSupport {
         tap(detail.findViewById(R.id.add_new));
         tap(ShadowDialog.getLatestDialog().findViewById(entry));
         return startedActivity(TransactionActivity.class);
+    }
+
+    /** Removes the tyre of its detail screen to South Depot's stock, once the branches have come. */
+    public static void removeToStock(Activity detail) {
+        idleUntil(() -> Realm.getDefaultInstance().where(RBranches.class).findAll().size() > 0);
+        TransactionActivity remove = transaction(detail, R.id.remove);
+        tap(remove.findViewById(R.id.decrease_depth));
+        reach((AutoCompleteTextView) remove.findViewById(R.id.stockLoc)).setText("South Depot");
+        reach((AutoCompleteTextView) remove.findViewById(R.id.removeReason)).setText("To Stock");
+        tap(remove.findViewById(R.id.send));
+        idleUntil(remove::isFinishing);
     }
 
     /** The shown view whose text is exactly the label, such as a position in the axle drawing. */

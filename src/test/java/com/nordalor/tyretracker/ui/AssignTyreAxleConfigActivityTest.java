@@ -3,7 +3,6 @@ package com.nordalor.tyretracker.ui;
 import static com.nordalor.tyretracker.FleetTestSupport.backEnd;
 import static com.nordalor.tyretracker.FleetTestSupport.idleUntil;
 import static com.nordalor.tyretracker.FleetTestSupport.labelled;
-import static com.nordalor.tyretracker.FleetTestSupport.reach;
 import static com.nordalor.tyretracker.FleetTestSupport.sessionToken;
 import static com.nordalor.tyretracker.FleetTestSupport.tap;
 import static org.junit.Assert.assertEquals;
@@ -16,7 +15,6 @@ import android.accounts.Account;
 import android.app.Dialog;
 import android.content.Intent;
 import android.view.View;
-import android.widget.AutoCompleteTextView;
 import android.widget.EditText;
 
 import androidx.recyclerview.widget.RecyclerView;
@@ -26,7 +24,6 @@ import com.google.gson.JsonObject;
 import com.nordalor.tyretracker.FleetTestSupport;
 import com.nordalor.tyretracker.R;
 import com.nordalor.tyretracker.models.RAsset;
-import com.nordalor.tyretracker.models.RBranches;
 import com.nordalor.tyretracker.models.RTyre;
 
 import fleetserver.FleetServer;
@@ -129,14 +126,7 @@ public class AssignTyreAxleConfigActivityTest {
             }
         }
         screenController.pause();
-        InUseTyreDetailActivity detail = FleetTestSupport.startedActivity(InUseTyreDetailActivity.class);
-        idleUntil(() -> Realm.getDefaultInstance().where(RBranches.class).findAll().size() > 0);
-        TransactionActivity remove = FleetTestSupport.transaction(detail, R.id.remove);
-        tap(remove.findViewById(R.id.decrease_depth));
-        reach((AutoCompleteTextView) remove.findViewById(R.id.stockLoc)).setText("South Depot");
-        reach((AutoCompleteTextView) remove.findViewById(R.id.removeReason)).setText("To Stock");
-        tap(remove.findViewById(R.id.send));
-        idleUntil(remove::isFinishing);
+        FleetTestSupport.removeToStock(FleetTestSupport.startedActivity(InUseTyreDetailActivity.class));
         screenController.resume();
 
         assertFalse(fitted(slot("2LO")));

@@ -1,7 +1,6 @@
 package com.nordalor.tyretracker.ui;
 
 import static com.nordalor.tyretracker.FleetTestSupport.idleUntil;
-import static com.nordalor.tyretracker.FleetTestSupport.reach;
 import static com.nordalor.tyretracker.FleetTestSupport.tap;
 import static com.nordalor.tyretracker.FleetTestSupport.texts;
 import static org.junit.Assert.assertEquals;
@@ -11,16 +10,13 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.view.View;
-import android.widget.AutoCompleteTextView;
 import android.widget.TextView;
 
 import com.google.android.material.tabs.TabLayout;
 import com.nordalor.tyretracker.FleetTestSupport;
 import com.nordalor.tyretracker.R;
-import com.nordalor.tyretracker.models.RBranches;
 
 import fleetserver.FleetServer;
-import io.realm.Realm;
 
 import org.junit.After;
 import org.junit.Before;
@@ -95,13 +91,7 @@ public class InUseTyreDetailActivityTest {
         InUseTyreDetailActivity detail = shown.get();
         // The removal screen lists the branches once they have come, so it is opened again then.
         FleetTestSupport.transaction(detail, R.id.remove).finish();
-        idleUntil(() -> Realm.getDefaultInstance().where(RBranches.class).findAll().size() > 0);
-        TransactionActivity remove = FleetTestSupport.transaction(detail, R.id.remove);
-        tap(remove.findViewById(R.id.decrease_depth));
-        reach((AutoCompleteTextView) remove.findViewById(R.id.stockLoc)).setText("South Depot");
-        reach((AutoCompleteTextView) remove.findViewById(R.id.removeReason)).setText("To Stock");
-        tap(remove.findViewById(R.id.send));
-        idleUntil(remove::isFinishing);
+        FleetTestSupport.removeToStock(detail);
         shown.pause().resume();
 
         shadowOf(detail).clickMenuItem(R.id.rfid);
