@@ -153,11 +153,10 @@ public class AssignTyreAxleConfigActivity extends AppCompatActivity implements T
         getSupportActionBar().setDisplayShowHomeEnabled(true);
         getSupportActionBar().setTitle("Assets");
 
-        // With no extras, assetId stays 0 and the axle layout is not built.
+        // With no extras, assetId stays 0 and the axle layout is not built. onResume builds it.
         if (getIntent().getExtras() != null) {
             assetId = getIntent().getExtras().getInt("AssetId");
             tyreNum = getIntent().getExtras().getString("tyreNum");
-            initView();
         }
         // Pull to refresh calls two presenters on the same activity, one as TyreView and one as
         // TyreHistoryView, so both callbacks come back to this class.
@@ -725,8 +724,8 @@ public class AssignTyreAxleConfigActivity extends AppCompatActivity implements T
     @Override
     public void onResume() {
         super.onResume();
-        // Reloads the header, the tyre list and the axle drawing every time the screen returns to
-        // the foreground, so a tyre removed meanwhile leaves its slot empty.
+        // Builds the header, the tyre list and the axle drawing on opening, and again every time the
+        // screen returns to the foreground, so a tyre removed meanwhile leaves its slot empty.
         vehicleTyreDetails();
         if (!realm.isClosed()) initView();
     }

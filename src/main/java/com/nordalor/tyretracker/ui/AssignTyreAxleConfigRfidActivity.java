@@ -165,12 +165,11 @@ public class AssignTyreAxleConfigRfidActivity extends AppCompatActivity implemen
         getSupportActionBar().setDisplayHomeAsUpEnabled(true);
         getSupportActionBar().setDisplayShowHomeEnabled(true);
         getSupportActionBar().setTitle("Assets");
-        // Without extras initView is skipped, so no axle rows are drawn, while onResume still runs
+        // Without extras assetId stays 0, so onResume draws no axle rows and runs
         // vehicleTyreDetails with assetId 0.
         if (getIntent().getExtras() != null) {
             assetId = getIntent().getExtras().getInt("AssetId");
             rfid = getIntent().getExtras().getString("rfid");
-            initView();
         }
         // Pull-to-refresh starts two requests, one reporting through TyreView and one through
         // TyreHistoryView; within this class onSuccess, onError and getTyreList turn the refresh
@@ -1001,8 +1000,9 @@ public class AssignTyreAxleConfigRfidActivity extends AppCompatActivity implemen
     @Override
     public void onResume() {
         super.onResume();
-        // Reruns on every return to the foreground, for example after InUseTyreDetailActivity
-        // closes, so the header, list and axle drawing reread Realm each time.
+        // Runs on opening and on every return to the foreground, for example after
+        // InUseTyreDetailActivity closes, so the header, list and axle drawing reread Realm each
+        // time.
         vehicleTyreDetails();
         if (!realm.isClosed()) initView();
     }
