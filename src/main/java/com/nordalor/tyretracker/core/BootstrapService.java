@@ -227,10 +227,10 @@ public class BootstrapService {
         return getContactUsService().contactUs(contactUs);
     }
 
-    public Call<User> authenticate(String tokenId, String type, User user) {
+    public Call<User> authenticate(String username, String password, User user) {
         // The credentials travel in the body, out of the URL that servers and proxies log.
-        user.setUsername(tokenId);
-        user.setPassword(type);
+        user.setUsername(username);
+        user.setPassword(password);
         return getUserService().authenticate(user);
     }
 
