@@ -119,12 +119,7 @@ public class AssignTyreAxleConfigActivityTest {
     public void aTyreRemovedFromItsDetailScreenLeavesItsSlotEmptyOnReturn() {
         assertTrue(fitted(slot("2LO")));
         // T1003's row in the tyre list opens its detail screen, where the user removes it to stock.
-        RecyclerView rows = screen.tyresRecyclerView;
-        for (int i = 0; i < rows.getChildCount(); i++) {
-            if (FleetTestSupport.texts(rows.getChildAt(i)).contains("T1003")) {
-                tap(rows.getChildAt(i));
-            }
-        }
+        tap(labelled(screen.tyresRecyclerView, "T1003"));
         screenController.pause();
         FleetTestSupport.removeToStock(FleetTestSupport.startedActivity(InUseTyreDetailActivity.class));
         screenController.resume();
